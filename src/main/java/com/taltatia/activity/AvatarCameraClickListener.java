@@ -1,0 +1,38 @@
+package com.taltatia.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import com.taltatia.ui.widget.ConfirmDialog;
+import com.taltatia.download.DebugConfig;
+
+import java.io.File;
+
+final class AvatarCameraClickListener
+  implements View.OnClickListener
+{
+  final UserCenterActivity activity;
+  final ConfirmDialog dialog;
+
+  AvatarCameraClickListener(UserCenterActivity paramUserCenterActivity, ConfirmDialog paramConfirmDialog)
+  {
+    this.activity = paramUserCenterActivity;
+    this.dialog = paramConfirmDialog;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+    // write the photo to external storage only when it is available
+    if (DebugConfig.isSdCardAvailable())
+    {
+      File mFile = new File(Environment.getExternalStorageDirectory(), "faceImage.jpg");
+      intent.putExtra("output", Uri.fromFile(mFile));
+    }
+    activity.startActivityForResult(intent, 3);
+    dialog.cancel();
+  }
+}

@@ -1,0 +1,54 @@
+package com.taltatia.activity;
+
+import com.taltatia.listener.ResultCallback;
+import com.taltatia.prefs.SettingsPrefs;
+import com.taltatia.ui.widget.LoadingDialog;
+import com.taltatia.download.ToastUtils;
+
+import java.util.Timer;
+
+final class ChangePasswordResultCallback
+  implements ResultCallback
+{
+  final ChangePasswordActivity activity;
+
+  ChangePasswordResultCallback(ChangePasswordActivity paramChangePasswordActivity)
+  {
+    this.activity = paramChangePasswordActivity;
+  }
+
+  @Override
+  public final void onFailedResult(int paramInt, String paramString)
+  {
+    if (this.activity.progressDialog != null)
+      this.activity.progressDialog.cancel();
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 1:
+    }
+    ToastUtils.showToast(ChangePasswordResultCallback.this.activity, paramString);
+  }
+
+  @Override
+  public final void onSucceedResult(int paramInt, String paramString)
+  {
+    if (this.activity.progressDialog != null)
+      this.activity.progressDialog.cancel();
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 1:
+    }
+    this.activity.loadingDialog = new LoadingDialog(this.activity, "修改成功", 2130968612);
+    this.activity.loadingDialog.show();
+    SettingsPrefs.putString("PASS_WORD", this.activity.newPassword);
+    SettingsPrefs.putBoolean("IS_LOGIN", false);
+    SettingsPrefs.putBoolean("IS_REMEMBER_PASSWORD", false);
+    Timer timer = new Timer();
+    DelayedRefreshTask task = new DelayedRefreshTask(this);
+    timer.schedule(task, 500L);
+  }
+}

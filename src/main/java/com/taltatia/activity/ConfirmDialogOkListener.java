@@ -1,0 +1,22 @@
+package com.taltatia.activity;
+
+import android.view.View;
+
+import com.taltatia.ui.widget.ConfirmDialog;
+
+final class ConfirmDialogOkListener implements View.OnClickListener {
+	final VideoCourseDownloadManagementDetailActivity activity;
+	final ConfirmDialog dialog;
+
+	ConfirmDialogOkListener(VideoCourseDownloadManagementDetailActivity activity, ConfirmDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The dialog is dismissed before the confirmed action runs through access$8700.
+		this.dialog.cancel();
+		VideoCourseDownloadManagementDetailActivity.access$8700(activity);
+	}
+}

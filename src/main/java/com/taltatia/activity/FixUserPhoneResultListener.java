@@ -1,0 +1,62 @@
+package com.taltatia.activity;
+
+import android.view.View;
+
+import com.taltatia.download.ToastUtils;
+import com.taltatia.listener.ResultCallback;
+import com.taltatia.ui.widget.LoadingDialog;
+
+import java.util.Timer;
+
+final class FixUserPhoneResultListener implements ResultCallback {
+
+	final FixUserPhoneActivity activity;
+
+	FixUserPhoneResultListener(FixUserPhoneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailedResult(int status, String result) {
+		if (activity.progressDialog != null) {
+			activity.progressDialog.cancel();
+		}
+
+		// A failure with status 0 or 2 shows the server text; other statuses fail silently.
+		switch (status) {
+		case 0:
+			ToastUtils.showAppToast(result);
+			break;
+		case 2:
+			ToastUtils.showAppToast(result);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onSucceedResult(int status, String result) {
+		if (activity.progressDialog != null) {
+			activity.progressDialog.cancel();
+		}
+		switch (status) {
+		// Status 0 hides the phone input, shows the code input and calls refreshGetPhoneCode.
+		case 0:
+			activity.phoneInput.setVisibility(View.GONE);
+			activity.codeInput.setVisibility(View.VISIBLE);
+			activity.refreshGetPhoneCode();
+			break;
+		case 2:
+			activity.secondaryDialog = new LoadingDialog(activity, "修改成功", 2130968612);
+			activity.secondaryDialog.show();
+		// Status 2 shows the success dialog. After 500 ms the timer task sends message 100 to the
+		// activity handler.
+		new Timer().schedule(new FixUserPhoneExitTimerTask(this), 500);
+			break;
+		default:
+			break;
+		}
+	}
+
+}

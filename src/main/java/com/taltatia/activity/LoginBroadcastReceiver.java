@@ -1,0 +1,21 @@
+package com.taltatia.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class LoginBroadcastReceiver extends BroadcastReceiver
+{
+  final LoginActivity activity;
+
+  LoginBroadcastReceiver(LoginActivity paramLoginActivity)
+  {
+    this.activity = paramLoginActivity;
+  }
+
+  @Override
+  public final void onReceive(Context paramContext, Intent paramIntent)
+  {
+    this.activity.loadAvatar();
+  }
+}

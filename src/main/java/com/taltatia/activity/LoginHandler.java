@@ -1,0 +1,37 @@
+package com.taltatia.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+final class LoginHandler extends Handler
+{
+  final LoginActivity activity;
+
+  LoginHandler(LoginActivity paramLoginActivity)
+  {
+    this.activity = paramLoginActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    default:
+      return;
+    case 0:
+      Intent intent = new Intent();
+      intent.setClass(activity, SlidingActivity.class);
+      activity.startActivity(intent);
+      activity.finish();
+      if (activity.spinnerAnimation != null)
+        activity.loginSpinner.clearAnimation();
+
+      Intent localIntent = new Intent("broadcast.change.useravatar");
+      activity.sendBroadcast(localIntent);
+
+      return;
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.taltatia.activity;
+
+import java.util.TimerTask;
+
+final class LoginJumpTask extends TimerTask
+{
+  final LoginResultCallback loginCallback;
+
+  LoginJumpTask(LoginResultCallback paramLoginResultCallback)
+  {
+    this.loginCallback = paramLoginResultCallback;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.loginCallback.activity.loginHandler.sendEmptyMessage(0);
+  }
+}

@@ -1,0 +1,90 @@
+package com.taltatia.activity;
+
+import android.text.TextUtils;
+
+import com.taltatia.app.ZsglApp;
+import com.taltatia.bean.UserInfo;
+import com.taltatia.bean.UserInfoData;
+import com.taltatia.c.CourseBoxDbHelper;
+import com.taltatia.listener.ResultCallback;
+import com.taltatia.prefs.SettingsPrefs;
+import com.taltatia.download.AppUtils;
+import com.taltatia.download.CourseDao;
+import com.taltatia.download.CourseDownloadManager;
+import com.taltatia.download.GsonUtil;
+import com.taltatia.download.ToastUtils;
+
+import java.util.Timer;
+
+final class LoginResultCallback implements ResultCallback {
+
+	final LoginActivity activity;
+
+	LoginResultCallback(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFailedResult(int paramInt, String paramString) {
+		if (this.activity.spinnerAnimation != null) {
+			this.activity.loginSpinner.clearAnimation();
+		}
+		switch (paramInt) {
+		case 1:
+			this.activity.rememberRow.setClickable(true);
+			this.activity.rememberCheckBox.setClickable(true);
+			this.activity.forgetPasswordText.setClickable(true);
+			ToastUtils.showToast(this.activity, paramString);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public final void onSucceedResult(int paramInt, String paramString) {
+		String userID = null;
+		switch (paramInt) {
+		case 1:
+			UserInfoData localUserInfoData = GsonUtil.fromJson(
+					paramString, UserInfoData.class);
+			UserInfo localUserInfo = new UserInfo();
+			String userName = null;
+			if ((localUserInfoData != null)
+					&& (localUserInfoData.Data.size() > 0)) {
+				localUserInfo = localUserInfoData.Data.get(0);
+				userID = localUserInfo.UserId;
+				userName = localUserInfo.UserName;
+			}
+			if ((localUserInfo == null)
+					|| (TextUtils.isEmpty(userID))) {
+				ToastUtils.showToast(this.activity, "登录失败,请重试");
+				break;
+			}
+			UserInfo.saveUserInfo(localUserInfo);
+			SettingsPrefs.putString("USER_ID", userID);
+			SettingsPrefs.putBoolean("IS_LOGIN", true);
+			SettingsPrefs.putString("LOGIN_USER_NAME",
+					LoginResultCallback.this.activity.userName);
+			SettingsPrefs.putString("USER_NAME", userName);
+			SettingsPrefs.putString("PASS_WORD",
+					LoginResultCallback.this.activity.password);
+			SettingsPrefs.putString("USER_AVATAR",
+					localUserInfo.Avatar);
+			// each user gets a separate download database
+			CourseDao.dbName = AppUtils
+					.stripSymbols(SettingsPrefs
+							.getString("USER_ID"))
+					+ "_zhshgl_download";
+			CourseDao.helper = new CourseBoxDbHelper(
+					ZsglApp.getAppContext(), CourseDao.dbName);
+			CourseDownloadManager.getInstance().loadData();
+			CourseDownloadManager.getInstance().pause();
+			new Timer().schedule(new LoginJumpTask(this),
+					1500L);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.taltatia.activity;
+
+final class NewsLoadMoreTask implements Runnable {
+	final NewsActivity activity;
+
+	NewsLoadMoreTask(NewsActivity paramNewsActivity) {
+		this.activity = paramNewsActivity;
+	}
+
+	@Override
+	public final void run() {
+		if (this.activity.hasMore) {
+			this.activity.pageIndex += 1;
+			this.activity.loadNews();
+			this.activity.finishLoading();
+			this.activity.hasMore = false;
+		}
+	}
+}

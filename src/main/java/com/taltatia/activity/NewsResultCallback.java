@@ -1,0 +1,112 @@
+package com.taltatia.activity;
+
+import android.view.View;
+
+import com.taltatia.bean.NewsData;
+import com.taltatia.bean.NewsJsonInfo;
+import com.taltatia.bean.NewsJsonInfoList;
+import com.taltatia.listener.ResultCallback;
+import com.taltatia.download.GsonUtil;
+import com.taltatia.download.PageUtil;
+import com.taltatia.download.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class NewsResultCallback
+  implements ResultCallback
+{
+  final NewsActivity activity;
+
+  NewsResultCallback(NewsActivity paramNewsActivity)
+  {
+    this.activity = paramNewsActivity;
+  }
+
+  @Override
+  public final void onFailedResult(int paramInt, String paramString)
+  {
+    if (this.activity.loadingDialog != null)
+      this.activity.loadingDialog.cancel();
+    this.activity.finishLoading();
+    if (this.activity.newsItems.size() == 0)
+      this.activity.emptyLayout.setVisibility(View.VISIBLE);
+    this.activity.hasMore = true;
+  }
+
+  @Override
+  public final void onSucceedResult(int paramInt, String paramString)
+  {
+    if (this.activity.loadingDialog != null)
+      this.activity.loadingDialog.cancel();
+
+    switch (paramInt)
+    {
+    case 1:
+      int listSize = 0;
+      ArrayList<NewsJsonInfo> newsList = new ArrayList<NewsJsonInfo>();
+
+      NewsData newsData = GsonUtil.fromJson(paramString, NewsData.class);
+
+
+      List<NewsJsonInfoList> newsJsonInfoLists = newsData.Data;
+
+      if ((newsJsonInfoLists != null) && (newsJsonInfoLists.size() > 0))
+      {
+          this.activity.newsInfoList = newsJsonInfoLists.get(0);
+          if ((this.activity.newsInfoList.InfoList != null) && (this.activity.newsInfoList.InfoList.size() > 0))
+          {
+              listSize = this.activity.newsInfoList.InfoList.size();
+          }
+          if (listSize == 0){
+              ToastUtils.showToast(this.activity, "亲~没有符合条件的数据啦");
+              }
+              if (listSize > 0)
+              {
+                  this.activity.newsList.setLoadMoreEnabled(false);
+                  this.activity.newsList.setRefreshEnabled(true);
+                  this.activity.newsList.setListener(this.activity);
+                  this.activity.pendingText = this.activity.newsInfoList.getPageCount();
+                  newsList = this.activity.newsInfoList.getInfoList();
+                  // the first page replaces the list, later pages are appended
+                  if (this.activity.pageIndex == 1)
+                  {
+                      this.activity.newsItems = newsList;
+                  }
+                  else
+                  {
+                      for (NewsJsonInfo info: newsList)
+                      {
+                          this.activity.newsItems.add(info);
+                      }
+                  }
+                  this.activity.emptyLayout.setVisibility(8);
+              }
+      }
+      if ((this.activity.newsItems != null) && (this.activity.newsItems.size() > 0))
+      {
+          this.activity.newsAdapter.setData(this.activity.newsItems);
+          this.activity.newsAdapter.notifyDataSetChanged();
+      }
+      if ((PageUtil.getMaxPage(this.activity.pendingText) == 0) || (this.activity.pageIndex == PageUtil.getMaxPage(this.activity.pendingText)))
+      {
+          this.activity.newsList.setLoadMoreEnabled(false);
+      }
+      else
+      {
+          this.activity.newsList.setLoadMoreEnabled(true);
+      }
+      this.activity.finishLoading();
+      break;
+
+    case 2:
+      this.activity.newsAdapter.notifyDataSetChanged();
+      break;
+
+    default:
+      break;
+    }
+
+    this.activity.hasMore = true;
+  }
+}

@@ -1,0 +1,46 @@
+package com.taltatia.activity;
+
+import android.telephony.PhoneStateListener;
+
+final class PhoneCallStateListener extends PhoneStateListener
+{
+  final LocalMediaPlayActivity activity;
+  private boolean pausedByCall;
+
+  PhoneCallStateListener(LocalMediaPlayActivity paramLocalMediaPlayActivity)
+  {
+    this.activity = paramLocalMediaPlayActivity;
+  }
+
+  @Override
+  public final void onCallStateChanged(int paramInt, String paramString)
+  {
+    switch (paramInt)
+    {
+    case 0:
+      if (this.pausedByCall)
+      {
+        this.pausedByCall = false;
+        this.activity.playPauseButton.setImageResource(2130837651);
+        return;
+      }
+      break;
+    case 1:
+      if ((this.activity.player != null) && (this.activity.player.isPlaying()))
+      {
+        this.activity.player.pause();
+        this.activity.playPauseButton.setImageResource(2130837650);
+      }
+      this.pausedByCall = true;
+      return;
+    case 2:
+      if ((this.activity.player != null) && (this.activity.player.isPlaying()))
+      {
+        this.activity.player.pause();
+        this.activity.playPauseButton.setImageResource(2130837650);
+      }
+      this.pausedByCall = true;
+      return;
+    }
+  }
+}

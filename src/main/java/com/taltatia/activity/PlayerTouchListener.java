@@ -1,0 +1,32 @@
+package com.taltatia.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class PlayerTouchListener
+  implements View.OnTouchListener
+{
+  final LocalMediaPlayActivity activity;
+
+  PlayerTouchListener(LocalMediaPlayActivity paramLocalMediaPlayActivity)
+  {
+    this.activity = paramLocalMediaPlayActivity;
+  }
+
+  @Override
+  public final boolean onTouch(View view, MotionEvent paramMotionEvent)
+  {
+    if ((!this.activity.prepared) || (paramMotionEvent.getAction() != MotionEvent.ACTION_DOWN))
+      return false;
+    // toggle the player controls on each touch
+    if (this.activity.controlsShown)
+    {
+      this.activity.setControlsVisible(8, false);
+    }
+    else
+    {
+      this.activity.setControlsVisible(View.VISIBLE, true);
+    }
+    return false;
+  }
+}

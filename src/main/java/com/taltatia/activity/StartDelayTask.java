@@ -1,0 +1,19 @@
+package com.taltatia.activity;
+
+import java.util.TimerTask;
+
+final class StartDelayTask extends TimerTask
+{
+  final StartActivity activity;
+
+  StartDelayTask(StartActivity paramStartActivity)
+  {
+    this.activity = paramStartActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.activity.handler.sendEmptyMessage(1);
+  }
+}

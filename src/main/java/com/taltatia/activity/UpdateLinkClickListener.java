@@ -1,0 +1,32 @@
+package com.taltatia.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.taltatia.bean.VersionsInfo;
+import com.taltatia.ui.widget.ConfirmDialog;
+
+final class UpdateLinkClickListener
+  implements View.OnClickListener
+{
+  final MoreActivity activity;
+  final ConfirmDialog dialog;
+  final VersionsInfo versionInfo;
+
+  UpdateLinkClickListener(MoreActivity paramMoreActivity, ConfirmDialog paramConfirmDialog, VersionsInfo paramVersionsInfo)
+  {
+    this.activity = paramMoreActivity;
+    this.dialog = paramConfirmDialog;
+    this.versionInfo = paramVersionsInfo;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    this.dialog.cancel();
+    Uri uri = Uri.parse(this.versionInfo.LoadUrl);
+    Intent intent = new Intent("android.intent.action.VIEW", uri);
+    activity.startActivity(intent);
+  }
+}

@@ -1,0 +1,322 @@
+package com.taltatia.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.taltatia.bean.UserInfo;
+import com.taltatia.bitmapcache.ImageLoader;
+import com.taltatia.listener.AccountRequests;
+import com.taltatia.listener.RequestParams;
+import com.taltatia.prefs.SettingsPrefs;
+import com.taltatia.ui.widget.CircularImage;
+import com.taltatia.ui.widget.ConfirmDialog;
+import com.taltatia.ui.widget.DampView;
+import com.taltatia.ui.widget.LoadingDialog;
+import com.taltatia.ui.widget.RoundProgressBar;
+import com.taltatia.download.AppUtils;
+import com.taltatia.download.DebugConfig;
+import com.taltatia.download.ToastUtils;
+
+import java.io.File;
+
+public class UserCenterActivity extends BaseActivity
+    implements View.OnClickListener
+{
+  Bitmap headBitmap;
+  LoadingDialog loadingDialog;
+  LoadingDialog uploadDialog;
+  LoadingDialog pendingDialog;
+  private CircularImage avatarImage;
+  private RelativeLayout logoutLayout;
+  private RelativeLayout emailLayout;
+  private RelativeLayout phoneLayout;
+  private RelativeLayout passwordLayout;
+  private TextView nameText;
+  private TextView positionText;
+  private TextView deptText;
+  private TextView emailText;
+  private TextView mobileText;
+  private RoundProgressBar progressBar;
+  private ImageLoader imageLoader;
+  private String userName;
+  private String userPosition;
+  private String userDept;
+  private String userEmail;
+  private String userMobile;
+  private final int modeZero = 0;
+  private final int modeOne = 1;
+  private int stepIndex = 0;
+  ImageView bgImage;
+  com.taltatia.listener.ResultCallback callback = new UserCenterResultCallback(this);
+  public Handler handler = new UserCenterHandler(this);
+
+  /**
+   * A null bitmap falls back to the default avatar resource.
+   */
+  private void setAvatar(Bitmap bitmap)
+  {
+    if (bitmap != null)
+      this.avatarImage.setImageBitmap(bitmap);
+    else
+      this.avatarImage.setImageResource(2130837552);
+  }
+
+  /**
+   * Requests a square 300 × 300 crop returned inline in the "data" extra. The result arrives with
+   * request code 4.
+   */
+  private void startCrop(Uri imageUri)
+  {
+    Intent openAlbumIntent = new Intent("com.android.camera.action.CROP");
+    openAlbumIntent.setDataAndType(imageUri, "image/*");
+    openAlbumIntent.putExtra("crop", "true");
+    openAlbumIntent.putExtra("aspectX", 1);
+    openAlbumIntent.putExtra("aspectY", 1);
+    openAlbumIntent.putExtra("outputX", 300);
+    openAlbumIntent.putExtra("outputY", 300);
+    openAlbumIntent.putExtra("return-data", true);
+    startActivityForResult(openAlbumIntent, 4);
+  }
+
+  static void showAvatar(UserCenterActivity activity, Bitmap bitmap)
+  {
+    activity.setAvatar(bitmap);
+  }
+
+  /**
+   * Requires UserInfo.getUserInfo() to be non-null. Empty fields are set to "" so that no old text
+   * stays on screen.
+   */
+  public final void loadUserInfo()
+  {
+    String avatarPath = SettingsPrefs.getString2("USER_AVATAR");
+    if (!TextUtils.isEmpty(avatarPath))
+    {
+      this.avatarImage.setTag(avatarPath);
+      if (this.imageLoader == null) {
+        this.imageLoader = new ImageLoader(this);
+      }
+      this.imageLoader.display(avatarPath, this.avatarImage, ImageView.ScaleType.FIT_XY);
+    } else {
+      this.avatarImage.setImageResource(2130837552);
+    }
+    this.userName = UserInfo.getUserInfo().Name;
+    if (!TextUtils.isEmpty(this.userName)) {
+      this.nameText.setText(this.userName);
+    } else {
+      this.nameText.setText("");
+    }
+    this.userPosition = UserInfo.getUserInfo().Position;
+    if (!TextUtils.isEmpty(this.userPosition))
+      this.positionText.setText(this.userPosition);
+    else {
+      this.positionText.setText("");
+    }
+    this.userDept = UserInfo.getUserInfo().Dept;
+    if (!TextUtils.isEmpty(this.userDept))
+      this.deptText.setText(this.userDept);
+    else {
+      this.deptText.setText("");
+    }
+    this.userEmail = UserInfo.getUserInfo().Email;
+    if (!TextUtils.isEmpty(this.userEmail))
+      this.emailText.setText(this.userEmail);
+    else {
+      this.emailText.setText("");
+    }
+    this.userMobile = UserInfo.getUserInfo().Mobile;
+    if (!TextUtils.isEmpty(this.userMobile))
+      this.mobileText.setText(this.userMobile);
+    else {
+      this.mobileText.setText("");
+    }
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    // 0 is Activity.RESULT_CANCELED, so cancelled picks and crops change nothing.
+    if (resultCode != 0)
+      switch (requestCode)
+      {
+      // Request 2 takes the image Uri from data, so data must not be null here.
+      case 2:
+        startCrop(data.getData());
+        break;
+      case 3:
+        // Request 3 reads faceImage.jpg from the external storage root, so the capture step must
+        // write the image to that exact path.
+        if (DebugConfig.isStorageAvailable())
+          startCrop(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/faceImage.jpg")));
+        else {
+          ToastUtils.showToast(this, "未找到存储卡，上传头像失败");
+        }
+        break;
+      // Request 4 shows the cropped bitmap at once, then uploads it as Base64 while the upload
+      // dialog is open.
+      case 4:
+        if (data != null) {
+          Bundle extras = data.getExtras();
+          if (extras != null) {
+            this.headBitmap = ((Bitmap)extras.getParcelable("data"));
+            setAvatar(this.headBitmap);
+            // The dialog is created once and reused by later uploads.
+            if (this.uploadDialog == null)
+              this.uploadDialog = new LoadingDialog(this, "头像上传中,请稍候...", 2130968587);
+            this.uploadDialog.show();
+            new AccountRequests(this);
+            RequestParams uploadPars = new RequestParams(5);
+            uploadPars.put("userId", SettingsPrefs.getString2("USER_ID"));
+            uploadPars.put("headImg", AppUtils.bitmapToBase64(this.headBitmap));
+            AccountRequests.uploadHeadImage(uploadPars, this.callback);
+          }
+        }
+        break;
+      }
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    Intent _intent = null;
+
+    switch (v.getId()) {
+    case 2131100105:
+      finish();
+      break;
+    case 2131100110:
+      final ConfirmDialog dialog = new ConfirmDialog(this);
+      dialog.setTitle(getString(2131034275));
+      dialog.setContent(getString(2131034282));
+      dialog.setPositiveText(getString(2131034276));
+      dialog.setNegativeText(getString(2131034277));
+      dialog.setPositiveListener(new UserCenterGalleryClickListener(this, dialog));
+      dialog.setNegativeListener(new UserCenterCameraClickListener(this, dialog));
+      dialog.show();
+      break;
+    case 2131100117:
+      _intent = new Intent();
+      _intent.setClass(this, FixUserEmailActivity.class);
+      startActivity(_intent);
+      overridePendingTransition(2130968603, 2130968582);
+      break;
+    case 2131100119:
+      _intent = new Intent();
+      _intent.setClass(this, FixUserPhoneActivity.class);
+      startActivityForResult(_intent, 1);
+      overridePendingTransition(2130968603, 2130968582);
+      break;
+    case 2131100121:
+      _intent = new Intent();
+      _intent.setClass(this, ChangePasswordActivity.class);
+      startActivity(_intent);
+      overridePendingTransition(2130968603, 2130968582);
+      break;
+    case 2131100122:
+      final ConfirmDialog dialog2 = new ConfirmDialog(this);
+      dialog2.setTitle(getString(2131034214));
+      dialog2.setContent(getString(2131034215));
+      dialog2.setPositiveText(getString(2131034216));
+      dialog2.setNegativeText(getString(2131034217));
+      dialog2.setPositiveListener(new UserCenterLogoutClickListener(this, dialog2));
+      dialog2.setNegativeListener(new UserCenterCancelClickListener(this, dialog2));
+      dialog2.show();
+      break;
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle pSavedInstanceState)
+  {
+    super.onCreate(pSavedInstanceState);
+    setContentView(2130903113, canSwipeBack);
+
+    titleBarOnlyBack();
+    this.titleBar.setTitle("用户中心");
+    this.titleBar.setNextVisible(false);
+    this.titleBar.update();
+
+    this.logoutLayout = ((RelativeLayout)findViewById(2131100110));
+    this.logoutLayout.setOnClickListener(this);
+    this.progressBar = ((RoundProgressBar)findViewById(2131099698));
+    this.avatarImage = ((CircularImage)findViewById(2131100111));
+
+    this.emailLayout = ((RelativeLayout)findViewById(2131100117));
+    this.phoneLayout = ((RelativeLayout)findViewById(2131100119));
+    this.passwordLayout = ((RelativeLayout)findViewById(2131100121));
+    this.emailLayout.setOnClickListener(this);
+    this.phoneLayout.setOnClickListener(this);
+    this.passwordLayout.setOnClickListener(this);
+    this.nameText = ((TextView)findViewById(2131100109));
+    this.positionText = ((TextView)findViewById(2131100114));
+    this.deptText = ((TextView)findViewById(2131100116));
+    this.emailText = ((TextView)findViewById(2131100118));
+    this.mobileText = ((TextView)findViewById(2131100120));
+    this.nameText = ((TextView)findViewById(2131100109));
+    Button logoutBtn = (Button)findViewById(2131100122);
+    logoutBtn.setOnClickListener(this);
+    this.bgImage = ((ImageView)findViewById(2131100078));
+    DampView effectTextView = (DampView)findViewById(2131100107);
+    effectTextView.setContentView(this.bgImage);
+
+    // The loading dialog is shown before the user info request starts.
+    if (this.loadingDialog == null) {
+      this.loadingDialog = new LoadingDialog(this, "信息获取中,请稍候...", 2130968587);
+    }
+    this.loadingDialog.show();
+
+    new AccountRequests(this);
+    RequestParams loadPars = new RequestParams(0);
+    loadPars.put("userId", SettingsPrefs.getString2("USER_ID"));
+
+    AccountRequests.getUserInfo(loadPars, this.callback);
+  }
+
+  @Override
+  public boolean onKeyDown(int pKeyCode, KeyEvent pEvent)
+  {
+    // 4 is KEYCODE_BACK and 0 is ACTION_DOWN. Only the down event finishes the activity, so one
+    // press finishes it once.
+    if ((pKeyCode == 4) && (pEvent.getAction() == 0)) {
+      finish();
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void onPause()
+  {
+    // The clear task runs 300 ms after pause, on a Handler bound to the main thread's looper.
+    new Handler().postDelayed(new AvatarClearTask(this), 300L);
+    super.onPause();
+    com.b.a.f.b("UserCenterActivity");
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+
+    com.b.a.f.a("UserCenterActivity");
+    Animation animated = AnimationUtils.loadAnimation(this, 2130968579);
+    this.bgImage.startAnimation(animated);
+    // On first open the info may not exist yet. Then the view is filled from the request started
+    // in onCreate.
+    if (UserInfo.getUserInfo() != null)
+      loadUserInfo();
+  }
+}

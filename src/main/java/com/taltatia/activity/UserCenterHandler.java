@@ -1,0 +1,30 @@
+package com.taltatia.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class UserCenterHandler extends Handler
+{
+  final UserCenterActivity activity;
+
+  UserCenterHandler(UserCenterActivity paramUserCenterActivity)
+  {
+    this.activity = paramUserCenterActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    default:
+      return;
+    case 6:
+    }
+    if (this.activity.pendingDialog != null)
+    {
+      this.activity.pendingDialog.cancel();
+      this.activity.setHeadImage(this.activity.headImage);
+    }
+  }
+}

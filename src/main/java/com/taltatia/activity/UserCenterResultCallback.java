@@ -1,0 +1,90 @@
+package com.taltatia.activity;
+
+import android.content.Intent;
+
+import com.taltatia.bean.UploadHeadImageResult;
+import com.taltatia.bean.UserInfo;
+import com.taltatia.bean.UserInfoData;
+import com.taltatia.listener.ResultCallback;
+import com.taltatia.prefs.SettingsPrefs;
+import com.taltatia.ui.widget.LoadingDialog;
+import com.taltatia.download.GsonUtil;
+import com.taltatia.download.ToastUtils;
+
+import java.util.Timer;
+
+final class UserCenterResultCallback
+  implements ResultCallback
+{
+  final UserCenterActivity activity;
+  private String cachedAvatarUrl = null;
+
+  UserCenterResultCallback(UserCenterActivity paramUserCenterActivity)
+  {
+    this.activity = paramUserCenterActivity;
+  }
+
+  @Override
+  public final void onFailedResult(int paramInt, String paramString)
+  {
+    if (this.activity.loadingDialog != null)
+      this.activity.loadingDialog.cancel();
+    switch (paramInt)
+    {
+    case 0:
+      ToastUtils.showToast(this.activity, paramString);
+      break;
+    case 5:
+      if (this.activity.uploadDialog != null)
+        this.activity.uploadDialog.cancel();
+      ToastUtils.showToast(this.activity, paramString);
+      break;
+    default:
+      break;
+    }
+  }
+
+  @Override
+  public final void onSucceedResult(int paramInt, String paramString)
+  {
+    if (this.activity.loadingDialog != null)
+      this.activity.loadingDialog.cancel();
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 0:
+      UserInfoData localUserInfoData = GsonUtil.fromJson(paramString, UserInfoData.class);
+      UserInfo localUserInfo1 = new UserInfo();
+      if ((localUserInfoData != null) && (localUserInfoData.Data.size() > 0))
+        localUserInfo1 = localUserInfoData.Data.get(0);
+      if (localUserInfo1 != null)
+      {
+        UserInfo.saveUserInfo(localUserInfo1);
+        SettingsPrefs.putString("USER_AVATAR", localUserInfo1.Avatar);
+        this.activity.loadUserInfo();
+        return;
+      }
+      break;
+    case 5:
+      if (this.activity.uploadDialog != null)
+        this.activity.uploadDialog.cancel();
+      UploadHeadImageResult localUploadHeadImageResult = GsonUtil.fromJson(paramString, UploadHeadImageResult.class);
+      UserInfo localUserInfo2 = new UserInfo();
+      if (localUploadHeadImageResult != null)
+      {
+    	  String str = localUserInfo2.Avatar = localUploadHeadImageResult.Image;
+         UserInfo.saveUserInfo(localUserInfo2);
+         SettingsPrefs.putString("USER_AVATAR", str);
+      }
+      if (this.activity.pendingDialog == null)
+        this.activity.pendingDialog = new LoadingDialog(this.activity, "头像上传成功", 2130968612);
+      this.activity.pendingDialog.show();
+      new Timer().schedule(new UserAvatarDelayTask(this), 500L);
+      Intent localIntent = new Intent("broadcast.change.useravatar");
+      this.activity.sendBroadcast(localIntent);
+      return;
+    }
+
+  }
+}

@@ -1,0 +1,214 @@
+package com.taltatia.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.taltatia.bean.ClassHourItemInfo;
+import com.taltatia.listener.CourseRequests;
+import com.taltatia.listener.RequestParams;
+import com.taltatia.prefs.SettingsPrefs;
+import com.taltatia.ui.widget.PullRefreshListener;
+import com.taltatia.ui.widget.SwipeListListener;
+import com.taltatia.ui.widget.SwipePullRefreshListView;
+import com.taltatia.ui.widget.XScrollListener;
+import com.taltatia.download.AppUtils;
+import com.taltatia.download.PageUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoCollectActivity extends BaseActivity
+    implements View.OnClickListener, AdapterView.OnItemClickListener, PullRefreshListener, XScrollListener, SwipeListListener
+{
+  SwipePullRefreshListView listView;
+  com.taltatia.adapter.VideoCollectAdapter adapter;
+  private Handler handler;
+  private int paddingDp = 85;
+  List<ClassHourItemInfo> collectList = new ArrayList<>();
+  int pageIndex = 1;
+  String lastTime = "";
+  LinearLayout emptyLayout;
+  String selectedId;
+  com.taltatia.listener.ResultCallback callback = new VideoCollectResultListener(this);
+
+  /**
+   * Ends both the refresh and the load-more indicators, whichever is running.
+   */
+  static void stopListLoading(VideoCollectActivity activity)
+  {
+    activity.listView.stopRefresh();
+    activity.listView.stopLoadMore();
+  }
+
+  /**
+   * The next loadCollects call starts again at page 1.
+   */
+  static int resetPageIndex(VideoCollectActivity activity)
+  {
+    activity.pageIndex = 1;
+    return 1;
+  }
+
+  /**
+   * Sends the current pageIndex and lastTime unchanged, 10 items per page. Callers move the page
+   * before calling.
+   */
+  public final void loadCollects()
+  {
+    new CourseRequests(this);
+    RequestParams loadCollectPars = new RequestParams(0);
+    loadCollectPars.put("userId", SettingsPrefs.getString2("USER_ID"));
+    loadCollectPars.put("pageIndex", Integer.valueOf(this.pageIndex));
+    loadCollectPars.put("pageSize", Integer.valueOf(10));
+    loadCollectPars.put("time", this.lastTime);
+    CourseRequests.getCollectList(loadCollectPars, this.callback);
+  }
+
+  public final void cancelCollect(int position)
+  {
+    // An empty list sends no request. Otherwise position must be a valid index into collectList.
+    if ((this.collectList == null) || (this.collectList.size() == 0)) {
+      return;
+    }
+    new CourseRequests(this);
+    RequestParams cancelCollectPars = new RequestParams(12);
+    cancelCollectPars.put("userId", SettingsPrefs.getString2("USER_ID"));
+    cancelCollectPars.put("courseBoxId", ((ClassHourItemInfo)this.collectList.get(position)).CourseBoxId);
+    cancelCollectPars.put("courseId", ((ClassHourItemInfo)this.collectList.get(position)).CourseId);
+    cancelCollectPars.put("isCollect", "0");
+    CourseRequests.collectCourse(cancelCollectPars, new EmptyVideoCollectResultListener(this));
+  }
+
+  @Override
+  public boolean dispatchTouchEvent(MotionEvent ev)
+  {
+    // The swipe-back mode is set from the list's open state before each touch is dispatched, so
+    // the mode applies to the gesture in progress.
+    if (this.listView.opened)
+      this.swipeBack.setSwipeMode(0);
+    else {
+      this.swipeBack.setSwipeMode(2);
+    }
+    return super.dispatchTouchEvent(ev);
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    switch (v.getId()) {
+    case 2131100105:
+      finish();
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle pSavedInstanceState)
+  {
+    super.onCreate(pSavedInstanceState);
+    setContentView(2130903116, canSwipeBack);
+
+    titleBarNextAndBack();
+    this.titleBar.setNextVisible(false);
+    this.titleBar.setTitle("我的收藏");
+    this.titleBar.update();
+    this.listView = ((SwipePullRefreshListView)findViewById(2131100129));
+    this.listView.pullHeader(AppUtils.dpToPx(this, this.paddingDp));
+    this.adapter = new com.taltatia.adapter.VideoCollectAdapter(this, this.listView, this.listView.getBackWidth(), new VideoCollectItemListener(this));
+    this.adapter.setActivity(this);
+    // With the footer off, onScrollStateChanged never triggers loadMore until something enables
+    // it.
+    this.listView.setFooterEnabled(false);
+    this.listView.setHeaderVisible(true);
+    this.listView.setRefreshListener(this);
+    this.listView.setOnScrollListener(this);
+    this.listView.setOnItemClickListener(this);
+    this.listView.setAdapter(this.adapter);
+    this.emptyLayout = ((LinearLayout)findViewById(2131099954));
+    TextView emptyText = (TextView)this.emptyLayout.findViewById(2131099955);
+    emptyText.setText("木有收藏的视频");
+    this.handler = new Handler();
+
+    loadCollects();
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> arg0, View arg1, int pPosition, long arg3)
+  {
+    if (AppUtils.isDoubleClick()) {
+      return;
+    }
+
+    // 第0项为下拉刷新头部
+    if (pPosition == 0) {
+      return;
+    }
+
+    // Row 0 is the header, so list row 1 maps to collectList index 0.
+    int position = pPosition - 1;
+
+    Intent _intent = new Intent(this, VideoCourseDetailActivity.class);
+    _intent.putExtra("CourseBoxId", ((ClassHourItemInfo)this.collectList.get(position)).CourseBoxId);
+    _intent.putExtra("CourseBoxName", ((ClassHourItemInfo)this.collectList.get(position)).CourseName);
+    _intent.putExtra("CourseId", ((ClassHourItemInfo)this.collectList.get(position)).CourseId);
+    _intent.putExtra("isCollect", ((ClassHourItemInfo)this.collectList.get(position)).IsCollect);
+    _intent.putExtra("video_course_details_from", 3);
+    // The item's CollectDate is sent under the "PublishDate" key.
+    _intent.putExtra("PublishDate", AppUtils.formatDay(PageUtil.parseTime(((ClassHourItemInfo)this.collectList.get(position)).CollectDate)));
+    startActivity(_intent);
+  }
+
+  @Override
+  public void onLoadMore()
+  {
+    // Load-more waits 200 ms before running.
+    this.handler.postDelayed(new VideoCollectLoadMoreTask(this), 200L);
+  }
+
+  @Override
+  protected void onPause()
+  {
+    super.onPause();
+    com.b.a.f.b("VideoCollectActivity");
+  }
+
+  @Override
+  public void onRefresh()
+  {
+    // Refresh waits 200 ms before running.
+    this.handler.postDelayed(new VideoCollectRefreshTask(this), 200L);
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    com.b.a.f.a("VideoCollectActivity");
+  }
+
+  @Override
+  public void onScroll(AbsListView pView, int pFirstVisibleItem, int arg2, int pTotalItemCount)
+  {
+  }
+
+  @Override
+  public void onScrollStateChanged(AbsListView arg0, int arg1)
+  {
+    // Load-more starts only when scrolling is idle (0 is SCROLL_STATE_IDLE), the last item is
+    // visible and the footer is on.
+    if ((this.listView.footerEnabled) && (!this.listView.canLoadMore) && 
+      (arg1 == 0) && (arg0.getLastVisiblePosition() == arg0.getCount() - 1))
+      this.listView.loadMore();
+  }
+
+  @Override
+  public void onXScrolling(View view)
+  {
+  }
+}

@@ -1,0 +1,19 @@
+package com.taltatia.activity;
+
+final class VideoCollectRefreshTask implements Runnable {
+	final VideoCollectActivity activity;
+
+	VideoCollectRefreshTask(VideoCollectActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		VideoCollectActivity.access$8100(activity);
+		// lastTime must be cleared before loadCollects, which then runs with the reset value.
+		activity.lastTime = "";
+		activity.loadCollects();
+		System.out.println("头部回收");
+		VideoCollectActivity.access$2900(activity);
+	}
+}

@@ -1,0 +1,47 @@
+package com.taltatia.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.taltatia.R;
+
+/**
+ * Touch handler for the player surface, inactive when strISAV is "1".
+ */
+class VideoCourseDetailActivity$10 implements View.OnTouchListener {
+    final VideoCourseDetailActivity activity;
+
+    VideoCourseDetailActivity$10(VideoCourseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if ("1".equals(this.activity.strISAV)) {
+            // Returning false leaves the event unconsumed, so none of the overlay toggling below
+            // runs.
+            return false;
+        }
+        // Only ACTION_DOWN toggles the unlock panel; returning true receives the later move and up
+        // events too.
+        if (event.getAction() == 0) {
+            if (this.activity.llPlayMidUnlock.getVisibility() == 8 && this.activity.isLock) {
+                this.activity.llPlayMidUnlock.setVisibility(0);
+                this.activity.llPlayMidUnlock.setAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.scale_in));
+            } else {
+                this.activity.llPlayMidUnlock.setAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.scale_out));
+                this.activity.llPlayMidUnlock.setVisibility(8);
+            }
+            // An open course list is closed on any tap, and the unlock panel is shown again.
+            if (this.activity.courseList.getVisibility() == 0) {
+                this.activity.courseList.setVisibility(8);
+                this.activity.courseListDisplay = false;
+                this.activity.flLock.setVisibility(8);
+                this.activity.llPlayMidUnlock.setVisibility(0);
+            }
+        }
+        this.activity.timeCount = 0;
+        return true;
+    }
+}

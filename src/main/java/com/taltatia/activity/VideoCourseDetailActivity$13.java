@@ -1,0 +1,25 @@
+package com.taltatia.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Maps a click in the playable course list to its index in the full class-hour list.
+ */
+class VideoCourseDetailActivity$13 implements AdapterView.OnItemClickListener {
+    final VideoCourseDetailActivity activity;
+
+    VideoCourseDetailActivity$13(VideoCourseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        int index = this.activity.listClssHour.indexOf(this.activity.listCourse.get(position));
+        // An item missing from listClssHour falls back to the first entry.
+        if (index < 0) {
+            index = 0;
+        }
+        this.activity.selecPosition(index, position);
+    }
+}

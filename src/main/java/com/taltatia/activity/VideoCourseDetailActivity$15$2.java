@@ -1,0 +1,23 @@
+package com.taltatia.activity;
+
+/**
+ * Keyboard-hidden layout: restores the bottom tab bar and hides the comment input bar.
+ */
+class VideoCourseDetailActivity$15$2 implements Runnable {
+    final VideoCourseDetailActivity$15 listener;
+
+    VideoCourseDetailActivity$15$2(VideoCourseDetailActivity$15 videoCourseDetailActivity$15) {
+        this.listener = videoCourseDetailActivity$15;
+    }
+
+    @Override
+    public void run() {
+        // The visibility checks skip redundant updates.
+        if (this.listener.activity.linBottomTab.getVisibility() == 8) {
+            this.listener.activity.linBottomTab.setVisibility(0);
+        }
+        if (this.listener.activity.relCommentPublish.getVisibility() == 0) {
+            this.listener.activity.relCommentPublish.setVisibility(8);
+        }
+    }
+}

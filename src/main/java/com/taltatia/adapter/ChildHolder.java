@@ -1,0 +1,29 @@
+package com.taltatia.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * View holder for a child row of HistoryExpandableAdapter.
+ */
+final class ChildHolder {
+  public ImageView arrow;
+  public ImageView icon;
+  public RelativeLayout header;
+  public TextView title;
+  public View divider;
+  final HistoryExpandableAdapter owner;
+
+  private ChildHolder(HistoryExpandableAdapter ownerV) {
+    this.owner = ownerV;
+  }
+
+  /**
+   * The byte argument is ignored. It only routes to the private constructor.
+   */
+  ChildHolder(HistoryExpandableAdapter ownerV, byte unused) {
+    this(ownerV);
+  }
+}

@@ -1,0 +1,36 @@
+package com.taltatia.adapter;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Finishes the collapse started by ClassHourClickListener.
+ */
+final class CollapseAnimationListener implements Animation.AnimationListener {
+  final View view;
+  final int position;
+  final ClassHourAdapter owner;
+
+  CollapseAnimationListener(ClassHourAdapter owner, int position, View view) {
+    this.owner = owner;
+    this.position = position;
+    this.view = view;
+  }
+
+  /**
+   * Removes the item at its bind-time position, then marks the holder expanded so getView discards
+   * this collapsed view instead of reusing it.
+   */
+  public final void onAnimationEnd(Animation animation) {
+    owner.items.remove(position);
+    ClassHourHolder holder = (ClassHourHolder)this.view.getTag();
+    holder.expanded = true;
+    this.owner.notifyDataSetChanged();
+  }
+
+  public final void onAnimationRepeat(Animation animation) {
+  }
+
+  public final void onAnimationStart(Animation animation) {
+  }
+}

@@ -1,0 +1,21 @@
+package com.taltatia.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the icon and title of one download_item row through its tag.
+ */
+final class DownloadHolder {
+  public ImageView icon;
+  public TextView title;
+  final DownloadAdapter owner;
+
+  private DownloadHolder(DownloadAdapter ownerV) {
+    this.owner = ownerV;
+  }
+
+  DownloadHolder(DownloadAdapter ownerV, byte unused) {
+    this(ownerV);
+  }
+}

@@ -1,0 +1,35 @@
+package com.taltatia.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.taltatia.ui.widget.CustomImageView;
+
+/**
+ * View holder for a group row of HistoryExpandableAdapter. The expanded flag starts false.
+ */
+final class GroupHolder {
+  public TextView countText;
+  public RelativeLayout header;
+  public TextView title;
+  public ImageView arrow;
+  public LinearLayout childContainer;
+  public TextView subtitle;
+  public CustomImageView image;
+  public boolean expanded;
+  final HistoryExpandableAdapter owner;
+
+  private GroupHolder(HistoryExpandableAdapter ownerV) {
+    this.owner = ownerV;
+    this.expanded = false;
+  }
+
+  /**
+   * The byte argument is ignored. It only routes to the private constructor.
+   */
+  GroupHolder(HistoryExpandableAdapter ownerV, byte unused) {
+    this(ownerV);
+  }
+}

@@ -1,0 +1,22 @@
+package com.taltatia.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the three views of one staging_item row, kept in the row's tag.
+ */
+final class NewsHolder {
+  ImageView image;
+  TextView title;
+  TextView content;
+  final NewsAdapter owner;
+
+  private NewsHolder(NewsAdapter ownerV) {
+    this.owner = ownerV;
+  }
+
+  NewsHolder(NewsAdapter ownerV, byte unused) {
+    this(ownerV);
+  }
+}

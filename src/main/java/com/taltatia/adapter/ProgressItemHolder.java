@@ -1,0 +1,36 @@
+package com.taltatia.adapter;
+
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.taltatia.ui.widget.NumberProgressBar;
+
+/**
+ * Holds the views of one DownloadAdapter2 row. The adapter that creates it fills the fields and
+ * stores it in the row's tag.
+ */
+final class ProgressItemHolder {
+
+	public ImageView icon;
+	public TextView title;
+	public TextView subtitle;
+	public TextView sizeText;
+	public RelativeLayout statusLayout;
+	public NumberProgressBar progressBar;
+	public RelativeLayout progressLayout;
+	public RelativeLayout actionLayout;
+	public ImageButton startButton;
+	public ImageButton cancelButton;
+	public ImageButton pauseButton;
+	public ImageButton deleteButton;
+	public LinearLayout bottomLayout;
+	final DownloadAdapter2 owner;
+
+	ProgressItemHolder(DownloadAdapter2 owner) {
+
+		this.owner = owner;
+	}
+}

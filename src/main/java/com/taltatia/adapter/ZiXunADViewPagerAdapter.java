@@ -1,0 +1,122 @@
+package com.taltatia.adapter;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.taltatia.R;
+import com.taltatia.bean.ZiXunItemInfo;
+import com.taltatia.bitmapcache.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Endless banner pager. The huge page count is mapped onto the items with position modulo item
+ * count, so pages share one inflated view per item.
+ */
+public class ZiXunADViewPagerAdapter extends PagerAdapter {
+
+    private Context context;
+    private ArrayList<View> views;
+    private LayoutInflater inflater;
+    ADClickCallback clickListener;
+    List<ZiXunItemInfo> items;
+
+    /**
+     * One view is inflated per item up front, so items must be non-null here.
+     */
+    public ZiXunADViewPagerAdapter(Context context, List<ZiXunItemInfo> items) {
+        this.context = context;
+        this.items = items;
+        views = new ArrayList<View>();
+        if (inflater == null) {
+            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        }
+        for (int i = 0; i < items.size(); i++) {
+            View view = inflater.inflate(R.layout.r_hot_zixun, null);
+            views.add(view);
+        }
+    }
+    public final void setClickListener(ADClickCallback clickListener) {
+		this.clickListener = clickListener;
+	}
+
+    @Override
+    public int getCount() {
+    	if(items==null||items.size()<=0){
+    		return 0;
+    	}
+    	// A practically endless count lets swiping run far past the last item. position % size
+    	// wraps back to the first.
+    	return Integer.MAX_VALUE;
+    }
+
+    @Override
+    public Object instantiateItem(View container, int position) {
+    	
+    	if(container!=null){
+    		if(items!=null&&items.size()>0){
+        		// Every position with the same remainder shares this view, so it is detached
+        		// first; adding a view that still has a parent throws. With 3 items, positions 1
+        		// and 4 share view 1.
+        		destroyItem(container, position, views.get(position%items.size()));
+    		}
+    	}
+    	((ViewPager) container).addView(views.get(position%items.size()));
+    	ImageView image = (ImageView)views.get(position%items.size()).findViewById(R.id.home_fragment_hot_zixun_view_image);
+        TextView title = (TextView)views.get(position%items.size()).findViewById(R.id.home_fragment_hot_zixun_view_text);
+        String url = items.get(position%items.size()).HotImage;
+        if (imageLoader == null) {
+        	imageLoader = new ImageLoader(context);
+        }
+        imageLoader.display(url, image, ImageView.ScaleType.FIT_XY);
+        title.setText(items.get(position%items.size()).Title);
+        // The click listener gets the raw position, not the wrapped index.
+        image.setOnClickListener(new AdPageClickListener(this, position));
+        return views.get(position%items.size());
+    }
+
+    private ImageLoader imageLoader;
+    @Override
+    public int getItemPosition(Object object) {
+        return super.getItemPosition(object);
+    }
+
+    @Override
+    public void destroyItem(View container, int position, Object object) {
+        if (items != null && items.size() > 0) {
+        	((ViewPager) container).removeView(views.get(position%items.size()));
+        }
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public void finishUpdate(View view) {
+
+    }
+
+    @Override
+    public void restoreState(Parcelable p, ClassLoader c) {
+
+    }
+
+    @Override
+    public Parcelable saveState() {
+        return null;
+    }
+
+    @Override
+    public void startUpdate(View view) {
+
+    }
+}

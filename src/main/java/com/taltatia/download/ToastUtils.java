@@ -1,0 +1,52 @@
+package com.taltatia.download;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.taltatia.app.ZsglApp;
+import com.taltatia.ui.widget.MessageToast;
+
+import java.util.HashMap;
+
+public final class ToastUtils
+{
+  private static HashMap<String, Toast> toastCache = new HashMap();
+
+  public static void showToast(Activity paramActivity, String paramString)
+  {
+    if (((paramActivity != null) && (ZsglApp.isActivityOnTop(paramActivity))) || ((paramActivity == null) && (ZsglApp.isAppOnTop())))
+    {
+      if (toastCache.containsKey(paramString))
+      {
+        ((Toast)toastCache.get(paramString)).show();
+        return;
+      }
+      Context localContext = paramActivity != null ? paramActivity : ZsglApp.appContext;
+      Toast localToast = MessageToast.makeToast(localContext, paramString);
+      toastCache.put(paramString, localToast);
+      localToast.show();
+    }
+  }
+
+  public static void showAppToast(String paramString)
+  {
+    try
+    {
+      if (toastCache.containsKey(paramString))
+      {
+        ((Toast)toastCache.get(paramString)).show();
+        return;
+      }
+      Toast localToast = Toast.makeText(ZsglApp.appContext, paramString, 0);
+      localToast.setGravity(17, 0, 0);
+      toastCache.put(paramString, localToast);
+      localToast.show();
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

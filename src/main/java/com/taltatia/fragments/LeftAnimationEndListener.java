@@ -1,0 +1,33 @@
+package com.taltatia.fragments;
+
+import android.view.animation.Animation;
+
+/**
+ * Runs activityChange for the stored position only after the animation ends; start and repeat do
+ * nothing.
+ */
+final class LeftAnimationEndListener implements Animation.AnimationListener {
+    final int position;
+
+    final LeftFragment fragment;
+
+    LeftAnimationEndListener(LeftFragment fragment2, int i) {
+        this.fragment = fragment2;
+        this.position = i;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        this.fragment.activityChange(this.position);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.taltatia.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+final class VideoCourseRefreshReceiver extends BroadcastReceiver {
+    final VideoCourseFragment fragment;
+
+    VideoCourseRefreshReceiver(VideoCourseFragment fragment2) {
+        super();
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Shows the pull-to-refresh header as if the user had pulled.
+        VideoCourseFragment.listView.setPullRefreshEnable(true);
+        VideoCourseFragment.listView.startRefresh();
+        VideoCourseFragment.listView.setRefreshTime(VideoCourseFragment.listView.getRefreshTime());
+        // The page reset and empty page time make the response count as page 1, so it replaces the
+        // list instead of appending.
+        this.fragment.resetPageNumber();
+        this.fragment.pageTime = "";
+        this.fragment.loadCourseBoxes((new StringBuilder(String.valueOf(this.fragment.pageNumber))).toString(), this.fragment.pageTime);
+        Log.w("mReceiverRefreshData", "mReceiverRefreshData");
+    }
+}

@@ -1,0 +1,23 @@
+package com.taltatia.fragments;
+
+import android.view.View;
+
+import com.taltatia.ui.widget.ConfirmDialog;
+
+/**
+ * Second cancel button variant for the version dialog; it only dismisses it.
+ */
+final class VideoCourseUpdateCancelListenerAlt implements View.OnClickListener {
+    final VideoCourseFragment fragment;
+    final ConfirmDialog dialog;
+
+    VideoCourseUpdateCancelListenerAlt(VideoCourseFragment fragment2, ConfirmDialog dialog2) {
+        this.fragment = fragment2;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.cancel();
+    }
+}

@@ -1,0 +1,32 @@
+package com.taltatia.fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.taltatia.bean.VersionsInfo;
+import com.taltatia.ui.widget.ConfirmDialog;
+
+/**
+ * Update button of the version dialog: closes the dialog, then opens LoadUrl with an ACTION_VIEW
+ * intent.
+ */
+final class VideoCourseUpdateLinkListener implements View.OnClickListener {
+    final VideoCourseFragment fragment;
+    final ConfirmDialog dialog;
+    final VersionsInfo info;
+
+    VideoCourseUpdateLinkListener(VideoCourseFragment fragment2, ConfirmDialog dialog2, VersionsInfo versionsInfo) {
+        this.fragment = fragment2;
+        this.dialog = dialog2;
+        this.info = versionsInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.cancel();
+        Uri uri = Uri.parse(this.info.LoadUrl);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        this.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,33 @@
+package com.taltatia.fragments;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ZiXunTouchListener implements View.OnTouchListener {
+    final ZiXunFragment fragment;
+
+    ZiXunTouchListener(ZiXunFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Down (0) and move (2) pause the banner's auto-scroll; up (1), cancel and any other
+        // action resume it.
+        switch (event.getAction()) {
+            case 0:
+            case 2:
+                this.fragment.autoScroll = false;
+                break;
+            case 1:
+                this.fragment.autoScroll = true;
+                break;
+            default:
+                this.fragment.autoScroll = true;
+                break;
+        }
+
+        // Returning false leaves the event to the pager, so swiping still works.
+        return false;
+    }
+}

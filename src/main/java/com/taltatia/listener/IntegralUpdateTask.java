@@ -1,0 +1,41 @@
+package com.taltatia.listener;
+
+import com.taltatia.bean.ResultMsg;
+import com.taltatia.network.ServerException;
+import com.taltatia.network.SoapRequest;
+import com.taltatia.prefs.StoragePaths;
+
+/**
+ * @description 用户积分更新任务
+ */
+final class IntegralUpdateTask extends BaseRequestTask {
+
+	/**
+	 * 构造器
+	 * @param params 请求参数
+	 * @param callback 结果回调
+	 */
+	public IntegralUpdateTask(RequestParams params, ResultCallback callback) {
+		super(params, callback);
+	}
+
+	@Override
+	protected final ResultMsg doRequest() {
+		ResultMsg result = null;
+		try {
+			// Runs on the background thread. A ServerException is only printed, so null is
+			// returned and passed to onPostExecute.
+			result = SoapRequest.send(StoragePaths.getServiceUrl(),
+					"SetUserHYDIntegral", false, params, BaseApi.context);
+		} catch (ServerException e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+	
+	@Override
+	protected final Object doInBackground(Object[] params) {
+		return doRequest();
+	}
+
+}

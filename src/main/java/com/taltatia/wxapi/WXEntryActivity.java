@@ -1,0 +1,33 @@
+package com.taltatia.wxapi;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.sharesdk.wechat.utils.WXAppExtendObject;
+import cn.sharesdk.wechat.utils.WXMediaMessage;
+import cn.sharesdk.wechat.utils.WechatHandlerActivity;
+
+public class WXEntryActivity extends WechatHandlerActivity {
+
+
+    /** 处理微信发出的向第三方应用请求app message  
+     * @param msg
+     */
+    @Override
+    public void onGetMessageFromWXReq(WXMediaMessage msg) {
+    	Intent iLaunchMyself = getPackageManager().getLaunchIntentForPackage(getPackageName());
+    	startActivity(iLaunchMyself);
+    }
+
+
+    /**  处理微信向第三方应用发起的消息
+     * @param msg
+     */
+    @Override
+    public void onShowMessageFromWXReq(WXMediaMessage msg) {
+        if (msg != null && msg.mediaObject != null && (msg.mediaObject instanceof WXAppExtendObject)) {
+        	WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
+            Toast.makeText(this, obj.extInfo, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
