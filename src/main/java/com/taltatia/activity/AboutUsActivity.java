@@ -21,7 +21,7 @@ public class AboutUsActivity extends BaseActivity implements OnClickListener{
 		// base title bar setup casts this to it.
 		switch (v.getId())
         {
-		case R.id.btnBack:
+		case R.id.left_button:
 			AboutUsActivity.this.finish();
 			break;
 		}

@@ -24,7 +24,7 @@ import com.taltatia.download.PaperAnswerFile;
 import com.testin.agent.TestinAgent;
 
 /**
- * Base for the app's activities: registers each one in ZsglApp.activityList, tracks study time
+ * Base for the app's activities: registers each one in ZsglApp.activityStack, tracks study time
  * across activities, and sets up the title bar and load-failure views.
  */
 public abstract class BaseActivity extends FragmentActivity {
@@ -91,7 +91,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        ZsglApp.activityList.add(this);
+        ZsglApp.activityStack.add(this);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.btnBack:
+		case R.id.left_button:
 			hideKeyboard();
 			finish();
 			break;

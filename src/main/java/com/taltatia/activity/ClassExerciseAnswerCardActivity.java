@@ -18,9 +18,9 @@ import com.taltatia.bean.UserAnswerJson;
 import com.taltatia.bean.UserAnswers;
 import com.taltatia.bean.UserSaveAnswers;
 import com.taltatia.bean.UserSubmitRecord;
-import com.taltatia.common.AnswerOptions;
 import com.taltatia.listener.ApiClient;
 import com.taltatia.listener.DataQueryHolder;
+import com.taltatia.listener.OptionLetters;
 import com.taltatia.listener.RequestParams;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.ui.widget.waitdialog.WaitingDialog;
@@ -104,10 +104,10 @@ public class ClassExerciseAnswerCardActivity extends BaseActivity implements
 		}
 
 		titleBarNextAndBack();
-		titleBar.c();
-		titleBar.a(false);
-		titleBar.a("答题卡");
-		titleBar.b();
+		titleBar.showLeft();
+		titleBar.setRightVisible(false);
+		titleBar.setTitle("答题卡");
+		titleBar.updateViews();
 
 		judgeGrid = (GridView) findViewById(R.id.judge_grid);
 		singleGrid = (GridView) findViewById(R.id.single_grid);
@@ -212,7 +212,7 @@ public class ClassExerciseAnswerCardActivity extends BaseActivity implements
 			requestParams.put("courseId", courseId);
 			ApiClient.sendRequest(requestParams, callback);
 			break;
-		case R.id.title_right_button:
+		case R.id.right_button:
 			openQuestion(currentNumber);
 			break;
 		}
@@ -262,8 +262,8 @@ public class ClassExerciseAnswerCardActivity extends BaseActivity implements
 			Map<Integer, Boolean> checks = answers.get(questionId);
 			for (Integer i : checks.keySet()) {
 				if (checks.get(i)) {
-					builder.append(AnswerOptions.letters[i]);
-					buildertmp.append(",").append(AnswerOptions.letters[i]);
+					builder.append(OptionLetters.letters[i]);
+					buildertmp.append(",").append(OptionLetters.letters[i]);
 				} else if (builder.length() == 0
 						&& i == checks.keySet().size() - 1) {
 					builder.append(" ");

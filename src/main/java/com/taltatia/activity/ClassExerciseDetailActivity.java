@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.taltatia.R;
 import com.taltatia.adapter.AnswerSelectListener;
 import com.taltatia.adapter.AnswerViewHolder;
 import com.taltatia.adapter.ExerciseDetailViewPagerAdapter;
@@ -30,7 +31,7 @@ import com.taltatia.bean.UserSaveAnswers;
 import com.taltatia.bean.UserSubmitRecord;
 import com.taltatia.download.GsonUtil;
 import com.taltatia.download.PaperAnswerFile;
-import com.taltatia.download.ParseUtil;
+import com.taltatia.download.PageUtil;
 import com.taltatia.listener.CourseRequests;
 import com.taltatia.listener.DataQueryHolder;
 import com.taltatia.listener.OptionLetters;
@@ -102,11 +103,11 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
             Log.w("strCourseId", courseId+"888888");
         }
         titleBarNextAndBack();
-        titleBar.showBackButton();
+        titleBar.showLeft();
         titleBar.setTitle("随堂习题");
-        titleBar.setNextButtonVisible(true);
-        titleBar.initNextButton();
-        titleBar.initListeners();
+        titleBar.setRightVisible(true);
+        titleBar.setDefaultRightIcon();
+        titleBar.updateViews();
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setOnPageChangeListener(this);
         // The paper key is courseBoxId + "_" + courseId. The same key names every answer file this
@@ -203,13 +204,13 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
                         String questionId = userAnswer.getQuestionId();
                         String selectCount = userAnswer.getSelectCount();
                         Map<Integer, Boolean> selMap = new HashMap<Integer, Boolean>();
-                        // Option i is marked true when its letter OptionLetters.LETTERS[i] occurs
+                        // Option i is marked true when its letter OptionLetters.letters[i] occurs
                         // anywhere in the saved answer, and false otherwise. A saved single space
                         // therefore restores all false. An empty saved answer adds no entries at
                         // all.
-                        for (int option = 0; option < ParseUtil.toInt(selectCount); option++) {
+                        for (int option = 0; option < PageUtil.toInt(selectCount); option++) {
                             for (int k = 0; k < answerChars.length; k++) {
-                                if (String.valueOf(answerChars[k]).equals(OptionLetters.LETTERS[option])) {
+                                if (String.valueOf(answerChars[k]).equals(OptionLetters.letters[option])) {
                                     selMap.put(option, true);
                                     break;
                                 }
@@ -401,21 +402,21 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
     }
 
     @Override
-    public void onOptionClicked(View view, Questions question, int position) {
+    public void onAnswerSelected(View view, Questions question, int position) {
 	    // The current page's adapter state is used, so the tapped option must belong to the
 	    // visible page.
 	    currentAdapter = adapters[viewPager.getCurrentItem()]; // 获取当前页的选项适配器
 	    Map<Integer, Boolean> answerStates = currentAdapter.getAnswerStates(); // <选项序号, 是否选中>
         String questionId = question.getQuestionId();
         AnswerViewHolder holder = (AnswerViewHolder) view.getTag();
-	    // The assignment stores the toggled state in holder.checked, and the branch then tests
+	    // The assignment stores the toggled state in holder.selected, and the branch then tests
 	    // that new value. get(position) must have an entry, or unboxing throws.
-	    if (holder.checked = !currentAdapter.getAnswerStates().get(position)) { // 选中
+	    if (holder.selected = !currentAdapter.getAnswerStates().get(position)) { // 选中
 		    if ("判断题".equals(question.getConcreteType()) || "单选题".equals(question.getConcreteType())) {
 			    holder.unselectedIcon.setVisibility(View.GONE);
 			    holder.selectedIcon.setVisibility(View.VISIBLE);
 			    Map<Integer, Boolean> adapterSelectionMap = adapters[viewPager.getCurrentItem()]
-					    .getSelectionMap();
+					    .getAnswerStates();
 
 			    // 单选题和判断题是只能选一个答案，并取消其他答案的选择
 			    for (Integer idx : adapterSelectionMap.keySet()) {
@@ -544,8 +545,8 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
             Map<Integer, Boolean> selMap = answerStates.get(questionId); // <index, true>
             for (Integer index : selMap.keySet()) {
                 if (selMap.get(index)) {
-                    answerBuilder.append(OptionLetters.LETTERS[index]);
-                    answerBuilder2.append(",").append(OptionLetters.LETTERS[index]); // 拼接格式如: A,B,C
+                    answerBuilder.append(OptionLetters.letters[index]);
+                    answerBuilder2.append(",").append(OptionLetters.letters[index]); // 拼接格式如: A,B,C
                 } else {
                     // 一个选项都没选时以空格填充
                     if (answerBuilder.length() == 0 && index == selMap.keySet().size() - 1) {
@@ -671,10 +672,10 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_button:
+            case R.id.left_button:
                 saveAndExit();
                 break;
-            case R.id.next_button: // 跳转答案卡
+            case R.id.right_button: // 跳转答案卡
                 // The questions are cached so they can be reused without a new request when this
                 // page is reopened from the answer card.
                 DataQueryHolder.exerciseQuestions = exerciseQuestions;

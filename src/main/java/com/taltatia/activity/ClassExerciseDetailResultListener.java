@@ -71,24 +71,24 @@ final class ClassExerciseDetailResultListener implements ResultCallback {
 				activity.footerTextViews = new TextView[activity.exerciseQuestions.size()];
 				activity.footerExtraViews = new TextView[activity.exerciseQuestions.size()];
 
-				// questions are built before the code derived from them and before buildPages
+				// questions are built before the code derived from them and before initQuestionPages
 				// runs.
 				activity.questions = activity.buildQuestions();
-				String uniqueCode = ClassExerciseDetailActivity.access$8800(activity,
+				String uniqueCode = ClassExerciseDetailActivity.buildCorrectAnswersJson(activity,
 						activity.questions);
 				SettingsPrefs.getString2("USER_ID");
 				// The keys passed below all combine courseBoxId + "_" + courseId.
-				ClassExerciseDetailActivity.access$6400(uniqueCode, activity.courseBoxId + "_"
+				ClassExerciseDetailActivity.saveCorrectAnswers(uniqueCode, activity.courseBoxId + "_"
 								+ activity.courseId);
-				// DataQueryHolder.questionsC is set before buildPages.
+				// DataQueryHolder.questionsC is set before initQuestionPages.
 				DataQueryHolder.questionsC = activity.questions;
-				activity.buildPages();
+				activity.initQuestionPages();
 				// getCurrentItem is zero-based, so page numbers start at 1.
-				activity.showPageNumber(activity.viewPager.getCurrentItem() + 1);
+				activity.updatePageIndex(activity.viewPager.getCurrentItem() + 1);
 				SettingsPrefs.getString2("USER_ID");
-				ClassExerciseDetailActivity.access$3900(activity, activity.courseBoxId 	+ "_" + activity.courseId);
+				ClassExerciseDetailActivity.loadUserAnswerStates(activity, activity.courseBoxId 	+ "_" + activity.courseId);
 				SettingsPrefs.getString2("USER_ID");
-				ClassExerciseDetailActivity.access$5300( activity.courseBoxId + "_" + activity.courseId);
+				ClassExerciseDetailActivity.loadCorrectAnswers( activity.courseBoxId + "_" + activity.courseId);
 			} else {
 				ToastUtils.showToast(activity, "哎呀~没有符合条件的数据啦");
 			}

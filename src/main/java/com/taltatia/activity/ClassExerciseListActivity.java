@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import com.taltatia.R;
 import com.taltatia.adapter.OnQuestionSelectedListener;
 import com.taltatia.adapter.QuestionAdapter;
 import com.taltatia.bean.PaperJsonInfo;
@@ -34,8 +35,8 @@ public class ClassExerciseListActivity extends BaseActivity implements View.OnCl
      */
     static void stopLoading(ClassExerciseListActivity activity) {
         // Both the refresh and load-more indicators are stopped, whichever one was started.
-        activity.refreshListView.stopRefresh();
-        activity.refreshListView.stopLoadMore();
+        activity.refreshListView.onRefreshComplete();
+        activity.refreshListView.onNoMoreData();
     }
 
     @Override
@@ -48,10 +49,10 @@ public class ClassExerciseListActivity extends BaseActivity implements View.OnCl
             courseBoxId = intent.getStringExtra("CourseBoxId");
         }
         titleBarNextAndBack();
-        titleBar.showBackButton();
-        titleBar.setNextButtonVisible(false);
+        titleBar.showLeft();
+        titleBar.setRightVisible(false);
         titleBar.setTitle("检验结果");
-        titleBar.initListeners();
+        titleBar.updateViews();
 
         // Clearing questionsA empties the list that earlier holders still reference.
         // cacheQuestions then assigns a new list.
@@ -66,9 +67,9 @@ public class ClassExerciseListActivity extends BaseActivity implements View.OnCl
         refreshListView = (PullRefreshListView) findViewById(R.id.question_result_list);
         refreshListView.setRefreshListener(this);
         // Pulling and loading more are disabled, so the list only shows the stored questions.
-        refreshListView.setPullRefreshEnabled(false);
+        refreshListView.setHeaderVisible(false);
         refreshListView.setPullRatio(0.0F);
-        refreshListView.setPullLoadEnabled(false);
+        refreshListView.setFooterEnabled(false);
         refreshListView.setRefreshListener(this);
         resultAdapter = new QuestionAdapter(this);
         // This must come after cacheQuestions, which replaces questionsA. Otherwise the adapter
@@ -115,7 +116,7 @@ public class ClassExerciseListActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back_button:
+            case R.id.left_button:
                 finish();
                 break;
             default:

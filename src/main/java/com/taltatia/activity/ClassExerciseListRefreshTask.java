@@ -9,7 +9,7 @@ final class ClassExerciseListRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Runs access$2700 on the activity; same action as ClassExerciseListReloadTask.
-		ClassExerciseListActivity.access$2700(activity);
+		// Runs stopLoading on the activity; same action as ClassExerciseListReloadTask.
+		ClassExerciseListActivity.stopLoading(activity);
 	}
 }

@@ -10,6 +10,6 @@ final class ClassExerciseListReloadTask implements Runnable {
 	@Override
 	public final void run() {
 		// Same action as ClassExerciseListRefreshTask, as a separate Runnable.
-		ClassExerciseListActivity.access$2700(activity);
+		ClassExerciseListActivity.stopLoading(activity);
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taltatia.R;
 import com.taltatia.adapter.ExerciseDetailViewPagerAdapter;
 import com.taltatia.adapter.OptionAdapter;
 import com.taltatia.bean.Answers;
@@ -165,8 +166,8 @@ public class ExerciseAnalysisActivity extends BaseActivity implements
                         answerBuilder.append(answer.getCode());
 					}
 				}
-                String colorA=getResources().getString(R.color.color_answer_correct);
-                String colorB=getResources().getString(R.color.color_answer_wrong);
+                String colorA=getResources().getString(R.color.color_answer_wrong);
+                String colorB=getResources().getString(R.color.color_answer_correct);
                 String html="您的选择：<font color='"+colorA+"'>"+q.get(i).getUserAnswer()+"</font> &nbsp&nbsp&nbsp&nbsp&nbsp 正确答案：<font color='"+colorB+"'>"+answerBuilder.toString()+" </font>";
                 answerViews[i].setText(Html.fromHtml(html));
 			}
@@ -283,7 +284,7 @@ public class ExerciseAnalysisActivity extends BaseActivity implements
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btnBack:
+            case R.id.left_button:
                 finishWithResult();
                 break;
             default:break;
@@ -306,15 +307,15 @@ public class ExerciseAnalysisActivity extends BaseActivity implements
         }
 
         titleBarNextAndBack();
-        titleBar.showBackButton();
-        titleBar.setNextVisible(false);
+        titleBar.showLeft();
+        titleBar.setRightVisible(false);
 
         if(TextUtils.isEmpty(title)){
             titleBar.setTitle("习题解析");
         }else{
             titleBar.setTitle(title);
         }
-        titleBar.refresh();
+        titleBar.updateViews();
 
         viewPager=(ViewPager)this.findViewById(R.id.viewPagerExerciseDetail);
         viewPager.setOnPageChangeListener(this);

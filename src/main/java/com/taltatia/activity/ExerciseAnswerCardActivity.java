@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.taltatia.R;
 import com.taltatia.adapter.NumberGridAdapter;
 import com.taltatia.bean.PaperJsonInfo;
 import com.taltatia.bean.UserAnswerJson;
@@ -225,7 +226,7 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.btnBack:
+		case R.id.left_button:
 			openDetail(currentIndex);
 			break;
 		case R.id.btnSubmit:
@@ -367,10 +368,10 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements View.OnC
 		}
         
         titleBarNextAndBack();
-		titleBar.showBackButton();
-		titleBar.setNextVisible(false);
+		titleBar.showLeft();
+		titleBar.setRightVisible(false);
 		titleBar.setTitle("答题卡");
-		titleBar.refresh();
+		titleBar.updateViews();
         
 		judgeGrid = (GridView)findViewById(R.id.gridAnswerCardJudge);
         singleGrid = (GridView)findViewById(R.id.gridAnswerCardSingle);

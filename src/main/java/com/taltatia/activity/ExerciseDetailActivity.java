@@ -31,7 +31,7 @@ import com.taltatia.bean.UserSaveAnswers;
 import com.taltatia.bean.UserSubmitRecord;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.GsonUtil;
-import com.taltatia.download.NumberUtil;
+import com.taltatia.download.PageUtil;
 import com.taltatia.download.PaperAnswerFile;
 import com.taltatia.listener.ApiClient;
 import com.taltatia.listener.DataQueryHolder;
@@ -163,13 +163,13 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 	 * 
 	 * @param page 新的当前页码索引
 	 */
-	private void updateIndexText(int page) {
+	void updateIndexText(int page) {
 		// Review modes count the loaded question list and answer mode counts the paper's total.
-		// The label changed is on the page the pager currently shows.
+		// The label changed is on the page numbered page.
 		if (fromResult || fromHome || fromClassExercise) {
-			indexViews[viewPager.getCurrentItem()].setText("(" + page + "/" + questionList.size() + ")");
+			indexViews[page - 1].setText("(" + page + "/" + questionList.size() + ")");
 		} else {
-			indexViews[viewPager.getCurrentItem()].setText("(" + page + "/" + paperInfo.getTrueTotalCount() + ")");
+			indexViews[page - 1].setText("(" + page + "/" + paperInfo.getTrueTotalCount() + ")");
 		}
 	}
 
@@ -195,7 +195,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 					// Starts from the paper's own answers so questions missing from the cache
 					// still have a map. Cached entries then overwrite them by question id.
 					initAnswerMap(activity.paperInfo);
-					List<UserAnswers> answers = com.taltatia.bean.Answers;
+					List<UserAnswers> answers = saveAnswers.Answers;
 					int size = answers.size();
 					for (int i = 0; i < size; i++) {
 						UserAnswers userAnswer = answers.get(i);
@@ -206,7 +206,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 						// The option count comes from the stored SelectCount string. A stored
 						// answer of a single space matches no letter, so every option comes back
 						// false. An empty stored answer leaves that question's map empty.
-						for (int j = 0; j < NumberUtil.toInt(selectCount); j++) {
+						for (int j = 0; j < PageUtil.toInt(selectCount); j++) {
 							for (int k = 0; k < chars.length; k++) {
 								if (String.valueOf(chars[k]).equals(OptionLetters.letters[j])) {
 									items.put(j, true);
@@ -353,7 +353,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 				answerViews[i].setText(Html.fromHtml(result));
 
 				adapters[i] = new OptionAdapter(this, infoList.get(i), true);
-				adapters[i].setData(infoList.get(i));
+				adapters[i].setQuestion(infoList.get(i));
 			} else {
 				scoreViews[i].setText(paper.getScore(i));
 				typeViews[i].setText(paper.getQuestions(i).getConcreteType());
@@ -366,7 +366,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 				answerLabels[i].setVisibility(View.GONE);
 
 				adapters[i] = new OptionAdapter(this, paper.getQuestions(i), false);
-				adapters[i].setData(paper.getQuestions(i));
+				adapters[i].setQuestion(paper.getQuestions(i));
 			}
 
 			// 设置listview的点击方式
@@ -473,7 +473,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 	 * Sizes every per-page array to the question count and then builds the pages. onPageSelected
 	 * is called directly because the pager does not report the starting page.
 	 */
-	private void allocateViews(List<Questions> infoList){
+	void allocateViews(List<Questions> infoList){
 		// 构建相应长度的数组
 		adapters = new OptionAdapter[infoList.size()];
 		listViews = new ListView[infoList.size()];
@@ -507,12 +507,12 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 			// 加载答案
 			if (!fromResult && !fromClassExercise) {
 				if (fromHome) {
-					buildPages(loadedPaper, null, DataQueryHolder.errorQuestions, DataQueryHolder.errorQuestions.size());
+					buildPages(loadedPaper, null, DataQueryHolder.questionsA, DataQueryHolder.questionsA.size());
 				}
 			} else if (isErrorList) {
-				buildPages(loadedPaper, null, DataQueryHolder.errorQuestions, DataQueryHolder.errorQuestions.size());
+				buildPages(loadedPaper, null, DataQueryHolder.questionsA, DataQueryHolder.questionsA.size());
 			} else {
-				buildPages(loadedPaper, null, DataQueryHolder.otherQuestions, DataQueryHolder.otherQuestions.size());
+				buildPages(loadedPaper, null, DataQueryHolder.questionsB, DataQueryHolder.questionsB.size());
 			}
 		} else {
 			buildPages(null, paperInfo, null, paperInfo.getTrueTotalCount());
@@ -570,10 +570,10 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.exercisedetail_btn_save_finish:
+		case R.id.left_button:
 			saveAndExit();
 			break;
-		case R.id.exercisedetail_btn_save_answercard:
+		case R.id.right_button:
 			// 保存
 			DataQueryHolder.paperJsonInfo = paperInfo;
 
@@ -620,16 +620,16 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		}
 		
 		titleBarNextAndBack();
-		titleBar.c();
+		titleBar.showLeft();
 		if (TextUtils.isEmpty(paperName)) {
-			titleBar.a("习题解析");
-			titleBar.a(false);
+			titleBar.setTitle("习题解析");
+			titleBar.setRightVisible(false);
 		} else {
-			titleBar.a(paperName);
-			titleBar.a(true);
-			titleBar.a();
+			titleBar.setTitle(paperName);
+			titleBar.setRightVisible(true);
+			titleBar.setDefaultRightIcon();
 		}
-		titleBar.b();
+		titleBar.updateViews();
 
 		viewPager = (ViewPager) findViewById(R.id.exercisedetail_viewpager);
 		viewPager.setOnPageChangeListener(this);
@@ -670,11 +670,11 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 				requestPaper();
 			}else {
 				if (loadedPaper!=null) {
-					DataQueryHolder.errorQuestions.clear();
+					DataQueryHolder.questionsA.clear();
 					questionList = new ArrayList<Questions>();
 					for (int i = 0; i < loadedPaper.getTrueTotalCount(); i++) {
 						questionList.add(loadedPaper.getQuestions(i));
-						DataQueryHolder.errorQuestions.add(loadedPaper.getQuestions(i));
+						DataQueryHolder.questionsA.add(loadedPaper.getQuestions(i));
 					}
 					
 					allocateViews(questionList);
@@ -683,9 +683,9 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		} else {
 			if (fromResult||fromClassExercise) {
 				if (!isErrorList) {
-					questionList = DataQueryHolder.otherQuestions;
+					questionList = DataQueryHolder.questionsB;
 				} else {
-					questionList = DataQueryHolder.errorQuestions;
+					questionList = DataQueryHolder.questionsA;
 				}
 				
 				allocateViews(questionList);
@@ -911,12 +911,12 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 	@Override
 	public final void onAnswerSelected(View v, Questions question, int position) {
 		currentAdapter = adapters[viewPager.getCurrentItem()];
-		Map<Integer, Boolean> answerState = currentAdapter.getCheckedState();
+		Map<Integer, Boolean> answerState = currentAdapter.getAnswerStates();
 		
 		String questionId = question.getQuestionId();
 		AnswerViewHolder holder = (AnswerViewHolder) v.getTag();
 		// 改变状态
-		holder.selected = !(Boolean) currentAdapter.getCheckedState().get(position);
+		holder.selected = !(Boolean) currentAdapter.getAnswerStates().get(position);
 		
 		if ("判断题".equals(question.getConcreteType())
 				|| "单选题".equals(question.getConcreteType())) {
@@ -924,9 +924,9 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 				holder.unselectedIcon.setVisibility(View.GONE);
 				holder.selectedIcon.setVisibility(View.VISIBLE);
 
-				for (Integer key : adapters[viewPager.getCurrentItem()].getCheckedItems().keySet()) {
+				for (Integer key : adapters[viewPager.getCurrentItem()].getAnswerStates().keySet()) {
 					if (key != position) {
-						currentAdapter.setChecked(key, false);
+						currentAdapter.setSelected(key, false);
 						answerState.put(key, false);
 					}
 				}

@@ -75,7 +75,7 @@ final class ExerciseDetailResultListener implements ResultCallback {
 				activity.writePaperJson(paperJson, activity.paperInfo.getPaperId());
 				String correctAnswers = new Gson().toJson(answer);
 				SettingsPrefs.getString2("USER_ID");
-				activity.writePaperCorrectAnswers(correctAnswers, activity.paperInfo.getPaperId());
+				activity.writePaperAnswerJson(correctAnswers, activity.paperInfo.getPaperId());
 				// The stored copy is the fetched paper. From here on, an already loaded paper
 				// replaces it when the user has not answered.
 				if (activity.unAnswered && activity.loadedPaper != null) {
@@ -113,7 +113,7 @@ final class ExerciseDetailResultListener implements ResultCallback {
 						DataQueryHolder.questionsA.add(activity.loadedPaper
 								.getQuestions(j));
 					}
-					activity.print(activity.questionList);
+					activity.allocateViews(activity.questionList);
 					String paperJson2 = new Gson().toJson(activity.loadedPaper);
 					SettingsPrefs.getString2("USER_ID");
 					activity.writeUserAllAnswers(paperJson2, activity.paperInfo.getPaperId());
@@ -153,9 +153,9 @@ final class ExerciseDetailResultListener implements ResultCallback {
 						.getTrueTotalCount()];
 				activity.loadPages();
 				// getCurrentItem is zero-based, so page 0 is passed as 1.
-				activity.refreshBottomInfo(activity.viewPager.getCurrentItem() + 1);
+				activity.updateIndexText(activity.viewPager.getCurrentItem() + 1);
 				SettingsPrefs.getString2("USER_ID");
-				activity.showPaperBackedDialog(activity.paperId);
+				ExerciseDetailActivity.restoreUserAnswers(activity, activity.paperId);
 				activity.lastTime = System.currentTimeMillis();
 			} else {
 				ToastUtils.showToast(activity, "哎呀~没有符合条件的习题");
@@ -170,13 +170,13 @@ final class ExerciseDetailResultListener implements ResultCallback {
 				}
 				if (savedAnswer != null) {
 					activity.savedAnswers = savedAnswer;
-					activity.refreshViewAndMapAnswers(activity.savedAnswers,
+					ExerciseDetailActivity.applyUserAnswers(activity.savedAnswers,
 							activity.paperInfo);
 				}
 			}
 
 			SettingsPrefs.getString2("USER_ID");
-			activity.showUserAnswerEmptyDialog(activity.paperId);
+			ExerciseDetailActivity.loadPaperAnswers(activity.paperId);
 			break;
 		default:
 			break;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.b.a.f;
 import com.taltatia.R;
-import com.taltatia.adapter.PositionListener;
-import com.taltatia.adapter.ResultListAdapter;
+import com.taltatia.adapter.OnQuestionSelectedListener;
+import com.taltatia.adapter.QuestionAdapter;
 import com.taltatia.bean.PaperJsonInfo;
 import com.taltatia.bean.Questions;
 import com.taltatia.download.AppUtils;
@@ -35,7 +35,7 @@ import java.util.Collections;
  * shown.
  */
 public class ExerciseResultActivity extends BaseActivity implements
-		OnClickListener, PositionListener, LoadMoreListener, LoadMoreListener2 {
+		OnClickListener, OnQuestionSelectedListener, LoadMoreListener, LoadMoreListener2 {
 	PaperJsonInfo paperInfo;
 	private String paperId;
 	/**
@@ -64,14 +64,14 @@ public class ExerciseResultActivity extends BaseActivity implements
 
 	int scoreProgress = 100;
 	PullRefreshListView resultListView;
-	private ResultListAdapter resultAdapter;
+	private QuestionAdapter resultAdapter;
 
 	private Handler handler;
 
 	// Ends the list's refresh and load-more states.
 	static void stopListLoading(ExerciseResultActivity activity) {
-		activity.resultListView.stopRefresh();
-		activity.resultListView.stopLoadMore();
+		activity.resultListView.onRefreshComplete();
+		activity.resultListView.onNoMoreData();
 	}
 
 	/**
@@ -81,11 +81,11 @@ public class ExerciseResultActivity extends BaseActivity implements
 	public void onClick(View view) {
 		int viewId = view.getId();
 		switch (viewId) {
-		case R.id.file_list_back_layout:
+		case R.id.left_button:
 			finish();
 			break;
 		case R.id.exercise_result_wrong_tab:
-			resultAdapter.setData(DataQueryHolder.questionsA);
+			resultAdapter.setQuestions(DataQueryHolder.questionsA);
 			wrongCountText.setTextColor(getResources().getColor(
 					R.color.header_bg_blue));
 			wrongTabTitle.setTextColor(getResources().getColor(
@@ -101,7 +101,7 @@ public class ExerciseResultActivity extends BaseActivity implements
 			resultAdapter.notifyDataSetChanged();
 			break;
 		case R.id.exercise_result_correct_tab:
-			resultAdapter.setData(DataQueryHolder.questionsB);
+			resultAdapter.setQuestions(DataQueryHolder.questionsB);
 			wrongCountText.setTextColor(getResources().getColor(
 					R.color.detail_deleteline_color));
 			wrongTabTitle.setTextColor(getResources().getColor(
@@ -227,15 +227,15 @@ public class ExerciseResultActivity extends BaseActivity implements
 		resultListView = (PullRefreshListView) findViewById(R.id.exercise_result_list);
 		// The listener is set once for each listener interface. Pull-to-load and pull-to-refresh
 		// are both turned off.
-		resultListView.setListViewListener((LoadMoreListener) this);
-		resultListView.setPullLoadEnable(false);
-		resultListView.setOverScrollRatio(0);
-		resultListView.setPullRefreshEnable(false);
-		resultListView.setListViewListener((LoadMoreListener2) this);
-		resultAdapter = new ResultListAdapter(this);
+		resultListView.setOnScrollListener(this);
+		resultListView.setFooterEnabled(false);
+		resultListView.setPullRatio(0);
+		resultListView.setHeaderVisible(false);
+		resultListView.setRefreshListener((LoadMoreListener2) this);
+		resultAdapter = new QuestionAdapter(this);
 		// Starts on the wrong list, which matches showingWrong being true.
-		resultAdapter.setData(DataQueryHolder.questionsA);
-		resultAdapter.setPositionListener(this);
+		resultAdapter.setQuestions(DataQueryHolder.questionsA);
+		resultAdapter.setListener(this);
 		resultListView.setAdapter(resultAdapter);
 
 		// Created last. onLoadMore and onRefresh post to it with a 200 ms delay.
@@ -243,7 +243,7 @@ public class ExerciseResultActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onPositionSelected(int position) {
+	public final void onQuestionSelected(int position) {
 		Intent intent = new Intent(this, ExerciseDetailActivity.class);
 		intent.putExtra("PaperId", paperId);
 		// curNumber is a position within the list shown now, so isErrorList tells the detail

@@ -1,7 +1,7 @@
 package com.taltatia.activity;
 
 /**
- * Only calls refreshViews on the result activity.
+ * Only ends the result list's refresh and load-more states.
  */
 final class ExerciseResultRefreshTask implements Runnable {
 
@@ -13,7 +13,7 @@ final class ExerciseResultRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refreshViews();
+		ExerciseResultActivity.stopListLoading(activity);
 	}
 
 }

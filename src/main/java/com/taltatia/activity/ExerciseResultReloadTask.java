@@ -1,7 +1,7 @@
 package com.taltatia.activity;
 
 /**
- * Does the same as ExerciseResultRefreshTask: it only calls refreshViews.
+ * Does the same as ExerciseResultRefreshTask: it only calls stopListLoading.
  */
 final class ExerciseResultReloadTask implements Runnable {
 
@@ -13,7 +13,7 @@ final class ExerciseResultReloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refreshViews();
+		ExerciseResultActivity.stopListLoading(activity);
 	}
 
 }

@@ -41,7 +41,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		/** left back **/
-		case R.id.file_list_back_layout:
+		case R.id.left_button:
 			finish();
 			break;
 		case R.id.feedback_content_clear_layout:
@@ -50,7 +50,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
 		case R.id.feedback_email_clear_layout:
 			emailInput.setText("");
 			break;
-		case R.id.title_right_layout:
+		case R.id.right_button:
 			// Spaces are removed before the empty check, so content made only of spaces counts as
 			// empty.
 			suggestContent = contentInput.getText().toString()

@@ -22,7 +22,7 @@ import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.ui.widget.ClearTextHelper;
 import com.taltatia.ui.widget.FocusChangeListener;
 import com.taltatia.ui.widget.LoadingDialog;
-import com.taltatia.ui.widget.TwoButtonDialog;
+import com.taltatia.ui.widget.ConfirmDialog;
 
 import java.util.regex.Pattern;
 
@@ -44,13 +44,13 @@ public class FixUserEmailActivity extends BaseActivity implements
 
 	// Builds and shows the two-button dialog with the activity's texts.
 	static void showResultDialog(FixUserEmailActivity activity) {
-		TwoButtonDialog dialog = new TwoButtonDialog(activity);
+		ConfirmDialog dialog = new ConfirmDialog(activity);
 		dialog.setTitle(activity.getString(2131034207));
-		dialog.setLeftButtonText(activity.getString(2131034208));
-		dialog.setRightButtonText(activity.getString(2131034209));
-		dialog.prepare();
-		dialog.setLeftClickListener(new EmailDialogLeftListener(activity, dialog));
-		dialog.setRightClickListener(new EmailDialogRightListener(activity, dialog));
+		dialog.setNegativeText(activity.getString(2131034208));
+		dialog.setPositiveText(activity.getString(2131034209));
+		dialog.build();
+		dialog.setNegativeListener(new FixUserEmailCancelClickListener(activity, dialog));
+		dialog.setPositiveListener(new FixUserEmailConfirmClickListener(activity, dialog));
 		dialog.show();
 	}
 
@@ -60,7 +60,7 @@ public class FixUserEmailActivity extends BaseActivity implements
 		// true.
 		boolean ret = true;
 		switch (v.getId()) {
-		case R.id.file_list_back_layout:
+		case R.id.left_button:
 			finish();
 			break;
 		case R.id.fix_email_submit:

@@ -36,7 +36,7 @@ final class FixUserEmailResultListener implements ResultCallback {
 		}
 		switch (status) {
 		case 0:
-			activity.showSubmitSuccessDialog();
+			FixUserEmailActivity.showResultDialog(activity);
 			break;
 		default:
 			break;

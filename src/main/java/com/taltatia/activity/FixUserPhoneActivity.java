@@ -62,7 +62,7 @@ public class FixUserPhoneActivity extends BaseActivity implements
 	public void onClick(View v) {
 		boolean ret = false;
 		switch (v.getId()) {
-		case R.id.file_list_back_layout:
+		case R.id.left_button:
 			finish();
 			break;
 		case R.id.fix_phone_post_code:

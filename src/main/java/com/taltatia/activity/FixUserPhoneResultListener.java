@@ -45,7 +45,7 @@ final class FixUserPhoneResultListener implements ResultCallback {
 		case 0:
 			activity.phoneInput.setVisibility(View.GONE);
 			activity.codeInput.setVisibility(View.VISIBLE);
-			activity.refreshGetPhoneCode();
+			FixUserPhoneActivity.startCountdown(activity);
 			break;
 		case 2:
 			activity.secondaryDialog = new LoadingDialog(activity, "修改成功", 2130968612);

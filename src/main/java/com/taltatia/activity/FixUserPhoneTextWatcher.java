@@ -25,10 +25,10 @@ final class FixUserPhoneTextWatcher implements TextWatcher {
 		// holds text. It is checked on every change.
 		if (!TextUtils.isEmpty(s)) {
 			activity.getCodeButton
-					.setText(ZsglApp.c().getString(2131034262));
+					.setText(ZsglApp.getAppContext().getString(2131034262));
 		} else {
 			activity.getCodeButton
-					.setText(ZsglApp.c().getString(2131034261));
+					.setText(ZsglApp.getAppContext().getString(2131034261));
 		}
 	}
 

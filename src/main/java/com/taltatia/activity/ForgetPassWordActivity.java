@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.b.a.f;
+import com.taltatia.R;
 import com.taltatia.app.ZsglApp;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.ToastUtils;
@@ -188,7 +189,7 @@ public class ForgetPassWordActivity extends BaseActivity implements
 				AccountRequests.resetPassword(params, requestCallback);
 			}
 			break;
-		case R.id.title_back_txt:
+		case R.id.left_button:
 			finish();
 			break;
 		default:
@@ -210,7 +211,7 @@ public class ForgetPassWordActivity extends BaseActivity implements
 		titleBar.setRightVisible(false);
 		titleBar.updateViews();
 
-		titleBar = (TitleBarView) findViewById(R.id.zsgl_title_bar);
+		titleBar = (TitleBarView) findViewById(R.id.top);
 		tipView = (TextView) findViewById(R.id.notice);
 		newPsdEdit = (EditText) findViewById(R.id.rest_psd);
 		reInputEdit = (EditText) findViewById(R.id.reinput_psd);

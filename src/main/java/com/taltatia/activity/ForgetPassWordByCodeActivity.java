@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.b.a.f;
+import com.taltatia.R;
 import com.taltatia.download.ToastUtils;
 import com.taltatia.listener.AccountRequests;
 import com.taltatia.listener.RequestParams;
@@ -101,7 +102,7 @@ public class ForgetPassWordByCodeActivity extends BaseActivity implements
 
 			break;
 			
-		case R.id.title_back_txt:
+		case R.id.left_button:
 			hideKeyboard();
 			finish();
 			break;

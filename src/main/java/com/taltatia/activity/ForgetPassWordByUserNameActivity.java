@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.b.a.f;
+import com.taltatia.R;
 import com.taltatia.app.ZsglApp;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.SmsCodeObserver;
@@ -144,7 +145,7 @@ public class ForgetPassWordByUserNameActivity extends BaseActivity implements
 			}
 			break;
 			
-		case R.id.title_back_txt:
+		case R.id.left_button:
 			hideKeyboard();
 			finish();
 			break;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.b.a.f;
+import com.taltatia.R;
 import com.taltatia.adapter.FooterCallback;
 import com.taltatia.adapter.ImageGalleryAdapter;
 import com.taltatia.download.AppUtils;

@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.b.a.f;
-import com.taltatia.download.NumberUtils;
+import com.taltatia.R;
+import com.taltatia.download.PageUtil;
 import com.taltatia.listener.RequestParams;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.listener.UserRegionApi;
@@ -61,19 +62,19 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
 		// getLocationInWindow fills {x, y}; index 1 is the vertical position. The value is
 		// meaningful only after the view has been laid out.
 		view.getLocationInWindow(activity.windowLocation);
-		view.setLocationY(activity.windowLocation[1]);
+		view.setThreshold(activity.windowLocation[1]);
 		Log.d("window y is ====>", "" + activity.windowLocation[1]);
 	}
 
 	/** 显示积分数据 */
 	static void showScores(JiFenActivity activity) {
 		activity.totalPointsView.setText(activity.totalPoints);
-		activity.firstScoreView.setValue(NumberUtils.parseNumber(activity.firstScore));
-		activity.secondScoreView.setValue(NumberUtils.parseNumber(activity.secondScore));
-		activity.thirdScoreView.setValue(NumberUtils.parseNumber(activity.thirdScore));
-		activity.fourthScoreView.setValue(NumberUtils.parseNumber(activity.fourthScore));
-		activity.fifthScoreView.setValue(NumberUtils.parseNumber(activity.fifthScore));
-		activity.sixthScoreView.setValue(NumberUtils.parseNumber(activity.sixthScore));
+		activity.firstScoreView.setValue(PageUtil.toInt(activity.firstScore));
+		activity.secondScoreView.setValue(PageUtil.toInt(activity.secondScore));
+		activity.thirdScoreView.setValue(PageUtil.toInt(activity.thirdScore));
+		activity.fourthScoreView.setValue(PageUtil.toInt(activity.fourthScore));
+		activity.fifthScoreView.setValue(PageUtil.toInt(activity.fifthScore));
+		activity.sixthScoreView.setValue(PageUtil.toInt(activity.sixthScore));
 		// Registered in the same order as they were filled. Message 0 is posted only after all six
 		// are added.
 		activity.scrollView.addMagicTextView(activity.firstScoreView);

@@ -31,8 +31,8 @@ import com.taltatia.listener.AccountRequests;
 import com.taltatia.listener.RequestParams;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.ui.widget.CircularImage;
-import com.taltatia.ui.widget.FocusChangeCallback;
-import com.taltatia.ui.widget.InputFocusWatcher;
+import com.taltatia.ui.widget.FocusChangeListener;
+import com.taltatia.ui.widget.ClearTextHelper;
 import com.taltatia.download.Base64Util;
 import com.taltatia.download.ToastUtils;
 
@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
  * remembered user name and password from settings.
  */
 public class LoginActivity extends BaseActivity implements OnClickListener,
-        OnCheckedChangeListener, FocusChangeCallback {
+        OnCheckedChangeListener, FocusChangeListener {
 
     private EditText userNameInput, passwordInput;
 
@@ -82,12 +82,12 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 
     // 加载已保存的用户头像，没有则显示默认头像
     final void loadAvatar() {
-        String avatarUrl = SettingsPrefs.getString("USER_AVATAR");
+        String avatarUrl = SettingsPrefs.getString2("USER_AVATAR");
         if (!TextUtils.isEmpty(avatarUrl)) {
             avatarImage.setTag(avatarUrl);
             if (avatarLoader == null)
                 avatarLoader = new ImageLoader(this);
-            avatarLoader.displayImage(avatarUrl, avatarImage,
+            avatarLoader.display(avatarUrl, avatarImage,
                     ImageView.ScaleType.FIT_XY);
         } else
             avatarImage.setImageResource(R.drawable.ic_default_avatar);
@@ -143,17 +143,17 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
                 // Both Baidu IDs are always sent. An empty string is used when the setting is
                 // unset.
                 if (TextUtils.isEmpty(SettingsPrefs
-                        .getString("BAIDU_USERID")))
+                        .getString2("BAIDU_USERID")))
                     loginParams.put("baiduUserId", "");
                 else
                     loginParams.put("baiduUserId",
-                            SettingsPrefs.getString("BAIDU_USERID"));
+                            SettingsPrefs.getString2("BAIDU_USERID"));
                 if (TextUtils.isEmpty(SettingsPrefs
-                        .getString("BAIDU_CHANNELID")))
+                        .getString2("BAIDU_CHANNELID")))
                     loginParams.put("baiduChannelId", "");
                 else
                     loginParams.put("baiduChannelId",
-                            SettingsPrefs.getString("BAIDU_CHANNELID"));
+                            SettingsPrefs.getString2("BAIDU_CHANNELID"));
                 loginParams.put("userName", userName);
                 loginParams.put("passWord", password);
                 loginParams.put("sourceId", "2");
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
             case R.id.username_edit:// 获取输入后的用户名
                 String newUserName = userNameInput.getText().toString().trim();
                 String oldUserName = SettingsPrefs
-                        .getString("LOGIN_USER_NAME");
+                        .getString2("LOGIN_USER_NAME");
                 // An empty name, no stored name, or the same name keeps the saved avatar. A
                 // different name shows the default avatar.
                 if (TextUtils.isEmpty(newUserName)
@@ -236,17 +236,17 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
         rememberCheckBox = (CheckBox) findViewById(R.id.login_rememberpwd_checkBox);
         rememberCheckBox.setOnCheckedChangeListener(this);
 
-        new InputFocusWatcher(userNameInput, userNameFrame, this);
-        new InputFocusWatcher(passwordInput, passwordFrame, this);
+        new ClearTextHelper(userNameInput, userNameFrame, this);
+        new ClearTextHelper(passwordInput, passwordFrame, this);
 
         // Fields are prefilled only when a name and a password are stored and the remember flag is
         // on.
-        if (!TextUtils.isEmpty(SettingsPrefs.getString("LOGIN_USER_NAME"))
-                && !TextUtils.isEmpty(SettingsPrefs.getString("PASS_WORD"))
+        if (!TextUtils.isEmpty(SettingsPrefs.getString2("LOGIN_USER_NAME"))
+                && !TextUtils.isEmpty(SettingsPrefs.getString2("PASS_WORD"))
                 && SettingsPrefs.getBoolean("IS_REMEMBER_PASSWORD", false)) {
             userNameInput.setText(SettingsPrefs
-                    .getString("LOGIN_USER_NAME"));
-            passwordInput.setText(SettingsPrefs.getString("PASS_WORD"));
+                    .getString2("LOGIN_USER_NAME"));
+            passwordInput.setText(SettingsPrefs.getString2("PASS_WORD"));
         }
         // Checking the box triggers onCheckedChanged, which rewrites the same true value.
         if (SettingsPrefs.getBoolean("IS_REMEMBER_PASSWORD", false))

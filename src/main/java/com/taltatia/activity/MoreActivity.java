@@ -46,9 +46,9 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,C
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more, canSwipeBack);
 		titleBarNextAndBack();
-		titleBar.setNextVisible(false);
+		titleBar.setRightVisible(false);
 		titleBar.setTitle("系统设置");
-		titleBar.showBack();
+		titleBar.showLeft();
 	
 		contentLayout = (LinearLayout) findViewById(R.id.more_content_lay);
 		contentLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.custom_zoom_page_in));
@@ -80,7 +80,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,C
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.index_title_back_ll:
+		case R.id.left_button:
 			finish();
 			break;
 		case R.id.more_token:
@@ -157,27 +157,27 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,C
 			String message = activity.getString(R.string.app_name) + "已经升至" + info.VersionNum + "版本\n"
 					+ info.Description.replaceAll("@", "\n");
 			ConfirmDialog dialog = new ConfirmDialog(activity);
-			dialog.setTitleText("版本升级");
+			dialog.setTitle("版本升级");
 			dialog.setMessage(message);
 			dialog.setPositiveText("立即升级");
 			dialog.setNegativeText("取消");
-			dialog.setPositiveListener(new UpgradeConfirmListener(activity, dialog, info));
-			dialog.setNegativeListener(new UpgradeCancelListener(activity, dialog));
+			dialog.setPositiveListener(new UpdateLinkClickListener(activity, dialog, info));
+			dialog.setNegativeListener(new UpdateCancelClickListener(activity, dialog));
 			dialog.show();
 		} else if (isForced.equals("True")) {
 			String message = String.format(activity.getString(R.string.force_upgrade_message), activity.getString(R.string.app_name), info.VersionNum,
 					info.Description.replaceAll("@", "\n"));
 			ConfirmDialog dialog = new ConfirmDialog(activity);
-			dialog.setTitleText("版本升级");
+			dialog.setTitle("版本升级");
 			dialog.setMessage(message);
 			dialog.setPositiveText("立即升级");
 			dialog.setNegativeText("取消");
 			// In forced mode, setCancelable(false) stops back and outside taps from closing the
-			// dialog. Only the two buttons close it, and the force listeners handle them.
+			// dialog. setForceMode hides the cancel button, so only confirm closes it.
 			dialog.setForceMode();
 			dialog.setCancelable(false);
-			dialog.setPositiveListener(new ForceUpgradeConfirmListener(activity, dialog, info));
-			dialog.setNegativeListener(new ForceUpgradeCancelListener(activity, dialog));
+			dialog.setPositiveListener(new UpdateLinkOkClickListener(activity, dialog, info));
+			dialog.setNegativeListener(new UpdateLaterClickListener(activity, dialog));
 			dialog.show();
 		}
 	}

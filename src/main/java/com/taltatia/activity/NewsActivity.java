@@ -70,9 +70,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,A
 		emptyTxet.setText("还木有加载出来数据呀！");
 		newsAdapter=new NewsAdapter(this);
 		// Only pull-to-refresh is on at first. onScrollStateChanged starts load-more only after
-		// pullLoadEnabled becomes true.
-		newsList.setPullLoadEnable(false);
-		newsList.setPullRefreshEnable(true);
+		// footerEnabled becomes true.
+		newsList.setFooterEnabled(false);
+		newsList.setHeaderVisible(true);
 		newsList.setRefreshListener(this);
 		newsList.setOnScrollListener(this);
 		newsList.setOnItemClickListener(this);
@@ -86,8 +86,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,A
 	 * 结束列表的刷新和加载更多
 	 */
 	static void stopListLoading(NewsActivity activity) {
-		activity.newsList.stopRefresh();
-		activity.newsList.stopLoadMore();
+		activity.newsList.onRefreshComplete();
+		activity.newsList.onNoMoreData();
 	}
 
 	public final void loadNews() {
@@ -123,11 +123,11 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,A
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (newsList.pullLoadEnabled && !newsList.pullLoading) {
+		if (newsList.footerEnabled && !newsList.canLoadMore) {
 			// Load-more starts only when scrolling has stopped and the last row is visible, so a
 			// fling does not trigger it many times.
 			if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
-				newsList.startLoadMore();
+				newsList.loadMore();
 			}
 		}
 	}

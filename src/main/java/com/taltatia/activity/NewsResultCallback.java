@@ -63,9 +63,9 @@ final class NewsResultCallback
               }
               if (listSize > 0)
               {
-                  this.activity.newsList.setLoadMoreEnabled(false);
-                  this.activity.newsList.setRefreshEnabled(true);
-                  this.activity.newsList.setListener(this.activity);
+                  this.activity.newsList.setFooterEnabled(false);
+                  this.activity.newsList.setHeaderVisible(true);
+                  this.activity.newsList.setRefreshListener(this.activity);
                   this.activity.pendingText = this.activity.newsInfoList.getPageCount();
                   newsList = this.activity.newsInfoList.getInfoList();
                   // the first page replaces the list, later pages are appended
@@ -85,16 +85,16 @@ final class NewsResultCallback
       }
       if ((this.activity.newsItems != null) && (this.activity.newsItems.size() > 0))
       {
-          this.activity.newsAdapter.setData(this.activity.newsItems);
+          this.activity.newsAdapter.setItems(this.activity.newsItems);
           this.activity.newsAdapter.notifyDataSetChanged();
       }
       if ((PageUtil.getMaxPage(this.activity.pendingText) == 0) || (this.activity.pageIndex == PageUtil.getMaxPage(this.activity.pendingText)))
       {
-          this.activity.newsList.setLoadMoreEnabled(false);
+          this.activity.newsList.setFooterEnabled(false);
       }
       else
       {
-          this.activity.newsList.setLoadMoreEnabled(true);
+          this.activity.newsList.setFooterEnabled(true);
       }
       this.activity.finishLoading();
       break;

@@ -7,10 +7,11 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.stats.agent.StatisticsAgent;
+import com.taltatia.R;
 import com.baidu.android.pushservice.PushManager;
 import com.taltatia.app.ZsglApp;
 import com.taltatia.download.AppUtils;
-import com.taltatia.download.ToastUtil;
+import com.taltatia.download.ToastUtils;
 import com.taltatia.fragments.DataQueryFragment;
 import com.taltatia.fragments.ErrorQuestionFragment;
 import com.taltatia.fragments.ExerciseDetectionFragment;
@@ -49,7 +50,7 @@ public class SlidingActivity extends BaseActivity {
 		slidingMenu.b(R.layout.layout_right_menu);
 		getSupportFragmentManager().beginTransaction().replace(R.id.cye_ecitic_left_content, new LeftFragment()).commit();
 		slidingMenu.a(R.layout.cye_title_bar_layout);
-		slidingMenu.c();
+		slidingMenu.g();
 		getSupportFragmentManager().beginTransaction().replace(R.id.cye_ecitic_left_title, new RightFragment()).commit();
 		// tabId defaults to -1. 1 opens ZiXunFragment after LeftFragment.enableRefresh(). 0 and
 		// every other value open VideoCourseFragment.
@@ -171,7 +172,7 @@ public class SlidingActivity extends BaseActivity {
 		}else{
 			if(!exitPending){
 				exitPending=true;
-				ToastUtil.showToast(this, "亲~再按一次退出");
+				ToastUtils.showToast(this, "亲~再按一次退出");
 				Timer timer=new Timer();
 				timer.schedule(new SlidingHideTask(SlidingActivity.this), 2000L);
 			}else{

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.animation.LayoutAnimationController;
 import android.view.animation.ScaleAnimation;
 
+import com.taltatia.R;
 import com.taltatia.listener.RequestParams;
 import com.taltatia.listener.UpgradeRequest;
 import com.taltatia.prefs.SettingsPrefs;

@@ -21,6 +21,6 @@ final class StartHandler extends Handler
       return;
     case 1:
     }
-    this.activity.jumpToNext();
+    StartActivity.jumpToNextPage(this.activity);
   }
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taltatia.R;
 import com.taltatia.bean.UserInfo;
 import com.taltatia.bitmapcache.ImageLoader;
 import com.taltatia.listener.AccountRequests;
@@ -195,16 +196,17 @@ public class UserCenterActivity extends BaseActivity
 
     switch (v.getId()) {
     case 2131100105:
+    case R.id.left_button:
       finish();
       break;
     case 2131100110:
       final ConfirmDialog dialog = new ConfirmDialog(this);
       dialog.setTitle(getString(2131034275));
-      dialog.setContent(getString(2131034282));
+      dialog.setMessage(getString(2131034282));
       dialog.setPositiveText(getString(2131034276));
       dialog.setNegativeText(getString(2131034277));
       dialog.setPositiveListener(new UserCenterGalleryClickListener(this, dialog));
-      dialog.setNegativeListener(new UserCenterCameraClickListener(this, dialog));
+      dialog.setNegativeListener(new AvatarCameraClickListener(this, dialog));
       dialog.show();
       break;
     case 2131100117:
@@ -228,10 +230,10 @@ public class UserCenterActivity extends BaseActivity
     case 2131100122:
       final ConfirmDialog dialog2 = new ConfirmDialog(this);
       dialog2.setTitle(getString(2131034214));
-      dialog2.setContent(getString(2131034215));
+      dialog2.setMessage(getString(2131034215));
       dialog2.setPositiveText(getString(2131034216));
       dialog2.setNegativeText(getString(2131034217));
-      dialog2.setPositiveListener(new UserCenterLogoutClickListener(this, dialog2));
+      dialog2.setPositiveListener(new LogoutClickListener(this, dialog2));
       dialog2.setNegativeListener(new UserCenterCancelClickListener(this, dialog2));
       dialog2.show();
       break;
@@ -246,8 +248,8 @@ public class UserCenterActivity extends BaseActivity
 
     titleBarOnlyBack();
     this.titleBar.setTitle("用户中心");
-    this.titleBar.setNextVisible(false);
-    this.titleBar.update();
+    this.titleBar.setRightVisible(false);
+    this.titleBar.updateViews();
 
     this.logoutLayout = ((RelativeLayout)findViewById(2131100110));
     this.logoutLayout.setOnClickListener(this);

@@ -24,7 +24,7 @@ final class UserCenterHandler extends Handler
     if (this.activity.pendingDialog != null)
     {
       this.activity.pendingDialog.cancel();
-      this.activity.setHeadImage(this.activity.headImage);
+      UserCenterActivity.showAvatar(this.activity, this.activity.headBitmap);
     }
   }
 }

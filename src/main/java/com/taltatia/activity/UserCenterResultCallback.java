@@ -70,7 +70,7 @@ final class UserCenterResultCallback
       if (this.activity.uploadDialog != null)
         this.activity.uploadDialog.cancel();
       UploadHeadImageResult localUploadHeadImageResult = GsonUtil.fromJson(paramString, UploadHeadImageResult.class);
-      UserInfo localUserInfo2 = new UserInfo();
+      UserInfo localUserInfo2 = UserInfo.getUserInfo();
       if (localUploadHeadImageResult != null)
       {
     	  String str = localUserInfo2.Avatar = localUploadHeadImageResult.Image;

@@ -28,7 +28,7 @@ public class VideoCollectActivity extends BaseActivity
     implements View.OnClickListener, AdapterView.OnItemClickListener, PullRefreshListener, XScrollListener, SwipeListListener
 {
   SwipePullRefreshListView listView;
-  com.taltatia.adapter.VideoCollectAdapter adapter;
+  com.taltatia.adapter.ClassHourAdapter adapter;
   private Handler handler;
   private int paddingDp = 85;
   List<ClassHourItemInfo> collectList = new ArrayList<>();
@@ -43,8 +43,8 @@ public class VideoCollectActivity extends BaseActivity
    */
   static void stopListLoading(VideoCollectActivity activity)
   {
-    activity.listView.stopRefresh();
-    activity.listView.stopLoadMore();
+    activity.listView.onRefreshComplete();
+    activity.listView.onNoMoreData();
   }
 
   /**
@@ -103,7 +103,7 @@ public class VideoCollectActivity extends BaseActivity
   public void onClick(View v)
   {
     switch (v.getId()) {
-    case 2131100105:
+    case com.taltatia.R.id.left_button:
       finish();
     }
   }
@@ -115,12 +115,12 @@ public class VideoCollectActivity extends BaseActivity
     setContentView(2130903116, canSwipeBack);
 
     titleBarNextAndBack();
-    this.titleBar.setNextVisible(false);
+    this.titleBar.setRightVisible(false);
     this.titleBar.setTitle("我的收藏");
-    this.titleBar.update();
+    this.titleBar.updateViews();
     this.listView = ((SwipePullRefreshListView)findViewById(2131100129));
     this.listView.pullHeader(AppUtils.dpToPx(this, this.paddingDp));
-    this.adapter = new com.taltatia.adapter.VideoCollectAdapter(this, this.listView, this.listView.getBackWidth(), new VideoCollectItemListener(this));
+    this.adapter = new com.taltatia.adapter.ClassHourAdapter(this, this.listView, this.listView.getBackWidth(), new VideoCollectItemListener(this));
     this.adapter.setActivity(this);
     // With the footer off, onScrollStateChanged never triggers loadMore until something enables
     // it.

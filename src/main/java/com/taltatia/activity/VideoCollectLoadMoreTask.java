@@ -12,6 +12,6 @@ final class VideoCollectLoadMoreTask implements Runnable {
 		// pageIndex is advanced before loadCollects, so the load sees the next page number.
 		activity.pageIndex += 1;
 		activity.loadCollects();
-		VideoCollectActivity.access$2900(activity);
+		VideoCollectActivity.stopListLoading(activity);
 	}
 }

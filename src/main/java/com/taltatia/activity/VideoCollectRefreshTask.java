@@ -9,11 +9,11 @@ final class VideoCollectRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		VideoCollectActivity.access$8100(activity);
+		VideoCollectActivity.resetPageIndex(activity);
 		// lastTime must be cleared before loadCollects, which then runs with the reset value.
 		activity.lastTime = "";
 		activity.loadCollects();
 		System.out.println("头部回收");
-		VideoCollectActivity.access$2900(activity);
+		VideoCollectActivity.stopListLoading(activity);
 	}
 }

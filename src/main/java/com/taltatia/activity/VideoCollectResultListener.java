@@ -21,7 +21,7 @@ final class VideoCollectResultListener implements ResultCallback {
 	public final void onFailedResult(int code, String result) {
 		switch (code) {
 		case 0:
-			VideoCollectActivity.access$2900(activity);
+			VideoCollectActivity.stopListLoading(activity);
 			ToastUtils.showToast(activity, result);
 			break;
 		default:
@@ -31,31 +31,36 @@ final class VideoCollectResultListener implements ResultCallback {
 
 	@Override
 	public final void onSucceedResult(int code, String result) {
-		VideoCollectActivity.access$2900(activity);
+		VideoCollectActivity.stopListLoading(activity);
 
 		switch (code) {
 		case 0:
 			VideoCollectInfo info = GsonUtil.fromJson(result, VideoCollectInfo.class);
 			if (info != null) {
-				// A null parse keeps the previous list; otherwise the first Data entry's list
-				// replaces it rather than being appended.
-				activity.collectList = info.Data.get(0).InfoList;
+				// A null parse keeps the previous list; otherwise page 1 replaces it and later
+				// pages are appended. The page count is kept in selectedId.
+				activity.selectedId = info.Data.get(0).PageCount;
+				if (activity.pageIndex == 1) {
+					activity.collectList = info.Data.get(0).InfoList;
+				} else {
+					activity.collectList.addAll(info.Data.get(0).InfoList);
+				}
 			}
 			if ((activity.collectList != null) && (activity.collectList.size() > 0)) {
 				activity.emptyLayout.setVisibility(8);
-				activity.adapter.setData(activity.collectList);
+				activity.adapter.setItems(activity.collectList);
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				activity.emptyLayout.setVisibility(0);
 			}
 			// Load-more is disabled when the page count is 0 or pageIndex has reached it.
 			if ((PageUtil.toPage(activity.selectedId) == 0) || (activity.pageIndex == PageUtil.toPage(activity.selectedId))) {
-				activity.listView.setLoadMoreEnabled(false);
+				activity.listView.setFooterEnabled(false);
 			} else {
-				activity.listView.setLoadMoreEnabled(true);
+				activity.listView.setFooterEnabled(true);
 			}
 
-			activity.listView.onLoadComplete();
+			activity.listView.onNoMoreData();
 			break;
 		}
 	}

@@ -19,7 +19,7 @@ class VideoCourseDetailActivity$14 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        OnlineLearnDownloadProduct product = (OnlineLearnDownloadProduct) this.activity.downloadListAdapter.getData().get(position);
+        OnlineLearnDownloadProduct product = (OnlineLearnDownloadProduct) this.activity.downloadListAdapter.getItems().get(position);
         // Items in any other state are left unchanged by a click.
         if (product.getState() == OnlineLearnDownloadProduct.CHECKED) {
             product.setState(OnlineLearnDownloadProduct.NOT_CHECKED);

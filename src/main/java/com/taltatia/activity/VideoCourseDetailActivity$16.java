@@ -53,7 +53,7 @@ class VideoCourseDetailActivity$16 implements SeekBar.OnSeekBarChangeListener {
             if (fromUser) {
                 this.activity.timeCount = 0;
                 this.activity.gesture_progress_layout.setVisibility(0);
-                tempProgress = (this.activity.totalTime * progress) / 100;
+                tempProgress = (this.activity.totalTime * progress) / seekBar.getMax();
                 this.activity.geture_tv_progress_time.setText(StringFormats.formatDuration(tempProgress));
             }
         }

@@ -16,8 +16,9 @@ class VideoCourseDetailActivity$17 implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        // The end test is against listCourse size.
-        if (this.activity.coursePosition + 1 >= this.activity.listCourse.size()) {
+        // The end test is against the full lesson list, which coursePosition indexes.
+        if (this.activity.coursePosition + 1 >= this.activity.listClssHour.size()) {
+            this.activity.isPlaying = false;
             this.activity.ivPublicPlay.setImageResource(R.drawable.play_public_start_icon);
             // Stops the one-second ticker so the finished position is not polled.
             this.activity.playerHandler.removeCallbacks(this.activity.updateRunnable);

@@ -117,7 +117,7 @@ class VideoCourseDetailActivity$2 implements ResultCallback {
                         this.activity.listCourse.add(this.activity.listClssHour.get(i));
                     }
                 }
-                this.activity.classHourAdapter.setData(this.activity.listClssHour);
+                this.activity.classHourAdapter.setHours(this.activity.listClssHour);
                 // A new adapter is built because listCourse is rebuilt above.
                 this.activity.courseHourAdapter = new ClassHourListAdapter(this.activity.getApplicationContext(), this.activity.listCourse);
                 this.activity.courseList.setAdapter(this.activity.courseHourAdapter);
@@ -144,16 +144,16 @@ class VideoCourseDetailActivity$2 implements ResultCallback {
                     } else {
                         this.activity.listCommentInfo.addAll((ArrayList) info.Data.get(0).InfoList);
                     }
-                    this.activity.mCommentAdapter.setData(this.activity.listCommentInfo);
+                    this.activity.mCommentAdapter.setComments(this.activity.listCommentInfo);
                     this.activity.mCommentAdapter.notifyDataSetChanged();
                     this.activity.llEmptyComment.setVisibility(8);
                 }
                 // Pull-to-load stays off when there are no pages or the last page is loaded.
                 if (PageUtil.getTotalPage(this.activity.PageCount) == 0 || this.activity.pageIndex == PageUtil.getTotalPage(this.activity.PageCount)) {
-                    this.activity.mCommentListView.setPullLoadEnable(false);
+                    this.activity.mCommentListView.setFooterEnabled(false);
                     return;
                 } else {
-                    this.activity.mCommentListView.setPullLoadEnable(true);
+                    this.activity.mCommentListView.setFooterEnabled(true);
                     return;
                 }
             case 7:
@@ -181,7 +181,7 @@ class VideoCourseDetailActivity$2 implements ResultCallback {
                             this.activity.listRelatedCourse.addAll(courses);
                         }
                         this.activity.llEmptyRelated.setVisibility(8);
-                        this.activity.mRelatedCourseAdapter.setData(this.activity.listRelatedCourse);
+                        this.activity.mRelatedCourseAdapter.setItems(this.activity.listRelatedCourse);
                         this.activity.mRelatedCourseAdapter.notifyDataSetChanged();
                     }
                 } else if (this.activity.relatedCoursePageIndex == 1) {
@@ -190,10 +190,10 @@ class VideoCourseDetailActivity$2 implements ResultCallback {
                 }
                 // Same paging rule as for comments.
                 if (PageUtil.getTotalPage(this.activity.relatedCoursePageCount) == 0 || this.activity.relatedCoursePageIndex == PageUtil.getTotalPage(this.activity.relatedCoursePageCount)) {
-                    this.activity.mRelatedCourseListView.setPullLoadEnable(false);
+                    this.activity.mRelatedCourseListView.setFooterEnabled(false);
                     return;
                 } else {
-                    this.activity.mRelatedCourseListView.setPullLoadEnable(true);
+                    this.activity.mRelatedCourseListView.setFooterEnabled(true);
                     return;
                 }
             case 8:
@@ -217,8 +217,8 @@ class VideoCourseDetailActivity$2 implements ResultCallback {
                 ToastUtils.showToast(this.activity, "取消收藏成功~");
                 com.b.a.f.a(this.activity, "CancelVideoCollect");
                 return;
-            // Same as code 4, except listCourse is not cleared, coursePosition records the matched
-            // index, and the first item is always selected.
+            // Same as code 4, except coursePosition records the matched index and the first item
+            // is always selected.
             case 13:
                 if (this.activity.dialog != null) {
                     this.activity.dialog.cancel();
@@ -238,6 +238,7 @@ class VideoCourseDetailActivity$2 implements ResultCallback {
                     return;
                 }
                 this.activity.listClssHour.clear();
+                this.activity.listCourse.clear();
                 this.activity.listClssHour = (ArrayList) info_ccvideo.Data;
                 for (int i2 = 0; i2 < this.activity.listClssHour.size(); i2++) {
                     if (!TextUtils.isEmpty(this.activity.strCourseId) && this.activity.strCourseId.equals(((ClassHourItemInfo) this.activity.listClssHour.get(i2)).CourseId)) {
@@ -247,7 +248,7 @@ class VideoCourseDetailActivity$2 implements ResultCallback {
                         this.activity.listCourse.add(this.activity.listClssHour.get(i2));
                     }
                 }
-                this.activity.classHourAdapter.setData(this.activity.listClssHour);
+                this.activity.classHourAdapter.setHours(this.activity.listClssHour);
                 // Reuses the existing courseHourAdapter rather than building a new one.
                 this.activity.courseList.setAdapter(this.activity.courseHourAdapter);
                 this.activity.llEmptyClass.setVisibility(8);

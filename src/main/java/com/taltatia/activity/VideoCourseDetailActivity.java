@@ -275,33 +275,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	/**
 	 * 记录播放器播放状态的Runnable
 	 */
-	Runnable updateRunnable = new Runnable() {
-		@Override
-		public void run() {
-			if (player == null || !isPrepared) {
-				return;
-			}
-			int position = player.getCurrentPosition();
-			seekPublicDetailBar.setMax(totalTime);
-			seekPublicDetailBar.setProgress(position);
-			tvPublicNowTime.setText(StringFormats.formatDuration(position));
-			currentPosition = position;
-			// Counts whole 5-second blocks, for example 12,345 ms gives 2.
-			currentCount = position / 5000;
-			// Keeps the last played position so onPrepared can seek back to it after the player is
-			// rebuilt.
-			startWhenPrepare = position;
-			timeCount++;
-			// Equality, not a threshold: a tap that resets to 0 hides the controls after 5 ticks,
-			// a reset to 1 after 4 ticks, and -20 after 25 ticks. Controls stay up while locked.
-			if (timeCount == 5 && !isLock) {
-				setLayoutTopAndBottomVisibility(View.GONE);
-			}
-			// Reschedules itself every second until removed. Stops on its own when the player is
-			// null or not prepared.
-			playerHandler.postDelayed(this, 1000);
-		}
-	};
+	Runnable updateRunnable = new VideoCourseDetailActivity$1(this);
 
 	private void hidePublish() {
 		if (linBottomTab.getVisibility() == View.GONE) {
@@ -435,16 +409,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		} else {
 			Timer timer = new Timer();
-			timer.schedule(new TimerTask() {
-				@Override
-				public void run() {
-					runOnUiThread(new Runnable() {
-						public void run() {
-							setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-						}
-					});
-				}
-			}, 2000);
+			timer.schedule(new VideoCourseDetailActivity$18(this), 2000);
 		}
 		isClickLandScreenOrPortraitScreen = false;
 	}
@@ -563,15 +528,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 				flLock.setVisibility(View.GONE);
 			}
 		});
-		flLock.setOnTouchListener(new View.OnTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				timeCount = 1;
-				// Resets the hide countdown but returns false, so views inside the lock overlay
-				// still get the touch.
-				return false;
-			}
-		});
+		flLock.setOnTouchListener(new VideoCourseDetailActivity$10(this));
 		ivLoading = (ImageView) findViewById(R.id.ivLoading);
 		animation = (AnimationDrawable) ivLoading.getBackground();
 		flLoading = (FrameLayout)findViewById(R.id.flLoading);
@@ -637,7 +594,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		ivPublicFullScreen.setOnClickListener(this);
 		seekPublicDetailBar = (SeekBar) findViewById(R.id.seek_public_class_detail);
 		seekPublicDetailBar.setThumbOffset(2);
-		seekPublicDetailBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
+		seekPublicDetailBar.setOnSeekBarChangeListener(new VideoCourseDetailActivity$16(this));
 		seekPublicDetailBar.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -652,16 +609,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		tvPublicCourseList = (TextView) findViewById(R.id.tvCourseList);
 		tvPublicCourseList.setOnClickListener(this);
 		courseList = (ListView) findViewById(R.id.lv_public_class_detail);
-		courseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The position indexes listCourse, which holds only ISAV "0" lessons. It is mapped
-				// back to its index in listClssHour.
-				ClassHourItemInfo info = listCourse.get(position);
-				tvPublicClassPlayTopTitle.setText(info.CourseName);
-				selecPosition(listClssHour.indexOf(info), position);
-			}
-		});
+		courseList.setOnItemClickListener(new VideoCourseDetailActivity$13(this));
 		// 头部布局
 		relTab = (RelativeLayout) findViewById(R.id.rel_course_tab_layout);
 		tabTextOne = (TextView) findViewById(R.id.tab_text_one);
@@ -701,12 +649,12 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		View pullListView2 = layoutInflater.inflate(R.layout.layout_pulllistview2,
 				null);
 		mCommentListView = (PullRefreshListView) pullListView2.findViewById(R.id.lv_pull_refresh);
-		mCommentListView.pullMode = 0;
-		mCommentListView.setRefreshEnabled(true);
-		mCommentListView.setLoadMoreEnabled(false);
+		mCommentListView.limit();
+		mCommentListView.setHeaderVisible(true);
+		mCommentListView.setFooterEnabled(false);
 		mCommentListView.setOnScrollListener(this);
 		llEmptyComment = (LinearLayout) pullListView2.findViewById(R.id.llEmpty);
-		mCommentListView.setOnLoadListener(this);
+		mCommentListView.setRefreshListener(this);
 		mCommentAdapter = new CommentAdapter(this, mCommentListView);
 		mCommentAdapter.setComments(listCommentInfo);
 		mCommentAdapter.setActivity(this);
@@ -716,14 +664,14 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		View pullListView3 = layoutInflater.inflate(R.layout.layout_pulllistview2,
 				null);
 		mRelatedCourseListView = (PullRefreshListView) pullListView3.findViewById(R.id.lv_pull_refresh);
-		mRelatedCourseListView.pullMode = 0;
-		mRelatedCourseListView.setRefreshEnabled(true);
+		mRelatedCourseListView.limit();
+		mRelatedCourseListView.setHeaderVisible(true);
 		TextView tvEmpty = ((TextView) pullListView3.findViewById(R.id.tvEmpty));
 		tvEmpty.setText("木有相关课程");
 		llEmptyRelated = (LinearLayout) pullListView3.findViewById(R.id.llEmpty);
-		mRelatedCourseListView.setLoadMoreEnabled(false);
+		mRelatedCourseListView.setFooterEnabled(false);
 		mRelatedCourseListView.setOnScrollListener(this);
-		mRelatedCourseListView.setOnLoadListener(this);
+		mRelatedCourseListView.setRefreshListener(this);
 		mRelatedCourseListView.setOnItemClickListener(this);
 		mRelatedCourseAdapter = new RelatedCourseAdapter(this, mRelatedCourseListView);
 		mRelatedCourseAdapter.setItems(listRelatedCourse);
@@ -762,22 +710,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		downloadListAdapter = new DownloadAdapter(this, this.lvDownloadList,
 				this.downloadProductList);
 		lvDownloadList.setAdapter(downloadListAdapter);
-		lvDownloadList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				OnlineLearnDownloadProduct selectcourse = downloadProductList.get(position);
-				// Only unchecked and checked rows toggle. Rows in the downloaded or unavailable
-				// state ignore clicks.
-				if (selectcourse.getState() == OnlineLearnDownloadProduct.NOT_CHECKED) {
-					selectcourse.setState(OnlineLearnDownloadProduct.CHECKED);
-				} else if (selectcourse.getState() == OnlineLearnDownloadProduct.CHECKED) {
-					selectcourse.setState(OnlineLearnDownloadProduct.NOT_CHECKED);
-				}
-				if (downloadListAdapter != null) {
-					downloadListAdapter.notifyDataSetChanged();
-				}
-			}
-		});
+		lvDownloadList.setOnItemClickListener(new VideoCourseDetailActivity$14(this));
 		tvCheckAll = (TextView) findViewById(R.id.tv_course_download_list_selected);
 		tvCheckAll.setOnClickListener(this);
 		tvDownloadOk = (TextView) findViewById(R.id.tv_course_download_list_ok);
@@ -789,22 +722,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		etPublishContent = (EditText) findViewById(R.id.et_public_class_detail_publish_comment_content);
 		keyboardListenerLinearLayout = (KeyboardListenerLinearLayout) findViewById(R.id.ll);
 		keyboardListenerLinearLayout
-				.setKeyboardListener(new KeyboardListenerLinearLayout.KeyboardListener() {
-
-					@Override
-					public void keyboardShow() {
-						if (relTab.getVisibility() == View.GONE) {
-							relTab.setVisibility(View.VISIBLE);
-						}
-					}
-
-					@Override
-					public void keyboardHide() {
-						if (relTab.getVisibility() == View.VISIBLE) {
-							relTab.setVisibility(View.GONE);
-						}
-					}
-				});
+				.setKeyboardListener(new VideoCourseDetailActivity$15(this));
 
 		FrameLayout flBack = (FrameLayout)findViewById(R.id.flBack);
 		flBack.setOnClickListener(this);
@@ -1036,7 +954,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 
 
 	private void changeDownLoadIcon() {
-		if (CourseDownloadManager.getInstance().isCourseDownloaded(strCourseBoxId, strCourseId)) {
+		if (CourseDownloadManager.getInstance().containsCourse(strCourseBoxId, strCourseId)) {
 			iVPlaymidDownLoad.setBackgroundResource(R.drawable.downloaded_icon);
 			tvPlayMidDownLoad.setText("已下载");
 			tvPlayMidDownLoad.setTextColor(getResources().getColor(R.color.content));
@@ -1146,7 +1064,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 				isLock = true;
 			}
 			break;
-		case R.id.btnBack:
+		case R.id.btn_load:
 			sendServer();
 			break;
 		case R.id.flBack:
@@ -1199,7 +1117,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 
 	// 下载课程
 	public void startDownViedo() {
-		if (CourseDownloadManager.getInstance().isCourseDownloaded(strCourseBoxId, strCourseId)) {
+		if (CourseDownloadManager.getInstance().containsCourse(strCourseBoxId, strCourseId)) {
 			// 文件已下载
 			Toast.makeText(VideoCourseDetailActivity.this, "文件已经下载", Toast.LENGTH_SHORT)
 					.show();
@@ -1214,7 +1132,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 						strCourseName, publishDate, preview);
 				CourseDownloadManager.getInstance().addBox(course2);
 			}
-			CourseDownloadInfo oldInfo = CourseDownloadManager.getInstance().findDownloadInfoByVideoId(strCCVideoId);
+			CourseDownloadInfo oldInfo = CourseDownloadManager.queryDownloadInfo(strCCVideoId);
 			// 添加到正在下载列表
 			if (oldInfo != null) {
 				CourseDownloadInfo info = new CourseDownloadInfo(strCourseBoxId, strCourseId, strCCVideoId,
@@ -1382,20 +1300,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			player.setOnBufferingUpdateListener(this);
 			player.setOnPreparedListener(this);
-			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					// After the last lesson, playback stops. Otherwise it moves to the next index,
-					// and -1 makes selecPosition look up the row in the landscape list.
-					if (listClssHour.size() - 1 == coursePosition) {// 所有课程播放完毕
-						isPlaying = false;
-						ivPublicPlay.setImageResource(R.drawable.vodplayer_btn_play);
-					} else {
-						selecPosition(coursePosition + 1, -1);
-					}
-				}
-			});
+			player.setOnCompletionListener(new VideoCourseDetailActivity$17(this));
 			player.setOnErrorListener(this);
 		} else {
 			// Remove before posting so only one one-second update loop ever runs. The same pattern
@@ -1483,16 +1388,16 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 						!TextUtils.isEmpty(strCCKeyId)) {
 					CourseDownloadInfo courseInfo = CourseDownloadManager.getInstance().findDownloadInfo(strCourseBoxId+"_"+strCourseId);
 					// 断点下载的本地文件路径
-					String playPath = Environment.getExternalStorageDirectory() + "/".concat(StoragePaths.getDownloadDir())
+					String playPath = Environment.getExternalStorageDirectory() + "/".concat(StoragePaths.getVideoDirName())
 							+ "/".concat(strCCVideoId) + ".pcm";
 					File videoFile = new File(playPath);
-					// A file must exist and pass this size check, or playPath becomes null and the
+					// A file must exist and be over 5 MB, or playPath becomes null and the
 					// lesson streams instead.
-					if (!videoFile.exists() || videoFile.length() / 1024 * 1024 <= 5) {
+					if (!videoFile.exists() || videoFile.length() / (1024 * 1024) <= 5) {
 						playPath = null;
 					}
 					if (courseInfo != null && courseInfo.getStatus() == 400 && playPath != null && isLocalPlay) {
-						player.setDRMServerPort(zsglApp.getDrmServerPort());
+						player.setDRMServerPort(zsglApp.getPort());
 						player.setDRMVideoPath(playPath, this);
 						isLocalPlay = true;
 					} else {
@@ -1501,7 +1406,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 						if (isErr) {
 							player.setVideoPlayInfo(strCCVideoId,strCCUserId,strCCKeyId, this);
 						} else {
-							player.setDRMServerPort(zsglApp.getDrmServerPort());
+							player.setDRMServerPort(zsglApp.getPort());
 							player.setVideoPlayInfo(strCCVideoId,strCCUserId,strCCKeyId, this);
 						}
 						isLocalPlay = false;
@@ -1579,23 +1484,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	}
 
 	@SuppressLint("HandlerLeak")
-	public Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			// 没有视频课程
-			case NOCOURSEDATA:
-				cancelLoading();
-				break;
-			case ERROR:
-			case ERROR2:
-				showError("播放器异常,请退出重试");
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	public Handler handler = new VideoCourseDetailActivity$19(this);
 
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
@@ -1934,46 +1823,22 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		}, 50);
 	}
 
-	SeekBar.OnSeekBarChangeListener onSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
-		@Override
-		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-
-		}
-
-		@Override
-		public void onStartTrackingTouch(SeekBar seekBar) {
-			// Stops the update loop while dragging so it does not move the thumb. Progress is in
-			// milliseconds because the bar's max is totalTime.
-			playerHandler.removeCallbacks(updateRunnable);
-		}
-
-		@Override
-		public void onStopTrackingTouch(SeekBar seekBar) {
-			player.seekTo(seekBar.getProgress());
-			playerHandler.postDelayed(updateRunnable, 1000);
-			currentCount = seekBar.getProgress() / 5000;
-			currentPosition = seekBar.getProgress();
-			seekPublicDetailBar.setProgress(seekBar.getProgress());
-			tvPublicNowTime.setText(StringFormats.formatDuration(seekBar.getProgress()));
-		}
-	};
-
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		switch (mViewPager.getCurrentItem()) {
 		case 2://评论
 			// Loads more only at the last row, when idle, while more pages exist and no load is
 			// running.
-			if (mCommentListView.hasMore &&
-					!mCommentListView.loading &&
+			if (mCommentListView.footerEnabled &&
+					!mCommentListView.canLoadMore &&
 						scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
 						view.getLastVisiblePosition() == view.getCount() - 1) {
 					mCommentListView.loadMore();
 			}
 			break;
 		case 3://更多相关课程
-			if (mRelatedCourseListView.hasMore &&
-					!mRelatedCourseListView.loading &&
+			if (mRelatedCourseListView.footerEnabled &&
+					!mRelatedCourseListView.canLoadMore &&
 						scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
 						view.getLastVisiblePosition() == view.getCount() - 1) {
 					mRelatedCourseListView.loadMore();
@@ -2118,7 +1983,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 				ToastUtils.showAppToast(title + "videoid是空的啊");
 				continue;
 			}
-			if (CourseDownloadManager.getInstance().isCourseDownloaded(courseBoxId, courseId)) {
+			if (CourseDownloadManager.getInstance().containsCourse(courseBoxId, courseId)) {
 				// 已经存在了
 				ToastUtils.showAppToast(title + "已经存在了");
 				continue;
@@ -2130,7 +1995,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 				CourseBoxInfo course2 = new CourseBoxInfo(strCourseBoxId,strCourseName, publishDate, preview);
 				CourseDownloadManager.getInstance().addBox(course2);
 			}
-			CourseDownloadInfo oldInfo = CourseDownloadManager.getInstance().findDownloadInfoByVideoId(videoId);
+			CourseDownloadInfo oldInfo = CourseDownloadManager.queryDownloadInfo(videoId);
 			CourseDownloadInfo downloadInfo;
 			// 添加到正在下载列表
 			if (oldInfo != null) {
@@ -2186,7 +2051,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			OnlineLearnDownloadProduct product = new OnlineLearnDownloadProduct();
 			product.setClassName(strCourseName);
 			product.setCourseInfo(c);
-			if (CourseDownloadManager.getInstance().isCourseDownloaded(c.CourseBoxId, c.CourseId)) {
+			if (CourseDownloadManager.getInstance().containsCourse(c.CourseBoxId, c.CourseId)) {
 				product.setState(OnlineLearnDownloadProduct.DOWNLOADED);
 			}else{
 				if("1".equals(c.ISAV)||"0".equals(c.canBeDownload)){
@@ -2319,101 +2184,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 
 	}
 
-	ResultCallback CoursePlayListener = new ResultCallback() {
-
-		@SuppressWarnings("unchecked")
-		@Override
-		public void notify(int type, final String errorNo, Object extension, Object result) {
-			switch (type) {
-			// 课程列表
-			case GET_COURSE_LIST:
-			case RELATEDCOURSE_CLICK_GET_COURSE_LIST:
-				if (dialog != null) {
-					dialog.cancel();
-				}
-				// A null or empty result keeps the old lists and only hides the spinner through
-				// NOCOURSEDATA.
-				if (result instanceof List && !((List<?>) result).isEmpty()) {
-					listClssHour.clear();
-					listCourse.clear();
-					for (Object item : (List<?>) result) {
-						ClassHourItemInfo info = (ClassHourItemInfo) item;
-						listClssHour.add(info);
-						// Only ISAV "0" lessons go into the landscape course list.
-						if ("0".equals(info.ISAV)) {
-							listCourse.add(info);
-						}
-					}
-					classHourAdapter.setHours(listClssHour);
-					classHourAdapter.notifyDataSetChanged();
-					if (courseHourAdapter == null) {
-						courseHourAdapter = new ClassHourListAdapter(VideoCourseDetailActivity.this);
-						courseList.setAdapter(courseHourAdapter);
-					}
-					courseHourAdapter.setHours(listCourse);
-					//默认选中第一课
-					selecPosition(0, -1);
-				} else {
-					handler.sendEmptyMessage(NOCOURSEDATA);
-				}
-				break;
-			// 获取评论列表
-			case GET_COURSE_COMMENTLIST:
-				if (result instanceof List) {
-					List<VideoCourseCommentInfo.VideoCourseCommentItem> items = (List<VideoCourseCommentInfo.VideoCourseCommentItem>) result;
-					// Page 1 replaces the list, while later pages append. Ten or more items means
-					// another page may exist.
-					if (pageIndex == 1) {
-						listCommentInfo.clear();
-					}
-					listCommentInfo.addAll(items);
-					mCommentAdapter.setComments(listCommentInfo);
-					mCommentAdapter.notifyDataSetChanged();
-					mCommentListView.hasMore = items.size() >= 10;
-				}
-				onStopRefrshAndLoadMore(2);
-				if (listCommentInfo.size() > 0) {
-					mCommentListView.setVisibility(View.VISIBLE);
-					llEmptyComment.setVisibility(View.GONE);
-				} else {
-					mCommentListView.setVisibility(View.GONE);
-					llEmptyComment.setVisibility(View.VISIBLE);
-				}
-				break;
-			// 获取相关课程列表
-			case GET_RELATED_COURSE:
-				if (result instanceof List) {
-					List<RelatedCourseInfo> items = (List<RelatedCourseInfo>) result;
-					if (relatedCoursePageIndex == 1) {
-						listRelatedCourse.clear();
-					}
-					listRelatedCourse.addAll(items);
-					mRelatedCourseAdapter.setItems(listRelatedCourse);
-					mRelatedCourseAdapter.notifyDataSetChanged();
-					mRelatedCourseListView.hasMore = items.size() >= 10;
-				}
-				onStopRefrshAndLoadMore(3);
-				if (listRelatedCourse.size() > 0) {
-					mRelatedCourseListView.setVisibility(View.VISIBLE);
-					llEmptyRelated.setVisibility(View.GONE);
-				} else {
-					mRelatedCourseListView.setVisibility(View.GONE);
-					llEmptyRelated.setVisibility(View.VISIBLE);
-				}
-				break;
-			// 发表评论
-			case PUBLISH_COMMENT:
-				if (dialog != null && dialog.isShowing()) {
-					dialog.dismiss();
-				}
-				etPublishContent.setText("");
-				hidePublish();
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	ResultCallback CoursePlayListener = new VideoCourseDetailActivity$2(this);
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
@@ -2461,6 +2232,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 					mRelatedCourseAdapter.notifyDataSetChanged();
 				}
 				mViewPager.setCurrentItem(1);
+				relatedCourseServer(strCourseBoxId);
 				com.b.a.f.a(this, "RelatedClassYes");
 			}else if ("0".equals(listRelatedCourse.get(pos).IsLook)) {
 				showDialog();
@@ -2474,12 +2246,12 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		switch (setIndex) {
 		// 评论列表
 		case 2:
-			mCommentListView.stopRefresh();
-			mCommentListView.stopLoadMore();
+			mCommentListView.onRefreshComplete();
+			mCommentListView.onNoMoreData();
 			break;
 		case 3:
-			mRelatedCourseListView.stopRefresh();
-			mRelatedCourseListView.stopLoadMore();
+			mRelatedCourseListView.onRefreshComplete();
+			mRelatedCourseListView.onNoMoreData();
 			break;
 		default:
 			break;

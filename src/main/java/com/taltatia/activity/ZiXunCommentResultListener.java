@@ -91,7 +91,7 @@ final class ZiXunCommentResultListener implements ResultCallback {
 				}
 			}
 			if ((activity.comments != null) && (activity.comments.size() > 0)) {
-				activity.commentAdapter.setData(activity.comments);
+				activity.commentAdapter.setComments(activity.comments);
 				activity.commentAdapter.notifyDataSetChanged();
 				activity.emptyLayout.setVisibility(8);
 			} else {
@@ -99,11 +99,11 @@ final class ZiXunCommentResultListener implements ResultCallback {
 			}
 			// Load-more turns off once pageIndex equals PageUtil.toPage(pageCount).
 			if (activity.pageIndex == PageUtil.toPage(activity.pageCount)) {
-				activity.listView.setLoadMoreEnabled(false);
+				activity.listView.setFooterEnabled(false);
 			} else {
-				activity.listView.setLoadMoreEnabled(true);
+				activity.listView.setFooterEnabled(true);
 			}
-			activity.listView.onLoadComplete();
+			activity.listView.onNoMoreData();
 			break;
 		case 2:
 			com.b.a.f.a(activity, "ConsultingComments");

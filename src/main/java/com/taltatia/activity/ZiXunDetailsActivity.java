@@ -458,7 +458,7 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 		Intent intent;
 		switch (mView.getId())
 		{
-		case R.id.btn_title_bar_left:
+		case R.id.left_button:
 			btnBack();
 			break;
 		// 重新加载网络数据
@@ -474,7 +474,7 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 				sendServer();
 			}
 			break;
-		case R.id.btn_title_bar_right:
+		case R.id.right_button:
 			intent = new Intent();
 			intent.setClass(this, ZiXunCommentActivity.class);
 			// Passes the same list index and source flag, so the comment page can address the same
@@ -620,7 +620,7 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 	public void updateTitle()
 	{
 		titleBarNextAndBack();
-		titleBar.setTitleText("资讯详情");
+		titleBar.setTitle("资讯详情");
 		// An empty count shows the word "评论"; otherwise the count is shown padded with spaces.
 		if (TextUtils.isEmpty(strRemarkCount))
 		{
@@ -630,7 +630,7 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 		{
 			titleBar.setRightText(" " + strRemarkCount + " ");
 		}
-		titleBar.refresh();
+		titleBar.updateViews();
 	}
 	private void showPublish(){
 		if(relZiXunDetailsPublishTip.getVisibility()==View.VISIBLE){

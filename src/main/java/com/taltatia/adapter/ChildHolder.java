@@ -1,23 +1,29 @@
 package com.taltatia.adapter;
 
-import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taltatia.ui.widget.CustomImageView;
+
 /**
- * View holder for a child row of HistoryExpandableAdapter.
+ * View holder for a child row of HistoryExpandableAdapter. The expanded flag starts false.
  */
 final class ChildHolder {
-  public ImageView arrow;
-  public ImageView icon;
+  public TextView countText;
   public RelativeLayout header;
   public TextView title;
-  public View divider;
+  public ImageView arrow;
+  public LinearLayout childContainer;
+  public TextView subtitle;
+  public CustomImageView image;
+  public boolean expanded;
   final HistoryExpandableAdapter owner;
 
   private ChildHolder(HistoryExpandableAdapter ownerV) {
     this.owner = ownerV;
+    this.expanded = false;
   }
 
   /**

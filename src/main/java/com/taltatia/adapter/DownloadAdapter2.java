@@ -145,11 +145,11 @@ public final class DownloadAdapter2 extends BaseAdapter implements View.OnClickL
 
 		holder.progressBar.setTag(titleKey);
 		DataQueryHolder.progressBars.put(titleKey, holder.progressBar);
-		DataQueryHolder.progressBars.get(titleKey).a(100);
+		DataQueryHolder.progressBars.get(titleKey).setMax(100);
 
 		// Status 400 hides the subtitle and drops any registered task for this video.
 		if (downloads.get(position).getStatus() == 400) {
-			DataQueryHolder.progressBars.get(titleKey).b(100);
+			DataQueryHolder.progressBars.get(titleKey).setProgress(100);
 			DataQueryHolder.titleViews.get(titleKey).setVisibility(View.INVISIBLE);
 
 			if (TaskRegistry.containsTask(videoID)) {
@@ -159,13 +159,13 @@ public final class DownloadAdapter2 extends BaseAdapter implements View.OnClickL
 			// The two branches differ only in the ProgressVisibility passed: zero progress gets
 			// Invisible.
 			if (downloads.get(position).getProgress() == 0) {
-				DataQueryHolder.progressBars.get(titleKey).b(downloads.get(position).getProgress());
+				DataQueryHolder.progressBars.get(titleKey).setProgress(downloads.get(position).getProgress());
 				DataQueryHolder.progressBars.get(titleKey).setVisibility(View.VISIBLE);
-				DataQueryHolder.progressBars.get(titleKey).a(ProgressVisibility.Invisible);
+				DataQueryHolder.progressBars.get(titleKey).setProgressTextVisibility(ProgressVisibility.Invisible);
 			} else {
-				DataQueryHolder.progressBars.get(titleKey).b(downloads.get(position).getProgress());
+				DataQueryHolder.progressBars.get(titleKey).setProgress(downloads.get(position).getProgress());
 				DataQueryHolder.progressBars.get(titleKey).setVisibility(View.VISIBLE);
-				DataQueryHolder.progressBars.get(titleKey).a(ProgressVisibility.Visible);
+				DataQueryHolder.progressBars.get(titleKey).setProgressTextVisibility(ProgressVisibility.Visible);
 			}
 
 			DataQueryHolder.titleViews.get(titleKey).setVisibility(View.VISIBLE);

@@ -1,29 +1,23 @@
 package com.taltatia.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.taltatia.ui.widget.CustomImageView;
-
 /**
- * View holder for a group row of HistoryExpandableAdapter. The expanded flag starts false.
+ * View holder for a group row of HistoryExpandableAdapter.
  */
 final class GroupHolder {
-  public TextView countText;
+  public ImageView arrow;
+  public ImageView icon;
   public RelativeLayout header;
   public TextView title;
-  public ImageView arrow;
-  public LinearLayout childContainer;
-  public TextView subtitle;
-  public CustomImageView image;
-  public boolean expanded;
+  public View divider;
   final HistoryExpandableAdapter owner;
 
   private GroupHolder(HistoryExpandableAdapter ownerV) {
     this.owner = ownerV;
-    this.expanded = false;
   }
 
   /**

@@ -76,6 +76,7 @@ public final class NumberGridAdapter extends BaseAdapter {
 			holder.title.setTextColor(Color.WHITE);
 			holder.title.setBackgroundResource(R.drawable.bg_btn_red_f4425c);
 		}else{
+			holder.title.setTextColor(Color.DKGRAY);
 			holder.title.setBackgroundResource(R.drawable.bg_btn_white_cccccc);
 		}
 

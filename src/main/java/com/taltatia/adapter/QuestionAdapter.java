@@ -84,7 +84,8 @@ public final class QuestionAdapter extends BaseAdapter {
 		// Both icons are set on every bind. A recycled row still has the visibility left by the
 		// question it showed before.
 		if (questions != null) {
-			String title = questions.get(position).Main;
+			// Paper questions hold Main Base64-encoded; class exercise questions hold it plain.
+			String title = questions.get(position).getIsClassExercise() ? questions.get(position).Main : questions.get(position).getMain();
 			holder.title.setText(title);
 
 			// recycled rows: update the icons of this row's holder

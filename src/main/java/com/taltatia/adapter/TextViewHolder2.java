@@ -11,11 +11,11 @@ public final class TextViewHolder2
 	/**
 	 * Fixed at construction, so each holder stays tied to one adapter.
 	 */
-	final ResultListAdapter owner;
+	final QuestionAdapter owner;
 	
-	public TextViewHolder2(ResultListAdapter resultListAdapter) {
+	public TextViewHolder2(QuestionAdapter questionAdapter) {
 		super();
-		this.owner = resultListAdapter;
+		this.owner = questionAdapter;
 	}
 
 }

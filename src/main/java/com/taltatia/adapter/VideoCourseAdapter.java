@@ -68,7 +68,7 @@ public final class VideoCourseAdapter extends BaseAdapter {
     if (convertView == null) {
       convertView = this.inflater.inflate(R.layout.progress_item, null);
 
-      this.holder = new ProgressViewHolder(this, (byte)0);
+      this.holder = new ProgressViewHolder(this);
 
       this.holder.coverView = ((ImageView)convertView.findViewById(R.id.course_item_cover));
       ImageView iv_cover = this.holder.coverView;

@@ -25,7 +25,7 @@ public class ZiXunADViewPagerAdapter extends PagerAdapter {
     private Context context;
     private ArrayList<View> views;
     private LayoutInflater inflater;
-    ADClickCallback clickListener;
+    OnAdItemClickListener clickListener;
     List<ZiXunItemInfo> items;
 
     /**
@@ -43,7 +43,7 @@ public class ZiXunADViewPagerAdapter extends PagerAdapter {
             views.add(view);
         }
     }
-    public final void setClickListener(ADClickCallback clickListener) {
+    public final void setClickListener(OnAdItemClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

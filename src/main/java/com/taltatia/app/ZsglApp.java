@@ -11,6 +11,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.statistics.agent.StatisticsAgent;
 import com.baidu.frontia.FrontiaApplication;
 import com.bokecc.sdk.mobile.drm.DRMServer;
+import com.taltatia.R;
 import com.taltatia.activity.SlidingActivity;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.PaperAnswerFile;

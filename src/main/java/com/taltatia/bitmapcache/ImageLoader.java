@@ -180,7 +180,7 @@ public class ImageLoader {
 								this, imageView);
 						// The tag links the view to its task so a later call can find or cancel
 						// it.
-						imageView.setTag(new RecyclingDrawable(this,
+						if (imageView != null) imageView.setTag(new RecyclingDrawable(this,
 								bitmapWorkerTask, context));
 						bitmapWorkerTask.execute(new String[] { url, null });
 					}

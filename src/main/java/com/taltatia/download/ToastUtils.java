@@ -23,7 +23,7 @@ public final class ToastUtils
         return;
       }
       Context localContext = paramActivity != null ? paramActivity : ZsglApp.appContext;
-      Toast localToast = MessageToast.makeToast(localContext, paramString);
+      Toast localToast = MessageToast.makeText(localContext, paramString);
       toastCache.put(paramString, localToast);
       localToast.show();
     }

@@ -23,4 +23,14 @@ public final class TripleDes
     localCipher.init(1, localKey);
     return localCipher.doFinal(paramArrayOfByte2);
   }
+
+  public static byte[] decrypt(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2)
+    throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
+  {
+    DESedeKeySpec localDESedeKeySpec = new DESedeKeySpec(paramArrayOfByte1);
+    SecretKey localKey = SecretKeyFactory.getInstance("desede").generateSecret(localDESedeKeySpec);
+    Cipher localCipher = Cipher.getInstance("desede/ECB/PKCS5Padding");
+    localCipher.init(2, localKey);
+    return localCipher.doFinal(paramArrayOfByte2);
+  }
 }

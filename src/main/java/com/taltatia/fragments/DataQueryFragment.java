@@ -25,7 +25,7 @@ import com.taltatia.bean.DataQueryBoxDao;
 import com.taltatia.bean.DataQueryItemInfo;
 import com.taltatia.bean.VideoCourseClassify;
 import com.taltatia.download.FileOpenUtils;
-import com.taltatia.download.NumberUtils;
+import com.taltatia.download.PageUtil;
 import com.taltatia.download.ToastUtils;
 import com.taltatia.listener.DataQueryHolder;
 import com.taltatia.listener.DownloadTask;
@@ -148,13 +148,13 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
             fragment.items.clear();
         }
         // Rows are about to change, so any row left swiped open would refer to a stale position.
-        SwipeListView.openItems.clear();
+        SwipeListView.swipedViews.clear();
         switch (mode) {
             case 0:
                 listView.setHeaderVisible(true);
                 // The footer stays on while pageNumber has not reached the total. For example, a
                 // total of "5" on page 2 keeps it on, while page 5 or a total of 0 turns it off.
-                if (NumberUtils.toInt(fragment.totalCountText) != 0 && fragment.pageNumber != NumberUtils.toInt(fragment.totalCountText)) {
+                if (PageUtil.toInt(fragment.totalCountText) != 0 && fragment.pageNumber != PageUtil.toInt(fragment.totalCountText)) {
                     listView.setFooterEnabled(true);
                 } else {
                     listView.setFooterEnabled(false);
@@ -162,7 +162,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
                 // Only mode 0 re-arms the header, footer and refresh listener. Modes 1 and 2 leave
                 // them as they were.
                 listView.setRefreshListener(fragment);
-                listView.setOffset(0.0F);
+                listView.pullHeader(0.0F);
                 for (DataQueryItemInfo item : DataQueryHolder.pendingItems) {
                     fragment.items.add(item);
                 }
@@ -179,7 +179,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
                 if (fragment.items != null && fragment.items.size() > 0) {
                     fragment.loadMode = 1;
                 }
-                listView.setOffset(0.0F);
+                listView.pullHeader(0.0F);
                 break;
             case 2:
                 for (DataQueryItemInfo item : DataQueryHolder.pendingItems) {
@@ -190,7 +190,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
                 if (fragment.items != null && fragment.items.size() > 0) {
                     fragment.loadMode = 2;
                 }
-                listView.setOffset(0.0F);
+                listView.pullHeader(0.0F);
                 break;
             default:
                 break;

@@ -20,9 +20,9 @@ final class DataQueryResetReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Stops any refresh, disables load-more and puts the header back at its default offset
         // before the list is rebuilt.
-        DataQueryFragment.listView.setRefreshing(false);
-        DataQueryFragment.listView.setLoadMoreEnabled(false);
-        DataQueryFragment.listView.setHeaderOffset((float) DataQueryFragment.listView.getDefaultOffset());
+        DataQueryFragment.listView.onRefreshComplete();
+        DataQueryFragment.listView.setFooterEnabled(false);
+        DataQueryFragment.listView.pullHeader(0);
         // allItems is rebuilt as a copy of fragment.items after setFilterMode has run with the
         // static filterMode. The adapter then reloads from it.
         fragment.setFilterMode(DataQueryFragment.filterMode);

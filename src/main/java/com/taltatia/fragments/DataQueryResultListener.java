@@ -100,9 +100,9 @@ final class DataQueryResultListener implements ResultCallback {
                     // page. For example, page 2 of 5 enables it, while page 5 of 5 or a count of 0
                     // disables it.
                     if (PageUtil.getPageCount(fragment.totalCountText) != 0 && fragment.pageNumber != PageUtil.getPageCount(fragment.totalCountText)) {
-                        DataQueryFragment.listView.setLoadMoreEnabled(true);
+                        DataQueryFragment.listView.setFooterEnabled(true);
                     } else {
-                        DataQueryFragment.listView.setLoadMoreEnabled(false);
+                        DataQueryFragment.listView.setFooterEnabled(false);
                     }
                 }
                 DataQueryFragment.finishRefresh();

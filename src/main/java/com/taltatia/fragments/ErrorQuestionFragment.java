@@ -104,6 +104,13 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 	}
 
 	/**
+	 * 回到第一页
+	 */
+	void resetState() {
+		pageIndex = 1;
+	}
+
+	/**
 	 * RightFragment's setters must run before refreshCategoryList so the refresh draws this
 	 * screen's categories. This screen passes type 4; ExerciseDetectionFragment passes 2.
 	 */
@@ -117,9 +124,9 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 	/**
 	 * 结束刷新和加载更多
 	 */
-	void stopLoad() {
-		listView.stopRefresh();
-		listView.stopLoadMore();
+	void finishRefresh() {
+		listView.onRefreshComplete();
+		listView.onNoMoreData();
 	}
 
 	RelativeLayout emptyLayout;
@@ -213,9 +220,9 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 
 		adapter = new ErrorQuestionAdapter(activity3);
 		// Pull-down refresh is off; only load-more at the bottom is enabled.
-		listView.setPullRefreshEnable(false);
-		listView.setPullLoadEnable(true);
-		listView.setListViewListener(this);
+		listView.setHeaderVisible(false);
+		listView.setFooterEnabled(true);
+		listView.setRefreshListener(this);
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(adapter);
@@ -304,10 +311,10 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Load-more starts only when the list comes to rest on its last row, load-more is enabled
 		// and no load is already running.
-		if (listView.pullLoadEnabled && !listView.pullLoading) {
+		if (listView.footerEnabled && !listView.canLoadMore) {
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 				if (view.getLastVisiblePosition() == view.getCount() - 1) {
-					listView.startLoadMore();
+					listView.loadMore();
 				}
 			}
 		}

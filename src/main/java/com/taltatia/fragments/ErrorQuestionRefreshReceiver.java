@@ -14,9 +14,9 @@ final class ErrorQuestionRefreshReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Puts the header into its refreshing position before the request is sent.
-        fragment.listView.setRefreshing(true);
         fragment.listView.startRefreshing();
-        fragment.listView.setHeaderOffset(fragment.listView.getRefreshingOffset());
+        fragment.listView.startRefreshing();
+        fragment.listView.pullHeader(fragment.listView.getRefreshThreshold());
 
         // resetState runs first and pageTime is cleared, so the request carries no time. The page
         // number is whatever resetState leaves in pageIndex.

@@ -86,7 +86,7 @@ final class ErrorQuestionResultListener implements ResultCallback {
                     // load-more requests.
                     fragment.pageTime = errorQuestionData.Time;
                     ErrorQuestionDataInfo data2 = errorQuestionData.Data.get(0);
-                    fragment.unusedString = data2.PageCount;
+                    fragment.errorType = data2.PageCount;
                     int InfoListSize = data2.InfoList.size();
                     if (InfoListSize == 0) {
                         ToastUtils.showToast(ErrorQuestionFragment.activity3, "亲~没有符合条件的数据啦");
@@ -112,11 +112,11 @@ final class ErrorQuestionResultListener implements ResultCallback {
 
                     // Same rule as elsewhere: load-more is enabled only when the page count is
                     // nonzero and this page is not the last. For example, page 3 of 3 disables it.
-                    if (PageUtil.getPageCount(fragment.unusedString) != 0 && fragment.pageIndex != PageUtil.getPageCount(fragment.unusedString)) {
-                        fragment.listView.setLoadMoreEnabled(true);
+                    if (PageUtil.getPageCount(fragment.errorType) != 0 && fragment.pageIndex != PageUtil.getPageCount(fragment.errorType)) {
+                        fragment.listView.setFooterEnabled(true);
                         break;
                     } else {
-                        fragment.listView.setLoadMoreEnabled(false);
+                        fragment.listView.setFooterEnabled(false);
                         break;
                     }
                 }

@@ -89,6 +89,13 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	}
 
 	/**
+	 * 回到第一页
+	 */
+	static void resetState(ExerciseDetectionFragment fragment) {
+		fragment.pageIndex = 1;
+	}
+
+	/**
 	 * RightFragment's setters must run before refreshCategoryList. This screen uses type 2.
 	 */
 	public static void showRightPanel() {
@@ -101,9 +108,9 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	/**
 	 * 结束刷新和加载更多
 	 */
-	void stopLoad() {
-		listView.stopRefresh();
-		listView.stopLoadMore();
+	void finishRefresh() {
+		listView.onRefreshComplete();
+		listView.onNoMoreData();
 	}
 
 	ArrayList<PaperTestItemInfo> exerciseList = new ArrayList<PaperTestItemInfo>();
@@ -187,9 +194,9 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 		listView = (PullRefreshListView) activity4.findViewById(R.id.list_exercise);
 
 		adapter = new PaperAdapter(activity4);
-		listView.setPullRefreshEnable(false);
-		listView.setPullLoadEnable(true);
-		listView.setListViewListener(this);
+		listView.setHeaderVisible(false);
+		listView.setFooterEnabled(true);
+		listView.setRefreshListener(this);
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(adapter);
@@ -219,6 +226,7 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 		// change to either is seen through both.
 		if (adapter != null) {
 			exerciseList = DataQueryHolder.paperTestItems;
+			adapter.setItems(exerciseList);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -258,10 +266,10 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (listView.pullLoadEnabled && !listView.pullLoading) {
+		if (listView.footerEnabled && !listView.canLoadMore) {
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 				if (view.getLastVisiblePosition() == view.getCount() - 1) {
-					listView.startLoadMore();
+					listView.loadMore();
 				}
 			}
 		}

@@ -14,9 +14,9 @@ final class ExerciseDetectionRefreshReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Puts the header into its refreshing position before the request.
-        fragment.listView.setRefreshing(true);
         fragment.listView.startRefreshing();
-        fragment.listView.setHeaderOffset(fragment.listView.getRefreshingOffset());
+        fragment.listView.startRefreshing();
+        fragment.listView.pullHeader(fragment.listView.getRefreshThreshold());
         // State is reset and pageTime cleared before requesting, so the request carries no time.
         // The page sent is whatever resetState leaves in pageIndex.
         ExerciseDetectionFragment.resetState(fragment);

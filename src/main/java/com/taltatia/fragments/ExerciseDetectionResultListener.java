@@ -74,9 +74,9 @@ final class ExerciseDetectionResultListener implements ResultCallback {
                         fragment.requestExercisePage("1", "");
                         break;
                     } else {
-                        fragment.listView.setRefreshing(true);
                         fragment.listView.startRefreshing();
-                        fragment.listView.setHeaderOffset(fragment.listView.getRefreshingOffset());
+                        fragment.listView.startRefreshing();
+                        fragment.listView.pullHeader(fragment.listView.getRefreshThreshold());
                         ExerciseDetectionFragment.resetState(fragment);
                         fragment.pageTime = "";
                         fragment.requestExercisePage("" + fragment.pageIndex, fragment.pageTime);
@@ -92,7 +92,7 @@ final class ExerciseDetectionResultListener implements ResultCallback {
                 if (exerciseData != null && exerciseData.Data.size() > 0) {
                     // PageCount and Time are saved for the load-more check below and for the next
                     // page request.
-                    fragment.unusedString = exerciseData.Data.get(0).PageCount;
+                    fragment.categoryName = exerciseData.Data.get(0).PageCount;
                     fragment.pageTime = exerciseData.Time;
                     List<PaperTestItemInfo> infoList = exerciseData.Data.get(0).InfoList;
                     int infoListSize = infoList.size();
@@ -117,16 +117,16 @@ final class ExerciseDetectionResultListener implements ResultCallback {
                 // This runs even when parsing failed, so the adapter keeps showing the previous
                 // rows.
                 if (fragment.exerciseList != null && fragment.exerciseList.size() > 0) {
-                    fragment.adapter.setData(fragment.exerciseList);
+                    fragment.adapter.setItems(fragment.exerciseList);
                     fragment.adapter.notifyDataSetChanged();
                 }
 
                 // When parsing failed, the check uses the PageCount saved from an earlier
                 // response. For example, page 2 of 4 keeps load-more on.
-                if (PageUtil.getPageCount(fragment.unusedString) != 0 && fragment.pageIndex != PageUtil.getPageCount(fragment.unusedString)) {
-                    fragment.listView.setLoadMoreEnabled(true);
+                if (PageUtil.getPageCount(fragment.categoryName) != 0 && fragment.pageIndex != PageUtil.getPageCount(fragment.categoryName)) {
+                    fragment.listView.setFooterEnabled(true);
                 } else {
-                    fragment.listView.setLoadMoreEnabled(false);
+                    fragment.listView.setFooterEnabled(false);
                 }
                 fragment.finishRefresh();
                 break;

@@ -44,7 +44,7 @@ final class HistoryResultListener implements ResultCallback {
                 // A failed delete returns without a toast.
                 return;
         }
-        ToastUtils.showToast(HistoryFragment.activity5, t);
+        ToastUtils.showToast(HistoryFragment.activity, t);
     }
 
     @Override
@@ -64,7 +64,7 @@ final class HistoryResultListener implements ResultCallback {
                         RightFragment.setHistoryCategories(HistoryFragment.classifyList);
                         RightFragment.setCurrentCategoryType(5);
                         RightFragment.setHistorySelectedIndex(HistoryFragment.selectedIndex);
-                        RightFragment.refreshCategoryList();
+                        RightFragment.changeClassify();
                     }
                     HistoryFragment.categoryId = HistoryFragment.classifyList.get(0).CategoryId;
                     fragment.loadPage("1", "");
@@ -82,7 +82,7 @@ final class HistoryResultListener implements ResultCallback {
                 List<HistoryBoxInfo> historyList = boxInfoData.InfoList;
                 int listSize = historyList.size();
                 if (listSize == 0) {
-                    ToastUtils.showToast(HistoryFragment.activity5, "亲~没有符合条件的数据啦");
+                    ToastUtils.showToast(HistoryFragment.activity, "亲~没有符合条件的数据啦");
                     if (fragment.historyBoxes != null && fragment.historyBoxes.size() > 0) {
                         fragment.adapter.notifyDataSetChanged();
                     }
@@ -101,15 +101,15 @@ final class HistoryResultListener implements ResultCallback {
                     }
                 }
                 if (fragment.historyBoxes != null && fragment.historyBoxes.size() > 0) {
-                    fragment.adapter.setData(fragment.historyBoxes);
+                    fragment.adapter.setItems(fragment.historyBoxes);
                     fragment.adapter.notifyDataSetChanged();
                 }
                 // Load-more is enabled only when the page count is nonzero and this is not the
                 // last page. For example, page 1 of 1 disables it.
                 if (PageUtil.getPageCount(fragment.time) != 0 && fragment.pageIndex != PageUtil.getPageCount(fragment.time)) {
-                    HistoryFragment.listView.setLoadMoreEnabled(true);
+                    HistoryFragment.listView.setFooterEnabled(true);
                 } else {
-                    HistoryFragment.listView.setLoadMoreEnabled(false);
+                    HistoryFragment.listView.setFooterEnabled(false);
                 }
                 break;
             case 4:

@@ -57,7 +57,7 @@ public class HistoryScanFragment extends Fragment implements
 	static PullRefreshExpandableListView listView;
 	HistoryExpandableAdapter adapter;
 	ArrayList<HistoryBoxInfo> historyBoxes = new ArrayList<HistoryBoxInfo>();
-	private static int selectedIndex;
+	static int selectedIndex;
 	static ArrayList<VideoCourseClassify> classifyList = new ArrayList<VideoCourseClassify>();
 	WaitingDialog loadingDialog;
 	Map<Long, HistoryOneDayInfo> dayMap;
@@ -109,6 +109,14 @@ public class HistoryScanFragment extends Fragment implements
 		slidingmenu.c(0);
 		slidingmenu.i();
 		slidingmenu.d(1);
+	}
+
+	/**
+	 * The next loadPage call starts again at page 1.
+	 */
+	static int resetPageIndex(HistoryScanFragment fragment) {
+		fragment.pageIndex = 1;
+		return 1;
 	}
 
 	protected static void resetListState() {

@@ -13,8 +13,8 @@ final class HistoryScanRefreshReceiver extends BroadcastReceiver  {
 		}
 
 		public final void onReceive(Context context, Intent intent) {
-			HistoryScanFragment.listView.stopRefresh();
-			HistoryScanFragment.listView.resetFooter();
+			HistoryScanFragment.listView.onRefreshComplete();
+			HistoryScanFragment.listView.onNoMoreData();
 			HistoryScanFragment.listView.setRefreshTime(HistoryScanFragment.listView.getRefreshTime());
 			// The page is reset and the keyword cleared before loading, so the reload always
 			// starts from the first unfiltered page.

@@ -18,7 +18,7 @@ final class LeftAnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.fragment.activityChange(this.position);
+        LeftFragment.openMenuItem(this.fragment, this.position);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.taltatia.listener.ResultCallback;
 import com.taltatia.listener.UpgradeRequest;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.slidingmenu.widget.SlidingMenu;
-import com.taltatia.ui.widget.CustomDialog;
+import com.taltatia.ui.widget.ConfirmDialog;
 import com.taltatia.ui.widget.CustomSwitchButton;
 import com.taltatia.ui.widget.LoadingDialog;
 
@@ -67,14 +67,14 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			String message = fragment.getString(2131034118) + "已经升至"
 					+ info.VersionNum + "版本\n"
 					+ info.Description.replaceAll("@", "\n");
-			CustomDialog dialog = new CustomDialog(activity);
-			dialog.setTitleText("版本升级");
+			ConfirmDialog dialog = new ConfirmDialog(activity);
+			dialog.setTitle("版本升级");
 			dialog.setMessage(message);
-			dialog.setConfirmText("立即升级");
-			dialog.setCancelText("取消");
-			dialog.setConfirmListener(new UpgradeConfirmListener(fragment,
+			dialog.setPositiveText("立即升级");
+			dialog.setNegativeText("取消");
+			dialog.setPositiveListener(new SettingUpdateLinkListener(fragment,
 					dialog, info));
-			dialog.setCancelListener(new UpgradeCancelListener(fragment, dialog));
+			dialog.setNegativeListener(new SettingUpdateCancelListener(fragment, dialog));
 			dialog.show();
 		} else if (forceUpdate.equals("True")) {
 			// The format string receives three arguments in order: a resource string, the version
@@ -82,18 +82,18 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			String message = String.format(fragment.getString(2131034294),
 					fragment.getString(2131034118), info.VersionNum,
 					info.Description.replaceAll("@", "\n"));
-			CustomDialog dialog = new CustomDialog(activity);
-			dialog.setTitleText("版本升级");
+			ConfirmDialog dialog = new ConfirmDialog(activity);
+			dialog.setTitle("版本升级");
 			dialog.setMessage(message);
-			dialog.setConfirmText("立即升级");
-			dialog.setCancelText("取消");
-			dialog.setForced();
+			dialog.setPositiveText("立即升级");
+			dialog.setNegativeText("取消");
+			dialog.setForceMode();
 			// Not cancelable, so the back key and outside taps cannot close the forced dialog.
-			// Only its two listeners decide what happens.
+			// setForceMode hides the cancel button, so only confirm closes it.
 			dialog.setCancelable(false);
-			dialog.setConfirmListener(new ForceUpgradeConfirmListener(fragment,
+			dialog.setPositiveListener(new SettingUpdateLinkListenerAlt(fragment,
 					dialog, info));
-			dialog.setCancelListener(new ForceUpgradeCancelListener(fragment,
+			dialog.setNegativeListener(new SettingUpdateCancelListenerAlt(fragment,
 					dialog));
 			dialog.show();
 		}

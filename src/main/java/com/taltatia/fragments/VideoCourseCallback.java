@@ -38,16 +38,16 @@ final class VideoCourseCallback implements ResultCallback {
             this.fragment.emptyView.setVisibility(View.GONE);
         }
 
-        VideoCourseFragment.onLoad();
+        VideoCourseFragment.stopListLoading();
         switch (requestCode) {
             case 0:
                 break;
             case 1:
                 this.fragment.retryLayout.setVisibility(View.VISIBLE);
-                ToastUtils.showToast(VideoCourseFragment.activity, errMessage);
+                ToastUtils.showToast(VideoCourseFragment.activity9, errMessage);
                 break;
             case 2:
-                ToastUtils.showToast(VideoCourseFragment.activity, errMessage);
+                ToastUtils.showToast(VideoCourseFragment.activity9, errMessage);
                 // Clearing loading lets VideoCourseNextPageRunnable ask for a page again after a
                 // failed page load.
                 this.fragment.loading = false;
@@ -70,9 +70,9 @@ final class VideoCourseCallback implements ResultCallback {
                 }
 
                 if (version != null && "False".equals(version.IsUpdate)) {
-                    this.fragment.showUpdateDialog("False", version);
+                    VideoCourseFragment.showUpgradeDialog(this.fragment, "False", version);
                 } else if (version != null && "True".equals(version.IsUpdate)) {
-                    this.fragment.showUpdateDialog("True", version);
+                    VideoCourseFragment.showUpgradeDialog(this.fragment, "True", version);
                 }
                 break;
             case 1:
@@ -85,7 +85,7 @@ final class VideoCourseCallback implements ResultCallback {
                         RightFragment.setVideoCategories(VideoCourseFragment.classifyList);
                         RightFragment.setCurrentCategoryType(0);
                         RightFragment.setVideoSelectedIndex(VideoCourseFragment.classifyIndex);
-                        RightFragment.refreshCategoryList();
+                        RightFragment.changeClassify();
                     }
 
                     // The first category becomes the current one, and page 1 of its course boxes
@@ -93,7 +93,7 @@ final class VideoCourseCallback implements ResultCallback {
                     VideoCourseFragment.categoryId = ((VideoCourseClassify)VideoCourseFragment.classifyList.get(0)).CategoryId;
                     this.fragment.loadCourseBoxes("1", "");
                 } else {
-                    ToastUtils.showToast("请求的数据为null");
+                    ToastUtils.showAppToast("请求的数据为null");
                 }
                 break;
             case 2:
@@ -107,7 +107,7 @@ final class VideoCourseCallback implements ResultCallback {
                     // An empty page clears any list already shown, so a query with no matches
                     // shows an empty list instead of older results.
                     if (mData == null || mData.size() == 0) {
-                        ToastUtils.showToast(VideoCourseFragment.activity, "亲~没有符合条件的数据啦");
+                        ToastUtils.showToast(VideoCourseFragment.activity9, "亲~没有符合条件的数据啦");
                         if (this.fragment.courseBoxes != null && this.fragment.courseBoxes.size() > 0) {
                             this.fragment.courseBoxes.clear();
                             this.fragment.videoAdapter.notifyDataSetChanged();
@@ -126,7 +126,7 @@ final class VideoCourseCallback implements ResultCallback {
                     }
 
                     if (this.fragment.courseBoxes != null && this.fragment.courseBoxes.size() > 0) {
-                        this.fragment.videoAdapter.setData(this.fragment.courseBoxes);
+                        this.fragment.videoAdapter.setItems(this.fragment.courseBoxes);
                         this.fragment.videoAdapter.notifyDataSetChanged();
                     }
 
@@ -134,9 +134,9 @@ final class VideoCourseCallback implements ResultCallback {
                     // e.g. page 2 of "5" keeps it on, page 5 turns it off. A count of 0 disables
                     // it.
                     if (PageUtil.toInt(this.fragment.extraTag) != 0 && this.fragment.pageNumber != PageUtil.toInt(this.fragment.extraTag)) {
-                        VideoCourseFragment.listView.setPullLoadEnable(true);
+                        VideoCourseFragment.listView.setFooterEnabled(true);
                     } else {
-                        VideoCourseFragment.listView.setPullLoadEnable(false);
+                        VideoCourseFragment.listView.setFooterEnabled(false);
                     }
 
                     if (VideoCourseFragment.listView != null && VideoCourseFragment.listView.getCount() > 0) {
@@ -145,9 +145,9 @@ final class VideoCourseCallback implements ResultCallback {
                         this.fragment.emptyView.setVisibility(View.VISIBLE);
                     }
 
-                    VideoCourseFragment.onLoad();
+                    VideoCourseFragment.stopListLoading();
                 } else {
-                    ToastUtils.showToast("请求的课程包列表为null");
+                    ToastUtils.showAppToast("请求的课程包列表为null");
                 }
 
                 // loading is cleared even when the response could not be parsed.

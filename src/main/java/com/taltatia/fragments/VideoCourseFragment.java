@@ -94,28 +94,28 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 			String message = fragment.getString(R.string.app_name) + "已经升至" + info.VersionNum + "版本\n"
 					+ info.Description.replaceAll("@", "\n");
 			ConfirmDialog dialog = new ConfirmDialog(activity9);
-			dialog.setTitleText("版本升级");
-			dialog.setMessageText(message);
-			dialog.setConfirmText("立即升级");
-			dialog.setCancelText("取消");
-			dialog.setConfirmListener(new UpgradeConfirmListener(fragment, dialog, info));
-			dialog.setCancelListener(new UpgradeCancelListener(fragment, dialog));
+			dialog.setTitle("版本升级");
+			dialog.setMessage(message);
+			dialog.setPositiveText("立即升级");
+			dialog.setNegativeText("取消");
+			dialog.setPositiveListener(new VideoCourseUpdateLinkListener(fragment, dialog, info));
+			dialog.setNegativeListener(new VideoCourseUpdateCancelListener(fragment, dialog));
 			dialog.show();
 		} else if (result.equals("True")) {
 			String message = String.format(fragment.getString(R.string.upgrade_force_message),
 					fragment.getString(R.string.app_name), info.VersionNum,
 					info.Description.replaceAll("@", "\n"));
 			ConfirmDialog dialog = new ConfirmDialog(activity9);
-			dialog.setTitleText("版本升级");
-			dialog.setMessageText(message);
-			dialog.setConfirmText("立即升级");
-			dialog.setCancelText("取消");
+			dialog.setTitle("版本升级");
+			dialog.setMessage(message);
+			dialog.setPositiveText("立即升级");
+			dialog.setNegativeText("取消");
 			// The forced dialog has no cancel button and ignores the back key, so confirming is
 			// the only way to close it.
-			dialog.hideCancelButton();
+			dialog.setForceMode();
 			dialog.setCancelable(false);
-			dialog.setConfirmListener(new ForceUpgradeConfirmListener(fragment, dialog, info));
-			dialog.setCancelListener(new ForceUpgradeCancelListener(fragment, dialog));
+			dialog.setPositiveListener(new VideoCourseUpdateLinkListenerAlt(fragment, dialog, info));
+			dialog.setNegativeListener(new VideoCourseUpdateCancelListenerAlt(fragment, dialog));
 			dialog.show();
 		}
 	}
@@ -133,7 +133,7 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 			RightFragment.setVideoCategories(classifyList);
 			RightFragment.setCurrentCategoryType(0);
 			RightFragment.setVideoSelectedIndex(VideoCourseFragment.classifyIndex);
-			RightFragment.refreshCategoryList();
+			RightFragment.changeClassify();
 		}
 	}
 
@@ -142,8 +142,8 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 	 * onActivityCreated to have run first.
 	 */
 	static void stopListLoading() {
-		listView.stopRefresh();
-		listView.stopLoadMore();
+		listView.onRefreshComplete();
+		listView.onNoMoreData();
 	}
 
 	/**
@@ -225,9 +225,9 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 		videoAdapter = new VideoCourseAdapter(activity9, listView);
 		videoAdapter.setActivity(activity9);
 		// Only load-more is enabled; pull-down refresh is off for this list.
-		listView.setPullRefreshEnable(false);
-		listView.setPullLoadEnable(true);
-		listView.setLoadMoreListener(this);
+		listView.setHeaderVisible(false);
+		listView.setFooterEnabled(true);
+		listView.setRefreshListener(this);
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(videoAdapter);
@@ -348,10 +348,10 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 	 * progress, so a single fling triggers at most one page request.
 	 */
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (listView.pullLoadEnabled && !listView.pullLoading
+		if (listView.footerEnabled && !listView.canLoadMore
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition() == (view.getCount() - 1)) {
-			listView.startLoadMore();
+			listView.loadMore();
 		}
 
 	}

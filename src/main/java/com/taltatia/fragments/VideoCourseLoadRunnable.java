@@ -17,7 +17,7 @@ final class VideoCourseLoadRunnable implements Runnable {
             this.fragment.loadCategories();
         } else {
             this.fragment.loadCourseBoxes("1", "");
-            VideoCourseFragment.onLoad();
+            VideoCourseFragment.stopListLoading();
         }
     }
 }

@@ -21,12 +21,12 @@ final class VideoCourseNextPageRunnable implements Runnable {
                 fragment.pageNumber++;
                 this.fragment.loading = true;
                 this.fragment.loadCourseBoxes((new StringBuilder(String.valueOf(this.fragment.pageNumber))).toString(), this.fragment.pageTime);
-                VideoCourseFragment.onLoad();
+                VideoCourseFragment.stopListLoading();
             } else {
-                ToastUtils.showToast("亲！已经没有数据啦！");
+                ToastUtils.showAppToast("亲！已经没有数据啦！");
             }
         } else {
-            ToastUtils.showToast("正在加载，请稍后...");
+            ToastUtils.showAppToast("正在加载，请稍后...");
         }
     }
 }

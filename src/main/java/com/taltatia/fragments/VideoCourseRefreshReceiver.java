@@ -16,12 +16,12 @@ final class VideoCourseRefreshReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Shows the pull-to-refresh header as if the user had pulled.
-        VideoCourseFragment.listView.setPullRefreshEnable(true);
-        VideoCourseFragment.listView.startRefresh();
+        VideoCourseFragment.listView.setHeaderVisible(true);
+        VideoCourseFragment.listView.startRefreshing();
         VideoCourseFragment.listView.setRefreshTime(VideoCourseFragment.listView.getRefreshTime());
         // The page reset and empty page time make the response count as page 1, so it replaces the
         // list instead of appending.
-        this.fragment.resetPageNumber();
+        VideoCourseFragment.resetPageNumber(this.fragment);
         this.fragment.pageTime = "";
         this.fragment.loadCourseBoxes((new StringBuilder(String.valueOf(this.fragment.pageNumber))).toString(), this.fragment.pageTime);
         Log.w("mReceiverRefreshData", "mReceiverRefreshData");

@@ -78,9 +78,9 @@ final class ZiXunCallback implements ResultCallback {
                     // Pull-to-load turns off when the current page equals PageCount, e.g. page 3
                     // of "3".
                     if (this.fragment.pageNumber == PageUtil.toInt(this.fragment.requestTime)) {
-                        this.fragment.listView.setPullLoadEnable(false);
+                        this.fragment.listView.setFooterEnabled(false);
                     } else {
-                        this.fragment.listView.setPullLoadEnable(true);
+                        this.fragment.listView.setFooterEnabled(true);
                     }
 
                     List<ZiXunItemInfo> tempListItems = itemInfoData.InfoList;
@@ -97,13 +97,13 @@ final class ZiXunCallback implements ResultCallback {
                 }
 
                 if (this.fragment.listItems != null && this.fragment.listItems.size() > 0) {
-                    this.fragment.adapter.setData(this.fragment.listItems);
+                    this.fragment.adapter.setItems(this.fragment.listItems);
                     this.fragment.adapter.notifyDataSetChanged();
                 }
 
-                // stopLoadMore runs even when the response could not be parsed, so the footer
+                // onNoMoreData runs even when the response could not be parsed, so the footer
                 // leaves its loading state.
-                this.fragment.listView.stopLoadMore();
+                this.fragment.listView.onNoMoreData();
                 break;
             default:
         }

@@ -84,8 +84,8 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
     }
 
 	static void stopListLoading(ZiXunFragment fragment) {
-		fragment.listView.stopRefresh();
-		fragment.listView.stopLoadMore();
+		fragment.listView.onRefreshComplete();
+		fragment.listView.onNoMoreData();
 	}
 
 	/**
@@ -198,8 +198,8 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 		((TextView) layout.findViewById(R.id.hint_text)).setText("还木有加载出来数据呀！");
 		listView = (PullRefreshListView) activity10
 				.findViewById(R.id.zixun_pull_listview);
-		listView.setPullLoadEnable(true);
-		listView.setPullRefreshEnable(false);
+		listView.setFooterEnabled(true);
+		listView.setHeaderVisible(false);
 		headerView = inflater.inflate(R.layout.zixun_header, null);
 		bannerPager = (ViewPager) headerView.findViewById(R.id.bannerPager);
 		bannerPager
@@ -213,7 +213,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 		adapter.setActivity(activity10);
 		adapter.setItems(listItems);
 		listView.setAdapter(adapter);
-		listView.setLoadMoreListener(this);
+		listView.setRefreshListener(this);
 		handler = new Handler();
 		bannerPager.setOnTouchListener(new ZiXunTouchListener(this));
 		listView.setOnItemClickListener(this);
@@ -323,10 +323,10 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (listView.pullLoadEnabled && !listView.pullLoading
+		if (listView.footerEnabled && !listView.canLoadMore
 				&& scrollState == 0
 				&& view.getLastVisiblePosition() == view.getCount() - 1) {
-			listView.startLoadMore();
+			listView.loadMore();
 		}
 	}
 

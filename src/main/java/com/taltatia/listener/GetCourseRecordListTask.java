@@ -18,7 +18,7 @@ final class GetCourseRecordListTask extends BaseRequestTask {
 		ResultMsg respMsg = null;
 		try {
 			respMsg = SoapRequest.send(
-					StoragePaths.getServiceUrl(), "GetCourseRecordList ", false, mPara, BaseApi.context);
+					StoragePaths.getServiceUrl(), "GetCourseRecordList ", false, params, BaseApi.context);
 		} catch (ServerException e) {
 			e.printStackTrace();
 		}
@@ -26,7 +26,7 @@ final class GetCourseRecordListTask extends BaseRequestTask {
 	}
 	  
 	/**
-	 * The params are ignored; the request is built only from mPara given to the constructor.
+	 * The arguments are ignored; the request is built only from the params given to the constructor.
 	 */
 	@Override
 	protected final Object doInBackground(Object... params) {   

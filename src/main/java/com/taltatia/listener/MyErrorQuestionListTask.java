@@ -12,17 +12,17 @@ final class MyErrorQuestionListTask extends BaseRequestTask {
 	}
 
 	/**
-	 * Sends MyErrorQuestionList with mPara; a ServerException is printed and swallowed, so null is
+	 * Sends MyErrorQuestionList with params; a ServerException is printed and swallowed, so null is
 	 * returned instead.
 	 */
 	@Override
 	protected final ResultMsg doRequest() {
-		// The params passed to doInBackground are ignored; only mPara from the constructor goes
+		// The params passed to doInBackground are ignored; only the params from the constructor go
 		// into the request.
 		ResultMsg respMsg = null;
 		try {
 			respMsg = SoapRequest.send(
-					StoragePaths.getServiceUrl(), "MyErrorQuestionList", false, mPara, BaseApi.context);
+					StoragePaths.getServiceUrl(), "MyErrorQuestionList", false, params, BaseApi.context);
 		} catch (ServerException e) {
 			e.printStackTrace();
 		}

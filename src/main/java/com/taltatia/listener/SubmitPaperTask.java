@@ -22,7 +22,7 @@ final class SubmitPaperTask extends BaseRequestTask {
 		ResultMsg respMsg = null;
 		try {
 			respMsg = SoapRequest.send(
-					StoragePaths.getServiceUrl(), "SubmitPaper ", false, mPara, BaseApi.context);
+					StoragePaths.getServiceUrl(), "SubmitPaper ", false, params, BaseApi.context);
 		} catch (ServerException e) {
 			e.printStackTrace();
 		}

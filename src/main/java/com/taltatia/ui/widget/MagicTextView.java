@@ -52,14 +52,14 @@ public class MagicTextView extends TextView implements ValueChangedListener {
 		// Runs only on a state change or while not yet settled.
 		if (view.lastState != state || !view.settled) {
 			view.lastState = state;
-			// Uses a 20 px band around threshold and the static JiFenActivity.topOffset; direction
+			// Uses a 20 px band around threshold and the static JiFenActivity.windowHeight; direction
 			// -1 restarts from 0.
 			if ((view.isShown() && value > view.threshold && view.lastState == 1)
-					|| (view.isShown() && JiFenActivity.topOffset + value - view.measuredHeight < view.threshold - 20
+					|| (view.isShown() && JiFenActivity.windowHeight + value - view.measuredHeight < view.threshold - 20
 							&& view.lastState == 2)) {
 				view.direction = -1;
 				view.displayValue = 0.0;
-			} else if ((view.isShown() && JiFenActivity.topOffset + value > view.threshold + 20 && view.lastState == 1)
+			} else if ((view.isShown() && JiFenActivity.windowHeight + value > view.threshold + 20 && view.lastState == 1)
 					|| (view.isShown() && value < view.threshold && view.lastState == 2)) {
 				view.direction = 1;
 				view.displayValue = view.targetValue;

@@ -27,6 +27,8 @@ public class SwipePullRefreshListView extends SwipeListView implements
      * movement gives 50 px of header.
      */
     private final static float OFFSET_RADIO = 1.8f; // pull resistance
+    // header growth per pixel of finger movement; 0 turns pulling off
+    private float pullRatio = 1 / OFFSET_RADIO;
     // header view content, for hiding
     RelativeLayout headerContent;
     /**
@@ -90,6 +92,7 @@ public class SwipePullRefreshListView extends SwipeListView implements
 
     private void dispatchScroll() {
         if (scrollListener instanceof PullScrollListener) {
+            ((PullScrollListener) scrollListener).onXScrolling(this);
         }
     }
 
@@ -177,7 +180,7 @@ public class SwipePullRefreshListView extends SwipeListView implements
         } else {
             canLoadMore = false;
             footer.show();
-            footer.update();
+            footer.update(canLoadMore);
         }
     }
 
@@ -211,16 +214,29 @@ public class SwipePullRefreshListView extends SwipeListView implements
     public final void onNoMoreData() {
         if (canLoadMore) {
             canLoadMore = false;
-            footer.update();
+            footer.update(canLoadMore);
         }
     }
 
     public final void loadMore() {
         canLoadMore = true;
-        footer.update();
+        footer.update(canLoadMore);
         if (refreshListener != null) {
             refreshListener.onLoadMore();
         }
+    }
+
+    public final void setPullRatio(float ratio) {
+        pullRatio = ratio;
+    }
+
+    /** Shows the time in the header as the last refresh time. */
+    public final void setRefreshTime(String time) {
+        header.setRefreshTime(time);
+    }
+
+    public final String getRefreshTime() {
+        return PullRefreshListViewHeader.currentTime();
     }
 
     public final int getRefreshThreshold() {
@@ -277,7 +293,7 @@ public class SwipePullRefreshListView extends SwipeListView implements
                         && ((header.getVisibleHeight() > 0) || (deltaY > 0))
                         && Math.abs(dx) < Math.abs(dy)
                         && !opened) {
-                    pullHeader(deltaY / OFFSET_RADIO);
+                    pullHeader(deltaY * pullRatio);
                     dispatchScroll();
                 } else if (getLastVisiblePosition() == totalItemCount - 1) {
                 }

@@ -1,0 +1,8 @@
+package com.taltatia.d;
+
+import android.graphics.Bitmap;
+
+/** Gets the image that ImageDownloader loaded for url (on the UI thread; bitmap null on failure). */
+public interface BitmapCallback {
+	void onImageLoaded(Bitmap bitmap, String url);
+}

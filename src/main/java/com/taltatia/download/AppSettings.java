@@ -1,0 +1,19 @@
+package com.taltatia.download;
+
+import android.util.DisplayMetrics;
+
+/**
+ * 屏幕参数
+ */
+public final class AppSettings {
+
+	public final int screenWidth;
+	public final int screenHeight;
+	public final float density;
+
+	AppSettings(DisplayMetrics metrics) {
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
+		density = metrics.density;
+	}
+}

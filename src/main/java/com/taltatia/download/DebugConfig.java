@@ -1,0 +1,17 @@
+package com.taltatia.download;
+
+import android.os.Environment;
+
+/**
+ * 存储状态检查
+ */
+public final class DebugConfig {
+
+	public static boolean isSdCardAvailable() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+	}
+
+	public static boolean isStorageAvailable() {
+		return isSdCardAvailable();
+	}
+}

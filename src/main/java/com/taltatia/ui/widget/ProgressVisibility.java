@@ -1,0 +1,6 @@
+package com.taltatia.ui.widget;
+
+/** Whether NumberProgressBar draws its percent text. */
+public enum ProgressVisibility {
+	Visible, Invisible
+}

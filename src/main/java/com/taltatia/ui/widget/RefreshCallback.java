@@ -1,0 +1,5 @@
+package com.taltatia.ui.widget;
+
+/** HistoryScanFragment's name for XScrollListener. */
+public interface RefreshCallback extends XScrollListener {
+}

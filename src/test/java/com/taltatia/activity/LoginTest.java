@@ -1,0 +1,48 @@
+package com.taltatia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taltatia.R;
+import com.taltatia.prefs.SettingsPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3: log in against the stub server (success, refusal, empty field) and remember the password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+	private LoginActivity login(String name, String password) {
+		LoginActivity login = Steps.open(LoginActivity.class);
+		Steps.type(login, R.id.username_edit, name);
+		Steps.type(login, R.id.password_edit, password);
+		return login;
+	}
+
+	@Test
+	public void loginOpensMainScreenAndRemembers() throws Exception {
+		Steps.server();
+		LoginActivity login = login("lisi", "lisi2014");
+		login.findViewById(R.id.login_rememberpwd_checkBox).performClick();
+		login.findViewById(R.id.loginclick_Button).performClick();
+		assertEquals(SlidingActivity.class.getName(), Steps.started().getComponent().getClassName());
+		assertEquals("u1002", SettingsPrefs.getString2("USER_ID"));
+
+		LoginActivity again = Steps.open(LoginActivity.class);
+		assertEquals("lisi", Steps.text(again, R.id.username_edit));
+		assertEquals("lisi2014", Steps.text(again, R.id.password_edit));
+	}
+
+	@Test
+	public void wrongPasswordAndEmptyNameAreRefused() throws Exception {
+		Steps.server();
+		login("lisi", "wrong2014").findViewById(R.id.loginclick_Button).performClick();
+		Steps.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		login("", "lisi2014").findViewById(R.id.loginclick_Button).performClick();
+		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+		assertTrue(SettingsPrefs.getString2("USER_ID") == null);
+	}
+}

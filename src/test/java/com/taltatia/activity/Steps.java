@@ -1,0 +1,80 @@
+package com.taltatia.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.taltatia.prefs.SettingsPrefs;
+import com.taltatia.stubserver.StubServer;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Steps the shell tests share: the stub server, a stored login, the app in front, waiting. */
+final class Steps {
+
+	static StubServer server() {
+		return StubServer.startForApp(RuntimeEnvironment.getApplication());
+	}
+
+	/** What LoginResultCallback stores for lisi (u1002, password lisi2014). */
+	static void loggedIn() {
+		SettingsPrefs.putString("USER_ID", "u1002");
+		SettingsPrefs.putBoolean("IS_LOGIN", true);
+		SettingsPrefs.putString("USER_NAME", "lisi");
+		SettingsPrefs.putString("LOGIN_USER_NAME", "lisi");
+		SettingsPrefs.putString("PASS_WORD", "lisi2014");
+	}
+
+	/** Launches the activity with the app's task showing it on top (ZsglApp.isActivityOnTop). */
+	static <T extends Activity> T open(Class<T> type, Intent intent) {
+		Application app = RuntimeEnvironment.getApplication();
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app, type);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static <T extends Activity> T open(Class<T> type) {
+		return open(type, null);
+	}
+
+	/**
+	 * Runs the main looper, its clock keeping pace with real time (AsyncTask results, messages from
+	 * timers, delayed messages, animations), until the condition holds.
+	 */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	/** Waits for the next activity the app starts. */
+	static Intent started() throws InterruptedException {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+}

@@ -1,0 +1,52 @@
+package com.taltatia.ui.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.taltatia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetRulesTest {
+
+  @Test
+  public void forcedUpgradeDialogLeavesOnlyConfirm() {
+    ConfirmDialog dialog = new ConfirmDialog(Robolectric.setupActivity(Activity.class));
+    dialog.setPositiveText("立即升级");
+    dialog.setNegativeText("取消");
+    dialog.setForceMode();
+    dialog.show();
+    assertEquals(View.GONE, dialog.findViewById(R.id.confirm_dialog_negative).getVisibility());
+    assertEquals(View.VISIBLE, dialog.findViewById(R.id.confirm_dialog_positive).getVisibility());
+  }
+
+  @Test
+  public void clearButtonShowsWhileFieldHasTextAndEmptiesIt() {
+    Activity activity = Robolectric.setupActivity(Activity.class);
+    LinearLayout root = new LinearLayout(activity);
+    EditText field = new EditText(activity);
+    FrameLayout clear = new FrameLayout(activity);
+    root.addView(field);
+    root.addView(clear);
+    activity.setContentView(root);
+    new ClearTextHelper(field, clear, new FocusChangeListener() {
+      public void onFocusChange(View v, boolean hasFocus) {
+      }
+    });
+    field.requestFocus();
+    field.setText("zhangsan");
+    assertEquals(View.VISIBLE, clear.getVisibility());
+    clear.performClick();
+    assertEquals("", field.getText().toString());
+    assertEquals(View.GONE, clear.getVisibility());
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the statistics SDK's com.analytics.sdk.StatisticsAgent (page and session statistics); sends nothing.
+package com.analytics.sdk;
+
+import android.content.Context;
+
+public final class StatisticsAgent {
+
+	public static void onPause(Context context) {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPageStart(String page) {
+	}
+
+	public static void onPageEnd(String page) {
+	}
+}

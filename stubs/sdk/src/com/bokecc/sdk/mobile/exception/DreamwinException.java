@@ -1,0 +1,16 @@
+// Stand-in for the CC video SDK's exception com.bokecc.sdk.mobile.exception.DreamwinException.
+package com.bokecc.sdk.mobile.exception;
+
+public class DreamwinException extends Exception {
+
+	private final ErrorCode errorCode;
+
+	public DreamwinException(ErrorCode errorCode, String message) {
+		super(message);
+		this.errorCode = errorCode;
+	}
+
+	public ErrorCode getErrorCode() {
+		return errorCode;
+	}
+}
