@@ -14,6 +14,7 @@ import cn.sharesdk.onekeyshare.GetTokenPage;
 
 import com.stats.agent.StatisticsAgent;
 import com.baidu.android.pushservice.PushManager;
+import com.taltatia.R;
 import com.taltatia.bean.VersionsInfo;
 import com.taltatia.download.AppUtils;
 import com.taltatia.listener.ResultCallback;

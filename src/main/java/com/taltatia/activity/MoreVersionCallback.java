@@ -40,12 +40,12 @@ final class MoreVersionCallback
         localVersionsInfo = localVersionData.Data.get(0);
       if ((localVersionsInfo != null) && ("False".equals(localVersionsInfo.IsUpdate)))
       {
-        MoreVersionCallback.this.activity.showVersionDialog("False", localVersionsInfo);
+        MoreActivity.showUpgradeDialog(MoreVersionCallback.this.activity, "False", localVersionsInfo);
         return;
       }
       if ((localVersionsInfo != null) && ("True".equals(localVersionsInfo.IsUpdate)))
       {
-      MoreVersionCallback.this.activity.showVersionDialog("True", localVersionsInfo);
+      MoreActivity.showUpgradeDialog(MoreVersionCallback.this.activity, "True", localVersionsInfo);
       return;
       }
       break;

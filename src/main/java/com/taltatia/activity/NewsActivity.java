@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.taltatia.R;
 import com.taltatia.adapter.NewsAdapter;
 import com.taltatia.bean.NewsJsonInfo;
 import com.taltatia.bean.NewsJsonInfoList;
@@ -182,13 +183,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,A
 	
 	@Override
 	public void onLoadMore() {
-		// Loads after a 200 ms delay, on the Handler created in onCreate.
-		handler.postDelayed(new  Runnable() {
-			@Override
-			public void run() {
-				loadNews();
-			}
-		}, 200L);
+		// Loads the next page after a 200 ms delay, on the Handler created in onCreate.
+		handler.postDelayed(new NewsLoadMoreTask(this), 200L);
 	}
 	
 	@Override

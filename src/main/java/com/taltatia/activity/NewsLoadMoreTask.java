@@ -12,7 +12,7 @@ final class NewsLoadMoreTask implements Runnable {
 		if (this.activity.hasMore) {
 			this.activity.pageIndex += 1;
 			this.activity.loadNews();
-			this.activity.finishLoading();
+			NewsActivity.stopListLoading(this.activity);
 			this.activity.hasMore = false;
 		}
 	}

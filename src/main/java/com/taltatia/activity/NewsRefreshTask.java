@@ -14,6 +14,6 @@ final class NewsRefreshTask
   public final void run()
   {
     this.activity.loadNews();
-    this.activity.finishLoading();
+    NewsActivity.stopListLoading(this.activity);
   }
 }

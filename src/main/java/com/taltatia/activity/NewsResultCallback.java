@@ -28,7 +28,7 @@ final class NewsResultCallback
   {
     if (this.activity.loadingDialog != null)
       this.activity.loadingDialog.cancel();
-    this.activity.finishLoading();
+    NewsActivity.stopListLoading(this.activity);
     if (this.activity.newsItems.size() == 0)
       this.activity.emptyLayout.setVisibility(View.VISIBLE);
     this.activity.hasMore = true;
@@ -96,7 +96,7 @@ final class NewsResultCallback
       {
           this.activity.newsList.setFooterEnabled(true);
       }
-      this.activity.finishLoading();
+      NewsActivity.stopListLoading(this.activity);
       break;
 
     case 2:

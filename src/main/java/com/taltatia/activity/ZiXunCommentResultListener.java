@@ -1,5 +1,6 @@
 package com.taltatia.activity;
 
+import com.taltatia.R;
 import com.taltatia.app.ZsglApp;
 import com.taltatia.bean.ZiXunCommentInfo;
 import com.taltatia.bean.ZiXunItemInfo;
@@ -52,12 +53,12 @@ final class ZiXunCommentResultListener implements ResultCallback {
 				if (activity.tabOneItems == null) {
 					activity.tabOneItems =
 							ZsglApp.getInstance().getSlidingActivity().getZiXunFragment()
-									.getTabOneItems();
+									.getBannerItems();
 				}
 				if (activity.tabTwoItems == null) {
 					activity.tabTwoItems =
 							ZsglApp.getInstance().getSlidingActivity().getZiXunFragment()
-									.getTabTwoItems();
+									.getListItems();
 				}
 
 				ZiXunItemInfo itemInfo;

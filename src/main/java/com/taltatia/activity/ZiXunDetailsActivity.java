@@ -112,8 +112,8 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 		strZiXunDetailsPubDate = "发布:"+ziXunItemInfo.PubDate;
 		strRemarkCount = ziXunItemInfo.RemarkCount;
 		strUrlHotImage = ziXunItemInfo.HotImage;
-		listZiXunADInfo = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getZiXunADList();
-		listZiXunItemInfo = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getZiXunItemList();
+		listZiXunADInfo = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getBannerItems();
+		listZiXunItemInfo = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getListItems();
 	}
 	
 	/** 隐藏输入法盘 */
@@ -274,11 +274,11 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 				// instead.
 				if (listZiXunADInfo == null)
 				{
-					listZiXunADInfo = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getZiXunADList();
+					listZiXunADInfo = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getBannerItems();
 				}
 				if (listZiXunItemInfo == null)
 				{
-					listZiXunItemInfo = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getZiXunItemList();
+					listZiXunItemInfo = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getListItems();
 				}
 				if (null != ZiXunDetailsActivity.this.ziXunItemInfo)
 				{
@@ -462,7 +462,7 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 			btnBack();
 			break;
 		// 重新加载网络数据
-		case R.id.tv_load_fail:
+		case R.id.btn_load:
 			// Reload repeats whichever request started the page, using the same intent extras as
 			// onCreate.
 			if(whereFrom==0){
@@ -578,11 +578,11 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 		// stays null.
 		if (ziXunItemInfoId == 0&&ziXunItemInfo!=null)
 		{
-			strRemarkCount = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getZiXunADList().get(position).RemarkCount;
+			strRemarkCount = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getBannerItems().get(position).RemarkCount;
 		}
 		else if (1 == ziXunItemInfoId&&ziXunItemInfo!=null)
 		{
-			strRemarkCount = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getZiXunItemList().get(position).RemarkCount;
+			strRemarkCount = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getListItems().get(position).RemarkCount;
 		}
 		updateTitle();
 	}

@@ -15,7 +15,6 @@ final class ErrorQuestionRefreshReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Puts the header into its refreshing position before the request is sent.
         fragment.listView.startRefreshing();
-        fragment.listView.startRefreshing();
         fragment.listView.pullHeader(fragment.listView.getRefreshThreshold());
 
         // resetState runs first and pageTime is cleared, so the request carries no time. The page

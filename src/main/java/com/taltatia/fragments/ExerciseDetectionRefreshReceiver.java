@@ -15,7 +15,6 @@ final class ExerciseDetectionRefreshReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Puts the header into its refreshing position before the request.
         fragment.listView.startRefreshing();
-        fragment.listView.startRefreshing();
         fragment.listView.pullHeader(fragment.listView.getRefreshThreshold());
         // State is reset and pageTime cleared before requesting, so the request carries no time.
         // The page sent is whatever resetState leaves in pageIndex.

@@ -75,7 +75,6 @@ final class ExerciseDetectionResultListener implements ResultCallback {
                         break;
                     } else {
                         fragment.listView.startRefreshing();
-                        fragment.listView.startRefreshing();
                         fragment.listView.pullHeader(fragment.listView.getRefreshThreshold());
                         ExerciseDetectionFragment.resetState(fragment);
                         fragment.pageTime = "";

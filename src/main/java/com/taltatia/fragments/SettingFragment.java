@@ -244,7 +244,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.fragment_setting, null);
+		settingsView = (RelativeLayout) inflater.inflate(R.layout.fragment_setting, null);
+		return settingsView;
 	}
 
 	@Override

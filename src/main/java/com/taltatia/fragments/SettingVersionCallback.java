@@ -43,9 +43,9 @@ final class SettingVersionCallback implements ResultCallback {
                 // IsUpdate is compared case-sensitively; any value other than exactly "True" or
                 // "False" shows no dialog.
                 if (version != null && "False".equals(version.IsUpdate)) {
-                    this.fragment.showUpdateDialog("False", version);
+                    SettingFragment.showUpgradeDialog(this.fragment, "False", version);
                 } else if (version != null && "True".equals(version.IsUpdate)) {
-                    this.fragment.showUpdateDialog("True", version);
+                    SettingFragment.showUpgradeDialog(this.fragment, "True", version);
                 }
             default:
         }

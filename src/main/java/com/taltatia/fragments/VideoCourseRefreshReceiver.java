@@ -18,6 +18,7 @@ final class VideoCourseRefreshReceiver extends BroadcastReceiver {
         // Shows the pull-to-refresh header as if the user had pulled.
         VideoCourseFragment.listView.setHeaderVisible(true);
         VideoCourseFragment.listView.startRefreshing();
+        VideoCourseFragment.listView.pullHeader(VideoCourseFragment.listView.getRefreshThreshold());
         VideoCourseFragment.listView.setRefreshTime(VideoCourseFragment.listView.getRefreshTime());
         // The page reset and empty page time make the response count as page 1, so it replaces the
         // list instead of appending.

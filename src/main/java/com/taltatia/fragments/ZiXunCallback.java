@@ -24,7 +24,7 @@ final class ZiXunCallback implements ResultCallback {
 
     @Override
     public final void onFailedResult(int requestCode, String errMessage) {
-        this.fragment.onLoad();
+        ZiXunFragment.stopListLoading(this.fragment);
         if (this.fragment.waitingDialog != null) {
             this.fragment.waitingDialog.cancel();
         }
@@ -34,11 +34,11 @@ final class ZiXunCallback implements ResultCallback {
             default:
                 break;
             case 1:
-                ToastUtils.showToast(ZiXunFragment.activity, errMessage);
+                ToastUtils.showToast(ZiXunFragment.activity10, errMessage);
                 ZiXunFragment.releaseBanner();
                 break;
             case 2:
-                ToastUtils.showToast(ZiXunFragment.activity, errMessage);
+                ToastUtils.showToast(ZiXunFragment.activity10, errMessage);
                 // The empty layout appears only when nothing is shown yet; an existing list is
                 // kept after a failed page.
                 if (this.fragment.listItems.size() == 0) {
@@ -49,7 +49,7 @@ final class ZiXunCallback implements ResultCallback {
 
     @Override
     public final void onSucceedResult(int requestCode, String result) {
-        this.fragment.onLoad();
+        ZiXunFragment.stopListLoading(this.fragment);
         switch (requestCode) {
             case 1:
                 ZiXunItemInfoResult infoResult = GsonUtil.fromJson(result, ZiXunItemInfoResult.class);

@@ -15,6 +15,6 @@ final class ZiXunPageIncrementRunnable implements Runnable {
         ZiXunFragment zixunFragment = this.fragment;
         zixunFragment.pageNumber++;
         this.fragment.loadItemsPage();
-        this.fragment.onLoad();
+        ZiXunFragment.stopListLoading(this.fragment);
     }
 }

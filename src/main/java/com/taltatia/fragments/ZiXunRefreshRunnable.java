@@ -12,9 +12,9 @@ final class ZiXunRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.resetPageNumber();
+        ZiXunFragment.resetPageNumber(this.fragment);
         this.fragment.time = "";
         this.fragment.loadFirstPage();
-        this.fragment.onLoad();
+        ZiXunFragment.stopListLoading(this.fragment);
     }
 }

@@ -1,5 +1,6 @@
 package com.taltatia.swipeback;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.Scroller;
 
 import com.taltatia.R;
 
@@ -22,7 +22,7 @@ import com.taltatia.R;
  * layout, which follows a rightward drag; released past a third of the width it slides out and
  * the activity finishes. States as the callbacks get them: 0 closed, 2 dragging, 8 swiped away.
  */
-public class SwipeBack extends FrameLayout {
+public class SwipeBack extends FrameLayout implements ValueAnimator.AnimatorUpdateListener {
     final Activity activity;
     /** The activity's layout; the shade is drawn beside its left edge. */
     View observedView;
@@ -31,7 +31,6 @@ public class SwipeBack extends FrameLayout {
     ActivitySwipeListener activitySwipeListener;
     SwipeBackCallback swipeBackCallback;
     private final SwipeBackCallback callback = new SwipeBackCallbackBridge(this);
-    private final Scroller scroller;
     private final int touchSlop;
     /** 0 no swiping, 2 from anywhere on the layout. */
     private int swipeMode;
@@ -45,7 +44,6 @@ public class SwipeBack extends FrameLayout {
         super(activity);
         this.activity = activity;
         setId(R.id.sb__swipeBack);
-        scroller = new Scroller(activity, new QuinticEaseOutInterpolator());
         touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
         getViewTreeObserver().addOnScrollChangedListener(new DrawingRectScrollListener(this));
         activitySwipeListener = new ActivitySwipeListener() {
@@ -132,12 +130,7 @@ public class SwipeBack extends FrameLayout {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (!dragging && dx > touchSlop && dx > 2 * Math.abs(ev.getY() - downY)
-                        && !canChildScroll(observedView, (int) downX - observedView.getLeft(), (int) downY - observedView.getTop())) {
-                    dragging = true;
-                    setState(2);
-                }
+                checkDrag(ev);
                 break;
             default:
                 break;
@@ -145,22 +138,40 @@ public class SwipeBack extends FrameLayout {
         return dragging;
     }
 
+    /** A drag starts on a mostly rightward move that no view under the finger takes itself. */
+    private void checkDrag(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        if (!dragging && dx > touchSlop && dx > 2 * Math.abs(ev.getY() - downY)
+                && !canChildScroll(observedView, (int) downX - observedView.getLeft(), (int) downY - observedView.getTop())) {
+            dragging = true;
+            setState(2);
+        }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) {
+        if (swipeMode == 0 || observedView == null) {
             return false;
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                moveTo((int) Math.max(0, ev.getX() - downX));
+                checkDrag(ev);
+                if (dragging) {
+                    moveTo((int) Math.max(0, ev.getX() - downX));
+                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (!dragging) {
+                    break;
+                }
                 dragging = false;
                 // Past a third of the width the layout slides out, otherwise it slides back.
-                int target = offset > getWidth() / 3 ? getWidth() : 0;
-                scroller.startScroll(offset, 0, target - offset, 0, 300);
-                invalidate();
+                ValueAnimator settle = ValueAnimator.ofInt(offset, offset > getWidth() / 3 ? getWidth() : 0);
+                settle.setInterpolator(new QuinticEaseOutInterpolator());
+                settle.setDuration(300);
+                settle.addUpdateListener(this);
+                settle.start();
                 break;
             default:
                 break;
@@ -169,13 +180,10 @@ public class SwipeBack extends FrameLayout {
     }
 
     @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            moveTo(scroller.getCurrX());
-            if (scroller.isFinished()) {
-                setState(offset == 0 ? 0 : 8);
-            }
-            postInvalidate();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        moveTo((Integer) animation.getAnimatedValue());
+        if (animation.getAnimatedFraction() == 1) {
+            setState(offset == 0 ? 0 : 8);
         }
     }
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-	private LoginActivity login(String name, String password) {
+	static LoginActivity login(String name, String password) {
 		LoginActivity login = Steps.open(LoginActivity.class);
 		Steps.type(login, R.id.username_edit, name);
 		Steps.type(login, R.id.password_edit, password);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.taltatia.bean.UserInfo;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.stubserver.StubServer;
 
@@ -36,6 +37,10 @@ final class Steps {
 		SettingsPrefs.putString("USER_NAME", "lisi");
 		SettingsPrefs.putString("LOGIN_USER_NAME", "lisi");
 		SettingsPrefs.putString("PASS_WORD", "lisi2014");
+		UserInfo info = new UserInfo();
+		info.UserId = "u1002";
+		info.UserName = "lisi";
+		UserInfo.saveUserInfo(info);
 	}
 
 	/** Launches the activity with the app's task showing it on top (ZsglApp.isActivityOnTop). */

@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
-import com.taltatia.guangda.R;
+import com.taltatia.R;
 
 /**
  * A pull-to-refresh list. The header grows while the list is pulled down at the top, and release

@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ListWidgetsTest {
   private final StringBuilder heard = new StringBuilder();
 
@@ -89,6 +91,8 @@ public class ListWidgetsTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertTrue(menu.h() && content.getTranslationX() < 0);
     menu.g();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertFalse(menu.h());
     menu.d(0);
     touch(menu, MotionEvent.ACTION_DOWN, 5, 100);
     touch(menu, MotionEvent.ACTION_MOVE, 200, 100);

@@ -1,0 +1,45 @@
+package com.taltatia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.taltatia.R;
+import com.taltatia.prefs.SettingsPrefs;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J7: pick an avatar from the gallery, crop it, upload it; the server stores and serves it. */
+@RunWith(RobolectricTestRunner.class)
+public class AvatarUploadTest {
+
+	@Test
+	public void galleryPickIsCroppedAndUploaded() throws Exception {
+		Steps.server();
+		Steps.loggedIn();
+		UserCenterActivity profile = Steps.open(UserCenterActivity.class);
+		profile.findViewById(R.id.rel_user_avatar).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
+		ShadowActivity shadow = shadowOf(profile);
+		Intent pick = shadow.getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+		Intent crop = shadow.getNextStartedActivityForResult().intent;
+		shadow.receiveResult(crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+		Steps.waitFor(() -> String.valueOf(SettingsPrefs.getString2("USER_AVATAR")).contains("/files/avatar_u1002_"));
+		URL stored = new URL(SettingsPrefs.getString2("USER_AVATAR"));
+		assertEquals(200, ((HttpURLConnection) stored.openConnection()).getResponseCode());
+	}
+}
