@@ -26,7 +26,7 @@ final class CourseDownloadDeleteListener implements PositionCallback {
 			String courseBoxId = downloadInfo.getCourseBoxId();
 
 			DownloadAdapter2 adapter1 = activity.adapter;
-			adapter1.releaseViews(DataQueryHolder.thirdTabViews.get(courseBoxId + "_" + courseId));
+			DownloadAdapter2.resetScroll(DataQueryHolder.thirdTabViews.get(courseBoxId + "_" + courseId));
 			CourseDownloadManager.getInstance().removeCourseFromBox(courseBoxId, courseId);
 			if (TaskRegistry.containsTask(videoId)) {
 				VideoDownloadTask task = TaskRegistry.getTask(videoId);
@@ -41,6 +41,9 @@ final class CourseDownloadDeleteListener implements PositionCallback {
 					TaskRegistry.removeTask(videoId);
 					PcmFileUtil.deleteAudioFile(videoId);
 				}
+			} else if (CourseDownloadManager.queryDownloadInfo(videoId) == null) {
+				// A finished download has no task left: its file goes unless another box keeps it.
+				PcmFileUtil.deleteAudioFile(videoId);
 			}
 			// Per-activity lists are trimmed after the manager and registry, then the adapter is
 			// refreshed.

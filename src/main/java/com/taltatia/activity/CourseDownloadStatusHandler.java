@@ -3,6 +3,7 @@ package com.taltatia.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.taltatia.R;
 import com.taltatia.bean.CourseDownloadInfo;
 
 import java.util.ArrayList;

@@ -403,7 +403,6 @@ public class LocalMediaPlayActivity extends Activity implements
                 } else {
                     Toast.makeText(this, "文件不存在", Toast.LENGTH_SHORT).show();
                     finish();
-                    player.prepareAsync();
                 }
             } catch (Exception e) {
                 Log.e("player error", e.getMessage());

@@ -29,6 +29,8 @@ public final class CourseBoxAdapter extends BaseAdapter {
 		this.context = context;
 		this.listView = listView;
 		this.courseBoxes = courseboxes;
+		// the image loader hands covers back on this activity's UI thread
+		this.activity = (Activity) context;
 		this.inflater = (LayoutInflater) context.getSystemService(inflaterServiceName);
 	}
 

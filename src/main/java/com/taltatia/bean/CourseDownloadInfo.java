@@ -39,6 +39,21 @@ public class CourseDownloadInfo {
 	private int status;
 	private Date createTime;
 	private String img_url;
+	/** The lesson's video account (CCUserId, CCAPIKey), which its download needs. */
+	private String ccUserId;
+	private String ccApiKey;
+	public String getCCUserId() {
+		return ccUserId;
+	}
+	public String getCCAPIKey() {
+		return ccApiKey;
+	}
+	public void setCCUserId(String ccUserId) {
+		this.ccUserId = ccUserId;
+	}
+	public void setCCAPIKey(String ccApiKey) {
+		this.ccApiKey = ccApiKey;
+	}
 
 	public String getCourseBoxId() {
 		return courseBoxId;

@@ -75,6 +75,8 @@ public final class CourseDao {
             info.setStatus(cursor.getInt(cursor.getColumnIndex("Status")));
             info.setCreateTime(format.parse(cursor.getString(cursor.getColumnIndex("CreateTime"))));
             info.setImg_url(cursor.getString(cursor.getColumnIndex("Img_url")));
+            info.setCCUserId(cursor.getString(cursor.getColumnIndex("CCUserId")));
+            info.setCCAPIKey(cursor.getString(cursor.getColumnIndex("CCAPIKey")));
             list.add(info);
         }
         return list;
@@ -161,6 +163,8 @@ public final class CourseDao {
         final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         values.put("CreateTime", format.format(info.getCreateTime()));
         values.put("Img_url", info.getImg_url());
+        values.put("CCUserId", info.getCCUserId());
+        values.put("CCAPIKey", info.getCCAPIKey());
         try {
             db.beginTransaction();
             db.insert("downloadinfo", null, values);
@@ -310,6 +314,8 @@ public final class CourseDao {
                 info.setStatus(cursor.getInt(cursor.getColumnIndex("Status")));
                 info.setCreateTime(format.parse(cursor.getString(cursor.getColumnIndex("CreateTime"))));
                 info.setImg_url(cursor.getString(cursor.getColumnIndex("Img_url")));
+                info.setCCUserId(cursor.getString(cursor.getColumnIndex("CCUserId")));
+                info.setCCAPIKey(cursor.getString(cursor.getColumnIndex("CCAPIKey")));
             }
             db.setTransactionSuccessful();
             db.endTransaction();
@@ -349,6 +355,8 @@ public final class CourseDao {
         final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         values.put("CreateTime", format.format(info.getCreateTime()));
         values.put("Img_url", info.getImg_url());
+        values.put("CCUserId", info.getCCUserId());
+        values.put("CCAPIKey", info.getCCAPIKey());
         try {
             db.beginTransaction();
             db.update("downloadinfo", values, "CourseId = ? and CourseBoxId = ?", new String[]{info.getCourseId(), info.getCourseBoxId()});

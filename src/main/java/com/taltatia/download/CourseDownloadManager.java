@@ -37,7 +37,7 @@ public final class CourseDownloadManager
 
   public static CourseDownloadInfo queryDownloadInfo(String paramString)
   {
-    return CourseDao.getDownloadInfo(paramString);
+    return CourseDao.getCompletedDownloadInfo(paramString);
   }
 
   private void removeBoxById(String paramString)
@@ -145,7 +145,7 @@ public final class CourseDownloadManager
     while (localIterator.hasNext())
     {
       String str = (String)localIterator.next();
-      CourseDao.deleteCourseDownloadInfo2(this.downloadInfos.get(str));
+      CourseDao.updateCourseDownloadInfo(this.downloadInfos.get(str));
     }
   }
 

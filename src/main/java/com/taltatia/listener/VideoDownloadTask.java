@@ -7,6 +7,7 @@ import android.os.Handler;
 
 import com.bokecc.sdk.mobile.download.DownloadListener;
 import com.bokecc.sdk.mobile.download.Downloader;
+import com.taltatia.bean.CourseDownloadInfo;
 import com.taltatia.download.CourseDownloadManager;
 import com.taltatia.download.ToastUtils;
 import com.taltatia.prefs.SettingsPrefs;
@@ -98,7 +99,9 @@ public final class VideoDownloadTask extends AsyncTask {
 			ToastUtils.showAppToast("没有找到SD卡，无法缓存视频");
 		}
 		
-		downloader = new Downloader(file, this.videoId, "YOUR_CC_USER_ID", "YOUR_CC_API_KEY");
+		// The lesson's own video account, stored with its download record.
+		CourseDownloadInfo info = CourseDownloadManager.getInstance().findDownloadInfo(this.groupId + "_" + this.itemId);
+		downloader = new Downloader(file, this.videoId, info.getCCUserId(), info.getCCAPIKey());
 		downloadListener = new DownloadEventListener(this);
 		downloader.setDownloadListener(downloadListener);
 		

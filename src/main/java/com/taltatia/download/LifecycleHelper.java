@@ -1,0 +1,31 @@
+package com.taltatia.download;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+/**
+ * Tells its ScreenListener when the screen goes on or off and when the user unlocks it.
+ */
+public final class LifecycleHelper {
+
+	private final Context context;
+	private final ScreenReceiver receiver = new ScreenReceiver(this, (byte) 0);
+	ScreenListener screenListener;
+
+	public LifecycleHelper(Context context) {
+		this.context = context;
+	}
+
+	public final void setListener(ScreenListener listener) {
+		this.screenListener = listener;
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.intent.action.SCREEN_ON");
+		filter.addAction("android.intent.action.SCREEN_OFF");
+		filter.addAction("android.intent.action.USER_PRESENT");
+		context.registerReceiver(receiver, filter);
+	}
+
+	public final void release() {
+		context.unregisterReceiver(receiver);
+	}
+}

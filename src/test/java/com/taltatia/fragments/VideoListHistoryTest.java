@@ -1,0 +1,93 @@
+package com.taltatia.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.taltatia.R;
+import com.taltatia.activity.SlidingActivity;
+import com.taltatia.bean.VideoCourseBoxInfo;
+import com.taltatia.prefs.SettingsPrefs;
+import com.taltatia.stubserver.StubServer;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The course list by category (J23) and the study history by day (J30), from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListHistoryTest {
+	private SlidingActivity main;
+
+	@Before
+	public void setUp() {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		StubServer.startForApp(app);
+		SettingsPrefs.putString("USER_ID", "u1001");
+		VideoCourseFragment.classifyList.clear();
+		HistoryScanFragment.classifyList.clear();
+		main = Robolectric.buildActivity(SlidingActivity.class).setup().get();
+	}
+
+	static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 100 && !done.call(); i++) {
+			Thread.sleep(30);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertTrue(done.call());
+	}
+
+	private <T> T fragment(Class<T> type) {
+		return type.cast(main.getSupportFragmentManager().findFragmentByTag(type.getName()));
+	}
+
+	@Test
+	public void courseListFollowsTheCategoryAndPages() throws Exception {
+		final VideoCourseFragment list = fragment(VideoCourseFragment.class);
+		await(() -> list.videoAdapter.getCount() == 3); // the first category takes in all
+		assertTrue(!VideoCourseFragment.listView.footerEnabled); // one page only
+		// the right menu's last category
+		((ListView) main.findViewById(R.id.video_category_list)).performItemClick(null, 2, 2);
+		await(() -> list.videoAdapter.getCount() == 1 && "班组管理".equals(list.courseBoxes.get(0).CourseBoxName));
+	}
+
+	@Test
+	public void aLaterPageIsAppendedAndTheLastStopsLoadMore() throws Exception {
+		final VideoCourseFragment list = fragment(VideoCourseFragment.class);
+		await(() -> list.videoAdapter.getCount() == 3);
+		list.pageNumber = 1;
+		list.responseListener.onSucceedResult(2, "{\"Data\":[{\"PageCount\":\"2\",\"InfoList\":[{\"CourseBoxName\":\"A\"}]}]}");
+		assertTrue(VideoCourseFragment.listView.footerEnabled);
+		list.pageNumber = 2;
+		list.responseListener.onSucceedResult(2, "{\"Data\":[{\"PageCount\":\"2\",\"InfoList\":[{\"CourseBoxName\":\"B\"}]}]}");
+		assertEquals(2, list.courseBoxes.size());
+		assertEquals("B", ((VideoCourseBoxInfo) list.courseBoxes.get(1)).CourseBoxName);
+		assertTrue(!VideoCourseFragment.listView.footerEnabled);
+	}
+
+	@Test
+	public void historyShowsStudiedLessonsByDayAndClears() throws Exception {
+		main.findViewById(R.id.leftmenu_item_historyscan).performClick();
+		await(() -> fragment(HistoryScanFragment.class) != null && fragment(HistoryScanFragment.class).dayList != null);
+		final HistoryScanFragment history = fragment(HistoryScanFragment.class);
+		assertEquals(2, history.adapter.getGroupCount());
+		assertEquals(1, history.adapter.getChildrenCount(0));
+		main.findViewById(R.id.clear_button).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.confirm_dialog_positive).performClick();
+		await(() -> history.adapter.getGroupCount() == 0);
+		assertEquals(View.VISIBLE, history.emptyLayout.getVisibility());
+	}
+}
