@@ -20,7 +20,7 @@ final class DataQueryClearReceiver extends BroadcastReceiver {
         if (DataQueryHolder.allItems != null && DataQueryHolder.allItems.size() > 0) {
             DataQueryHolder.allItems.clear();
             fragment.items.clear();
-            fragment.refreshItems();
+            fragment.adapter.reloadItems();
             fragment.adapter.notifyDataSetChanged();
         }
     }

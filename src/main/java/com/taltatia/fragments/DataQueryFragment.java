@@ -112,9 +112,9 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
                     // syncDownloadItems. For example, dir "/sd/dl/", name "a", id "42" and ".pdf"
                     // give "/sd/dl/a42.pdf".
                     String filePath = fileExt + fileName + attachId + fileType;
-                    // Matching ignores case but is exact, so ".docx", ".xls" and ".pptx" fall
-                    // through to the generic intent.
-                    Intent intent = fileType.equalsIgnoreCase(".pdf") ? FileOpenUtils.getPdfIntent(filePath, activity2) : fileType.equalsIgnoreCase(".doc") ? FileOpenUtils.getWordIntent(filePath) : fileType.equalsIgnoreCase(".txt") ? FileOpenUtils.getTextIntent(filePath) : fileType.equalsIgnoreCase(".xlsx") ? FileOpenUtils.getExcelIntent(filePath) : fileType.equalsIgnoreCase(".ppt") ? FileOpenUtils.getPptIntent(filePath) : FileOpenUtils.getGenericIntent(filePath);
+                    // Matching ignores case; ".doc"/".docx", ".xls"/".xlsx" and ".ppt"/".pptx" share
+                    // an intent, and other types get the generic one.
+                    Intent intent = fileType.equalsIgnoreCase(".pdf") ? FileOpenUtils.getPdfIntent(filePath, activity2) : fileType.matches("(?i)\\.docx?") ? FileOpenUtils.getWordIntent(filePath) : fileType.equalsIgnoreCase(".txt") ? FileOpenUtils.getTextIntent(filePath) : fileType.matches("(?i)\\.xlsx?") ? FileOpenUtils.getExcelIntent(filePath) : fileType.matches("(?i)\\.pptx?") ? FileOpenUtils.getPptIntent(filePath) : FileOpenUtils.getGenericIntent(filePath);
                     activity2.startActivity(intent);
                     return;
                 } catch (Exception e) {
@@ -130,7 +130,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
     public static void applyFilter() {
         // The right menu is pushed only after onActivityCreated has filled the categories.
         if (categories != null && categories.size() > 0) {
-            RightFragment.setVideoCategories(categories);
+            RightFragment.setDownloadCategories(categories);
             RightFragment.setCurrentCategoryType(3);
             RightFragment.setVideoSelectedIndex(filterMode);
             RightFragment.refreshCategoryList();
@@ -356,6 +356,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         this.items = new ArrayList();
         // The static list is replaced, not cleared, so earlier references keep the old contents.
         downloadItems = new ArrayList();
+        categories.clear();
         VideoCourseClassify allCat = new VideoCourseClassify();
         // Category ids "0", "1" and "2" line up with load modes 0, 1 and 2.
         allCat.CategoryId = "0";

@@ -23,9 +23,9 @@ final class DataQueryResetReceiver extends BroadcastReceiver {
         DataQueryFragment.listView.onRefreshComplete();
         DataQueryFragment.listView.setFooterEnabled(false);
         DataQueryFragment.listView.pullHeader(0);
-        // allItems is rebuilt as a copy of fragment.items after setFilterMode has run with the
+        // allItems is rebuilt as a copy of fragment.items after applyLoadMode has run with the
         // static filterMode. The adapter then reloads from it.
-        fragment.setFilterMode(DataQueryFragment.filterMode);
+        DataQueryFragment.applyLoadMode(fragment, DataQueryFragment.filterMode);
         DataQueryHolder.allItems.clear();
         Iterator iterator = fragment.items.iterator();
         while (iterator.hasNext()) {

@@ -71,10 +71,10 @@ final class DataQueryResultListener implements ResultCallback {
                         fragment.emptyLayout.setVisibility(View.GONE);
                     }
 
-                    // The holder lists are rebuilt from fragment.items after applyFilter. They are
+                    // The holder lists are rebuilt from fragment.items after syncDownloadItems. They are
                     // cleared only when items is non-empty, so an empty result keeps the previous
                     // holder contents.
-                    fragment.applyFilter();
+                    DataQueryFragment.syncDownloadItems(fragment);
                     if (fragment.items != null && fragment.items.size() > 0) {
                         DataQueryHolder.allItems.clear();
                         DataQueryHolder.downloadedItems.clear();

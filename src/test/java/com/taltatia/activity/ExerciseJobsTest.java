@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -84,7 +84,7 @@ public class ExerciseJobsTest {
   }
 
   private static int rows(Activity a, int id) {
-    AdapterView<?> list = a.findViewById(id);
+    ListView list = a.findViewById(id);
     return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount();
   }
 
@@ -132,7 +132,7 @@ public class ExerciseJobsTest {
     SlidingActivity main = Robolectric.buildActivity(SlidingActivity.class).setup().get();
     main.findViewById(R.id.leftmenu_item_exercisedetection).performClick();
     waitUntil(() -> rows(main, R.id.list_exercise) > 3);
-    AdapterView<?> list = main.findViewById(R.id.list_exercise);
+    ListView list = main.findViewById(R.id.list_exercise);
     // the header row comes first; newest paper first
     assertEquals("消防常识小测|题目数量: 2道|", row(list.getAdapter(), 1, list));
     assertEquals("安全生产法规测试|题目数量: 3道|", row(list.getAdapter(), 2, list));
@@ -155,7 +155,7 @@ public class ExerciseJobsTest {
     paper.findViewById(R.id.right_button).performClick();
 
     ExerciseAnswerCardActivity card = next(paper, ExerciseAnswerCardActivity.class);
-    AdapterView<?> judge = card.findViewById(R.id.gridAnswerCardJudge);
+    android.widget.GridView judge = card.findViewById(R.id.gridAnswerCardJudge);
     TextView answered = (TextView) judge.getAdapter().getView(0, null, judge);
     TextView open = (TextView) judge.getAdapter().getView(1, null, judge);
     assertEquals("1", answered.getText().toString());
@@ -169,8 +169,11 @@ public class ExerciseJobsTest {
     assertEquals("40", text(result, R.id.exercise_user_count));
     assertEquals("03", text(result, R.id.exercise_result_wrong_count));
     assertEquals("02", text(result, R.id.exercise_result_correct_count));
-    AdapterView<?> wrong = result.findViewById(R.id.exercise_result_list);
+    ListView wrong = result.findViewById(R.id.exercise_result_list);
     assertEquals("电气设备着火时可以直接用水扑救。|", row(wrong.getAdapter(), 1, wrong));
+    wrong.getAdapter().getView(1, null, wrong).performClick();
+    ExerciseDetailActivity review = next(result, ExerciseDetailActivity.class);
+    assertEquals("您的选择： 正确答案：B", review.answerViews[0].getText().toString().replaceAll("[\\s\u00a0]+", " "));
     result.findViewById(R.id.exercise_result_correct_tab).performClick();
     assertEquals("进入施工现场必须佩戴安全帽。|", row(wrong.getAdapter(), 1, wrong));
   }
@@ -192,7 +195,7 @@ public class ExerciseJobsTest {
     SlidingActivity main = Robolectric.buildActivity(SlidingActivity.class).setup().get();
     main.findViewById(R.id.leftmenu_item_errorquestion).performClick();
     waitUntil(() -> rows(main, R.id.list_knapsack) > 2);
-    AdapterView<?> list = main.findViewById(R.id.list_knapsack);
+    ListView list = main.findViewById(R.id.list_knapsack);
     assertTrue(row(list.getAdapter(), 1, list).startsWith("从业人员发现事故隐患，应当立即报告给？|"));
     list.performItemClick(null, 1, 1);
     ExerciseAnalysisActivity analysis = next(main, ExerciseAnalysisActivity.class);
@@ -217,7 +220,7 @@ public class ExerciseJobsTest {
     waitUntil(() -> card.isFinishing());
     assertTrue(call(true, "courseId", new RequestParams(12)).contains("\"isanswer\":\"1\""));
     ClassExerciseListActivity list = next(card, ClassExerciseListActivity.class);
-    AdapterView<?> rows = list.findViewById(R.id.question_result_list);
+    ListView rows = list.findViewById(R.id.question_result_list);
     View first = rows.getAdapter().getView(1, null, rows);
     View second = rows.getAdapter().getView(2, null, rows);
     assertEquals(View.VISIBLE, first.findViewById(R.id.correct_icon).getVisibility());

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +39,12 @@ public class NewsJobsTest {
 		Steps.loggedIn();
 	}
 
+	/** The next activity the app starts (looked at before it is taken, so waiting has no side effect). */
+	static Intent next() throws Exception {
+		Steps.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
 	/** The main screen's news tab after the banner and the first page came in. */
 	static ZiXunFragment newsTab() throws Exception {
 		SlidingActivity main = Steps.open(SlidingActivity.class);
@@ -52,7 +57,7 @@ public class NewsJobsTest {
 	/** The detail of the first list item (n403, no comments yet), its content loaded. */
 	static ZiXunDetailsActivity detail() throws Exception {
 		((ListView) newsTab().getActivity().findViewById(R.id.zixun_pull_listview)).performItemClick(null, 2, 2);
-		ZiXunDetailsActivity page = Steps.open(ZiXunDetailsActivity.class, Steps.started());
+		ZiXunDetailsActivity page = Steps.open(ZiXunDetailsActivity.class, next());
 		Steps.waitFor(() -> page.strZiXunDetailsContent != null);
 		return page;
 	}
@@ -63,7 +68,7 @@ public class NewsJobsTest {
 		Steps.waitFor(() -> news.newsItems.size() == 1);
 		assertEquals("0", news.newsItems.get(0).getNotice_state());
 		news.newsList.performItemClick(null, 1, 1);
-		Intent course = Steps.started();
+		Intent course = next();
 		assertEquals(VideoCourseDetailActivity.class.getName(), course.getComponent().getClassName());
 		assertEquals("b103", course.getStringExtra("CourseBoxId"));
 		NewsActivity again = Steps.open(NewsActivity.class);
@@ -86,7 +91,7 @@ public class NewsJobsTest {
 		assertEquals("消防演练圆满完成", bridge.getTitles());
 		assertTrue(bridge.getContent().contains("疏散演练") && bridge.getHits().startsWith("阅读:"));
 		page.findViewById(R.id.rel_zixun_details_textsize).performClick();
-		ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tv_big).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_big).performClick();
 		assertEquals(150, page.wbContent.getSettings().getTextZoom());
 	}
 
@@ -97,7 +102,7 @@ public class NewsJobsTest {
 		page.findViewById(R.id.rel_publish).performClick();
 		Steps.waitFor(() -> " 1 ".equals(Steps.text(page, R.id.right_text)));
 		page.findViewById(R.id.right_button).performClick();
-		ZiXunCommentActivity comments = Steps.open(ZiXunCommentActivity.class, Steps.started());
+		ZiXunCommentActivity comments = Steps.open(ZiXunCommentActivity.class, next());
 		Steps.waitFor(() -> comments.comments != null && comments.comments.size() == 1);
 		assertEquals("演练很及时", comments.comments.get(0).Remark);
 		assertEquals(View.GONE, comments.emptyLayout.getVisibility());
@@ -107,7 +112,7 @@ public class NewsJobsTest {
 	public void shareHandsItemToShareSdk() throws Exception {
 		ZiXunDetailsActivity page = detail();
 		page.findViewById(R.id.rel_zixun_details_share).performClick();
-		Intent send = Steps.started().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("news.html?id=n403"));
 	}
 
@@ -124,7 +129,7 @@ public class NewsJobsTest {
 		MoreActivity again = Steps.open(MoreActivity.class);
 		assertFalse(((CustomSwitchButton) again.findViewById(R.id.sbtn_more_push)).isChecked());
 		again.findViewById(R.id.more_token).performClick();
-		assertEquals("cn.sharesdk.onekeyshare.GetTokenPage", Steps.started().getComponent().getClassName());
+		assertEquals("cn.sharesdk.onekeyshare.GetTokenPage", next().getComponent().getClassName());
 	}
 
 	static ConfirmDialog checkVersion(MoreActivity more, Dialog before) throws Exception {
@@ -148,13 +153,13 @@ public class NewsJobsTest {
 		assertEquals(View.GONE, forced.findViewById(R.id.confirm_dialog_negative).getVisibility());
 		assertFalse(shadowOf(forced).isCancelable());
 		forced.findViewById(R.id.confirm_dialog_positive).performClick();
-		assertEquals(Intent.ACTION_VIEW, Steps.started().getAction());
+		assertEquals(Intent.ACTION_VIEW, next().getAction());
 	}
 
 	@Test
 	public void feedbackEmptyRefusedThenSent() throws Exception {
 		Steps.open(MoreActivity.class).findViewById(R.id.more_feedback).performClick();
-		FeedBackActivity feedback = Steps.open(FeedBackActivity.class, Steps.started());
+		FeedBackActivity feedback = Steps.open(FeedBackActivity.class, next());
 		feedback.findViewById(R.id.right_button).performClick();
 		assertEquals("请输入内容~", ShadowToast.getTextOfLatestToast());
 		Steps.type(feedback, R.id.feedback_edittext, "希望增加夜间模式");
@@ -166,7 +171,7 @@ public class NewsJobsTest {
 	@Test
 	public void aboutShowsItsPage() throws Exception {
 		Steps.open(MoreActivity.class).findViewById(R.id.more_about_us).performClick();
-		AboutUsActivity about = Steps.open(AboutUsActivity.class, Steps.started());
+		AboutUsActivity about = Steps.open(AboutUsActivity.class, next());
 		assertEquals("file:///android_asset/aboutus.html",
 				shadowOf((WebView) about.findViewById(R.id.about_us_webview)).getLastLoadedUrl());
 	}

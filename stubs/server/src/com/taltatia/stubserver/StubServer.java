@@ -94,6 +94,11 @@ public final class StubServer {
 		return start(port > 0 ? port : 80);
 	}
 
+	/** startForUrl with the app's own service_url setting (tests: the Robolectric application). */
+	public static StubServer startForApp(android.content.Context app) {
+		return startForUrl(app.getString(app.getResources().getIdentifier("service_url", "string", app.getPackageName())));
+	}
+
 	/** Puts the data back to the seed: data.json again, uploads and SMS codes dropped. */
 	public synchronized void reset() {
 		try {
