@@ -1391,9 +1391,9 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 					String playPath = Environment.getExternalStorageDirectory() + "/".concat(StoragePaths.getVideoDirName())
 							+ "/".concat(strCCVideoId) + ".pcm";
 					File videoFile = new File(playPath);
-					// A file must exist and be over 5 MB, or playPath becomes null and the
+					// A file must exist and pass this size check, or playPath becomes null and the
 					// lesson streams instead.
-					if (!videoFile.exists() || videoFile.length() / (1024 * 1024) <= 5) {
+					if (!videoFile.exists() || videoFile.length() / 1024 * 1024 <= 5) {
 						playPath = null;
 					}
 					if (courseInfo != null && courseInfo.getStatus() == 400 && playPath != null && isLocalPlay) {

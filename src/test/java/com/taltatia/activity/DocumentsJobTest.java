@@ -105,7 +105,7 @@ public class DocumentsJobTest {
 		Steps.waitFor(() -> row.getScrollX() == list.getBackWidth());
 		row.findViewById(R.id.rel_download_right_delete).performClick();
 		assertFalse(handbookFile().exists());
-		assertEquals("未下载", text(row(main, HANDBOOK), R.id.tv_download_state));
+		Steps.waitFor(() -> text(row(main, HANDBOOK), R.id.tv_download_state).equals("未下载"));
 		assertEquals(View.VISIBLE, row(main, HANDBOOK).findViewById(R.id.ib_download_all).getVisibility());
 		assertEquals(0, new DataQueryBoxDao(main).queryDataByAttachid("d601").getDownloadState().intValue());
 	}
