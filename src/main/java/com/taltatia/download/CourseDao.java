@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Static data-access helpers for the per-user download database. Every method opens its own
- * connection and closes it before returning.
+ * connection and closes it before returning. The UI thread and the download threads both call in,
+ * so the methods take turns (one closing the shared connection must not cut off another).
  */
 public final class CourseDao {
     public static CourseBoxDbHelper helper;
@@ -34,7 +35,7 @@ public final class CourseDao {
         helper = new CourseBoxDbHelper(ZsglApp.getAppContext(), dbName);
     }
 
-    public static List<CourseBoxInfo> getAllCourseBoxes() {
+    public static synchronized List<CourseBoxInfo> getAllCourseBoxes() {
         final List<CourseBoxInfo> list = new ArrayList<CourseBoxInfo>();
         final SQLiteDatabase db;
         db = helper.getReadableDatabase();
@@ -105,7 +106,7 @@ public final class CourseDao {
      * ignored. The existence check and the insert run on separate connections, not inside one
      * transaction.
      */
-    public static void addCourseBoxInfo(final CourseBoxInfo info) {
+    public static synchronized void addCourseBoxInfo(final CourseBoxInfo info) {
 
         if (info == null) {
             return;
@@ -146,7 +147,7 @@ public final class CourseDao {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static void addCourseDownloadInfo(final CourseDownloadInfo info) {
+    public static synchronized void addCourseDownloadInfo(final CourseDownloadInfo info) {
         SQLiteDatabase db;
         db = helper.getWritableDatabase();
         if (info == null) {
@@ -181,7 +182,7 @@ public final class CourseDao {
      * Deletes the course box row only after a lookup finds it, so a null or unknown id does
      * nothing. Rows for the box in downloadinfo and courbox_download_info are left untouched.
      */
-    public static void deleteCourseBoxInfo(final String courseBoxId) {
+    public static synchronized void deleteCourseBoxInfo(final String courseBoxId) {
         SQLiteDatabase db;
         if (courseBoxId == null) {
             return;
@@ -220,7 +221,7 @@ public final class CourseDao {
      * Removes the download row matching both CourseId and CourseBoxId. A null courseId returns
      * before the database is opened.
      */
-    public static void deleteCourseDownloadInfo(final String courseBoxId, final String courseId) {
+    public static synchronized void deleteCourseDownloadInfo(final String courseBoxId, final String courseId) {
         if (courseId == null) {
             return;
         }
@@ -242,7 +243,7 @@ public final class CourseDao {
      * Changes only Progress, ProgressText and Status on rows matched by box id and video id. Other
      * columns keep their values, and a null videoId skips the update.
      */
-    public static void updateProgress(final String courseBoxId, final String videoId, final int progress, final String progressText, final int status) {
+    public static synchronized void updateProgress(final String courseBoxId, final String videoId, final int progress, final String progressText, final int status) {
         final SQLiteDatabase db;
         db = helper.getWritableDatabase();
         if (videoId != null) {
@@ -268,7 +269,7 @@ public final class CourseDao {
      * Records the link between a box, a course and a video in courbox_download_info. A null box or
      * course id skips the insert, while videoId may be null.
      */
-    public static void addCourseBoxAndDownloadInfo(final String courseBoxId, final String courseId, final String videoId) {
+    public static synchronized void addCourseBoxAndDownloadInfo(final String courseBoxId, final String courseId, final String videoId) {
         SQLiteDatabase db;
         db = helper.getWritableDatabase();
 
@@ -293,7 +294,7 @@ public final class CourseDao {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static CourseDownloadInfo getCompletedDownloadInfo(final String videoId) {
+    public static synchronized CourseDownloadInfo getCompletedDownloadInfo(final String videoId) {
         final SQLiteDatabase db;
         final SimpleDateFormat format;
         Cursor cursor = null;
@@ -333,12 +334,12 @@ public final class CourseDao {
     /**
      * Empties only courseboxinfo. Download rows and link rows keep their data.
      */
-    public static void clearCourseBoxInfo() {
+    public static synchronized void clearCourseBoxInfo() {
         clearTable(helper, "courseboxinfo");
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static void updateCourseDownloadInfo(final CourseDownloadInfo info) {
+    public static synchronized void updateCourseDownloadInfo(final CourseDownloadInfo info) {
         final SQLiteDatabase db;
         db = helper.getWritableDatabase();
         if (info == null) {
@@ -373,7 +374,7 @@ public final class CourseDao {
      * Removes the link rows for this box and course pair. A null id on either side skips the
      * delete.
      */
-    public static void deleteCourseBoxAndDownloadInfo(final String courseBoxId, final String courseId) {
+    public static synchronized void deleteCourseBoxAndDownloadInfo(final String courseBoxId, final String courseId) {
         if (courseBoxId == null || courseId == null) {
             return;
         }
@@ -395,7 +396,7 @@ public final class CourseDao {
      * Returns all download rows. If any CreateTime fails to parse, the exception is printed and an
      * empty list is returned, not the rows read before the failure.
      */
-    public static List<CourseDownloadInfo> getAllDownloadInfos() {
+    public static synchronized List<CourseDownloadInfo> getAllDownloadInfos() {
 
         List<CourseDownloadInfo> list = new ArrayList<CourseDownloadInfo>();
 
@@ -413,7 +414,7 @@ public final class CourseDao {
         return list;
     }
 
-    public static void clearDownloadInfo() {
+    public static synchronized void clearDownloadInfo() {
         clearTable(helper, "downloadinfo");
     }
 
@@ -421,7 +422,7 @@ public final class CourseDao {
      * Returns every row of courbox_download_info as plain id triples. An empty table gives an
      * empty list.
      */
-    public static List<CourseBoxAndDownloadInfo> getAllCourseBoxAndDownloadInfos() {
+    public static synchronized List<CourseBoxAndDownloadInfo> getAllCourseBoxAndDownloadInfos() {
 
         final SQLiteDatabase db;
         db = helper.getReadableDatabase();
@@ -445,7 +446,7 @@ public final class CourseDao {
     /**
      * Empties only the link table. courseboxinfo and downloadinfo keep their rows.
      */
-    public static void clearCourseBoxAndDownloadInfo() {
+    public static synchronized void clearCourseBoxAndDownloadInfo() {
         clearTable(helper, "courbox_download_info");
     }
 

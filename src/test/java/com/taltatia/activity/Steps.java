@@ -61,11 +61,13 @@ final class Steps {
 	 * timers, delayed messages, animations), until the condition holds.
 	 */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+		boolean met = condition.getAsBoolean();
+		for (int i = 0; i < 200 && !met; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			met = condition.getAsBoolean();
 		}
-		assertTrue("timed out", condition.getAsBoolean());
+		assertTrue("timed out", met);
 	}
 
 	/** Waits for the next activity the app starts. */
