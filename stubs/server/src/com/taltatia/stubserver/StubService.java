@@ -602,7 +602,7 @@ final class StubService {
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
 			m.put("QuestionId", q.QuestionId);
 			m.put("ConcreteType", q.ConcreteType);
-			m.put("Main", base64(q.Main)); // Questions.getMain always decodes
+			m.put("Main", s(q.Main)); // class exercises read Main as it comes
 			m.put("Analysis", s(q.Analysis)); // shown raw as the correct option's comment
 			m.put("QuestionAnswerList", options);
 			questions.add(m);
