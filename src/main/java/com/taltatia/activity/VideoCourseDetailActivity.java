@@ -1139,6 +1139,8 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 								strCourseName, oldInfo.getProgress(),
 								oldInfo.getProgressText(),
 								400, new Date(), preview);
+				info.setCCUserId(strCCUserId);
+				info.setCCAPIKey(strCCKeyId);
 				CourseDownloadManager.getInstance().addDownloadInfo(info);
 				CourseBoxAndDownloadInfo info2 = new CourseBoxAndDownloadInfo(
 						null, strCourseBoxId, strCourseId, strCCVideoId);
@@ -1148,6 +1150,8 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 				CourseDownloadInfo info = new CourseDownloadInfo(strCourseBoxId, strCourseId, strCCVideoId,
 								strCourseName, 0, null,
 								100, new Date(), preview);
+				info.setCCUserId(strCCUserId);
+				info.setCCAPIKey(strCCKeyId);
 				CourseDownloadManager.getInstance().addDownloadInfo(info);
 				CourseBoxAndDownloadInfo info2 = new CourseBoxAndDownloadInfo(
 						null, strCourseBoxId, strCourseId, strCCVideoId);
@@ -2010,6 +2014,8 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 						100, new Date(),
 						preview);
 			}
+			downloadInfo.setCCUserId(info.CCUserId);
+			downloadInfo.setCCAPIKey(info.CCAPIKey);
 			CourseDownloadManager.getInstance().addDownloadInfo(downloadInfo);
 			CourseDownloadManager.getInstance().addCourseToBox(strCourseBoxId,
 					courseId, videoId);
