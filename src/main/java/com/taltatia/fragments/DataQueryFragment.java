@@ -132,7 +132,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         if (categories != null && categories.size() > 0) {
             RightFragment.setDownloadCategories(categories);
             RightFragment.setCurrentCategoryType(3);
-            RightFragment.setVideoSelectedIndex(filterMode);
+            RightFragment.setDownloadSelectedIndex(filterMode);
             RightFragment.refreshCategoryList();
         }
     }

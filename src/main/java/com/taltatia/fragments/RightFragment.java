@@ -127,6 +127,10 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
         RightFragment.historySelectedIndex = historySelectedIndex;
     }
 
+    public static void setDownloadSelectedIndex(int downloadSelectedIndex) {
+        RightFragment.downloadSelectedIndex = downloadSelectedIndex;
+    }
+
     public static void setHistoryCategories(ArrayList<VideoCourseClassify> historyCategories) {
         RightFragment.historyCategories = historyCategories;
     }

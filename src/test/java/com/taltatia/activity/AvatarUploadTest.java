@@ -39,6 +39,7 @@ public class AvatarUploadTest {
 		shadow.receiveResult(crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
 		Steps.waitFor(() -> String.valueOf(SettingsPrefs.getString2("USER_AVATAR")).contains("/files/avatar_u1002_"));
+		Steps.waitFor(() -> !profile.pendingDialog.isShowing());
 		URL stored = new URL(SettingsPrefs.getString2("USER_AVATAR"));
 		assertEquals(200, ((HttpURLConnection) stored.openConnection()).getResponseCode());
 	}

@@ -252,7 +252,7 @@ public class ExerciseJobsTest {
   }
 
   @Test
-  public void gradingComparesLettersInOrderAndScoresByType() {
+  public void gradingComparesLettersInOrderAndScoresByType() throws Exception {
     PaperJsonInfo paper = new PaperJsonInfo();
     paper.PaperId = "px";
     paper.JudgeScore = "5";
@@ -285,5 +285,6 @@ public class ExerciseJobsTest {
     assertEquals("20", multi.getScore());
     assertEquals(20, paper.getUserTotalCount());
     assertTrue(paper.getQuestions(2).getIsAnswerCorrect());
+    waitUntil(() -> !card.waitingDialog.isShowing()); // the submit's reply lands in this test
   }
 }

@@ -21,6 +21,7 @@ public class LogoutTest {
 		Steps.server();
 		Steps.loggedIn();
 		UserCenterActivity profile = Steps.open(UserCenterActivity.class);
+		Steps.waitFor(() -> "李四".equals(Steps.text(profile, R.id.tv_username)));
 		profile.findViewById(R.id.btn_logout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
 		assertEquals(LoginActivity.class.getName(), Steps.started().getComponent().getClassName());

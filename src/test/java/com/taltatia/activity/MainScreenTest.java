@@ -47,5 +47,6 @@ public class MainScreenTest {
 			filtered |= "broadcast.refresh.data.video".equals(sent.getAction());
 		}
 		assertTrue(filtered);
+		Steps.settle();
 	}
 }

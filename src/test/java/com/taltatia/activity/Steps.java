@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.taltatia.stubserver.StubServer;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -68,6 +70,11 @@ final class Steps {
 			met = condition.getAsBoolean();
 		}
 		assertTrue("timed out", met);
+	}
+
+	/** Lets the app's requests still running finish, so that none answers into the next test. */
+	static void settle() throws InterruptedException {
+		waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
 	}
 
 	/** Waits for the next activity the app starts. */

@@ -39,6 +39,11 @@ public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
 		} else if (PushManager.ACTION_NOTIFICATION_CLICK.equals(action)) {
 			onNotificationClicked(context, intent.getStringExtra(PushManager.EXTRA_NOTIFICATION_TITLE),
 					intent.getStringExtra(PushManager.EXTRA_NOTIFICATION_CONTENT), custom);
+			// A click on a notification also opens the app at its launcher, as the push service does.
+			Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+			if (launch != null) {
+				context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+			}
 		} else if (PushManager.ACTION_RECEIVE.equals(action)) {
 			String method = intent.getStringExtra(PushManager.EXTRA_METHOD);
 			int errorCode = intent.getIntExtra(PushManager.EXTRA_ERROR_CODE, 0);
