@@ -56,7 +56,9 @@ public class NewsJobsTest {
 
 	/** The detail of the first list item (n403, no comments yet), its content loaded. */
 	static ZiXunDetailsActivity detail() throws Exception {
-		((ListView) newsTab().getActivity().findViewById(R.id.zixun_pull_listview)).performItemClick(null, 2, 2);
+		ZiXunFragment tab = newsTab();
+		Thread.sleep(500); // the list takes a tap within 500 ms of the last one for a double tap
+		((ListView) tab.getActivity().findViewById(R.id.zixun_pull_listview)).performItemClick(null, 2, 2);
 		ZiXunDetailsActivity page = Steps.open(ZiXunDetailsActivity.class, next());
 		Steps.waitFor(() -> page.strZiXunDetailsContent != null);
 		return page;

@@ -112,7 +112,8 @@ public class VideoCourseDetailTest {
 		assertEquals("已收藏", ((TextView) a.findViewById(R.id.btnCollect)).getText().toString());
 		final VideoCollectActivity list = Robolectric.buildActivity(VideoCollectActivity.class).setup().get();
 		await(() -> list.adapter.getCount() == 2);
-		// a row opens the course at its lesson
+		// a row opens the course at its lesson (a tap within 500 ms of the last is a double tap)
+		Thread.sleep(500);
 		list.listView.performItemClick(null, 1, 0);
 		Intent opened = shadowOf(list).getNextStartedActivity();
 		assertEquals(3, opened.getIntExtra("video_course_details_from", -1));
