@@ -261,7 +261,7 @@ public final class CourseDownloadManager
   {
     if ((SettingsPrefs.getString2("USER_ID") != null) && (!this.dataLoaded))
     {
-      String str = Environment.getExternalStorageDirectory() + "/" + StoragePaths.getRootDirName();
+      String str = Environment.getExternalStorageDirectory() + "/" + StoragePaths.getVideoDirName();
       File localFile = new File(str);
       Logger.error("getData", localFile.getAbsolutePath());
       if (localFile.exists())

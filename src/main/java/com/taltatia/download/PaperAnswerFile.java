@@ -18,7 +18,7 @@ public final class PaperAnswerFile {
      */
     public static PaperJsonInfo readPaperAnswers(String curPaperId) {
 
-        String filePath = StoragePaths.getPaperDir()+curPaperId+"_paperUserAllAnswerJson.xml";
+        String filePath = StoragePaths.getBasePath()+curPaperId+"_paperUserAllAnswerJson.xml";
         try {
             File file = new File(filePath);
             if (file.exists()) {

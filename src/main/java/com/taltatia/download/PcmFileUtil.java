@@ -17,7 +17,7 @@ public final class PcmFileUtil {
      * is ignored, and the delete result is only logged.
      */
     public static void deleteAudioFile(String fileName) {
-        String filePath = new File(Environment.getExternalStorageDirectory().getPath() + "/" + StoragePaths.getAudioDirName()).getPath() + "/" + fileName + ".pcm";
+        String filePath = new File(Environment.getExternalStorageDirectory().getPath() + "/" + StoragePaths.getVideoDirName()).getPath() + "/" + fileName + ".pcm";
         File file = new File(filePath);
         if (file.exists()) {
             boolean s = file.delete();

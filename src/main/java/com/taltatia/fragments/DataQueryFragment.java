@@ -133,7 +133,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
             RightFragment.setDownloadCategories(categories);
             RightFragment.setCurrentCategoryType(3);
             RightFragment.setDownloadSelectedIndex(filterMode);
-            RightFragment.refreshCategoryList();
+            RightFragment.changeClassify();
         }
     }
 
@@ -373,7 +373,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         RightFragment.setDownloadCategories(categories);
         RightFragment.setCurrentCategoryType(3);
         RightFragment.resetDownloadIndex();
-        RightFragment.refreshCategoryList();
+        RightFragment.changeClassify();
         this.retryLayout = (RelativeLayout) activity2.findViewById(R.id.retry_coursequeue_layout);
         ((Button) this.retryLayout.findViewById(R.id.id_button_retry)).setOnClickListener(this);
         this.titleBar = (RelativeLayout) activity2.findViewById(R.id.mybasetitle);

@@ -111,14 +111,14 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 	}
 
 	/**
-	 * RightFragment's setters must run before refreshCategoryList so the refresh draws this
+	 * RightFragment's setters must run before changeClassify so the refresh draws this
 	 * screen's categories. This screen passes type 4; ExerciseDetectionFragment passes 2.
 	 */
 	public static void showRightPanel() {
 		RightFragment.setErrorCategories(categoryList);
 		RightFragment.setCurrentCategoryType(4);
 		RightFragment.setErrorSelectedIndex(tabIndex);
-		RightFragment.refreshCategoryList();
+		RightFragment.changeClassify();
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 		waitDialog.show();
 		new ApiClient(activity3);
 		RequestParams params = new RequestParams(0);
-		params.put("userId", SettingsPrefs.getValue("USER_ID"));
+		params.put("userId", SettingsPrefs.getString2("USER_ID"));
 		ApiClient.getErrorCategories(params, responseCallback);
 	}
 
@@ -160,7 +160,7 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 			String pageTime) {
 		new ApiClient(activity3);
 		RequestParams params = new RequestParams(1);
-		params.put("userId", SettingsPrefs.getValue("USER_ID"));
+		params.put("userId", SettingsPrefs.getString2("USER_ID"));
 		params.put("categoryId", categoryId);
 		params.put("type", errorType);
 		params.put("pageIndex", pageIndex);

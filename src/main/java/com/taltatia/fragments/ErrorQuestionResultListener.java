@@ -65,7 +65,7 @@ final class ErrorQuestionResultListener implements ResultCallback {
                         RightFragment.setErrorCategories(ErrorQuestionFragment.categoryList);
                         RightFragment.setCurrentCategoryType(4);
                         RightFragment.setErrorSelectedIndex(ErrorQuestionFragment.tabIndex);
-                        RightFragment.refreshCategoryList();
+                        RightFragment.changeClassify();
                     }
                     // The first category becomes the selection, and page 1 is requested with no
                     // type and no time.

@@ -96,13 +96,13 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	}
 
 	/**
-	 * RightFragment's setters must run before refreshCategoryList. This screen uses type 2.
+	 * RightFragment's setters must run before changeClassify. This screen uses type 2.
 	 */
 	public static void showRightPanel() {
 		RightFragment.setExerciseCategories(categoryList);
 		RightFragment.setCurrentCategoryType(2);
 		RightFragment.setExerciseSelectedIndex(tabIndex);
-		RightFragment.refreshCategoryList();
+		RightFragment.changeClassify();
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 		// Categories here are built with RequestParams(1) and pages with RequestParams(2), unlike
 		// the numbering in ErrorQuestionFragment.
 		RequestParams params = new RequestParams(1);
-		params.put("userId", SettingsPrefs.getValue("USER_ID"));
+		params.put("userId", SettingsPrefs.getString2("USER_ID"));
 		ApiClient.getExerciseCategories(params, responseCallback);
 	}
 
@@ -138,7 +138,7 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	public final void requestExercisePage(String pageIndex, String pageTime) {
 		new ApiClient(activity4);
 		RequestParams params = new RequestParams(2);
-		params.put("userId", SettingsPrefs.getValue("USER_ID"));
+		params.put("userId", SettingsPrefs.getString2("USER_ID"));
 		// The category comes from the static field set by setCategoryId, not from a parameter.
 		params.put("categoryId", categoryId);
 		params.put("pageIndex", pageIndex);

@@ -64,7 +64,7 @@ final class ExerciseDetectionResultListener implements ResultCallback {
                         RightFragment.setExerciseCategories(ExerciseDetectionFragment.categoryList);
                         RightFragment.setCurrentCategoryType(2);
                         RightFragment.setExerciseSelectedIndex(ExerciseDetectionFragment.tabIndex);
-                        RightFragment.refreshCategoryList();
+                        RightFragment.changeClassify();
                     }
                     // With no category chosen, the first category is picked and page 1 is loaded.
                     // A category already chosen is kept, and the list restarts through the refresh

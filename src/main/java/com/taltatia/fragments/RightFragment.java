@@ -100,13 +100,6 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    /**
-     * The name the exercise, error-question and document screens use for changeClassify().
-     */
-    public static void refreshCategoryList() {
-        changeClassify();
-    }
-
     public static void setExerciseSelectedIndex(int exerciseSelectedIndex) {
         RightFragment.exerciseSelectedIndex = exerciseSelectedIndex;
     }

@@ -90,7 +90,7 @@ public final class VideoDownloadTask extends AsyncTask {
 		// storage is mounted and USER_ID is stored.
 		if (android.os.Environment.MEDIA_MOUNTED.equals(sdState)&&SettingsPrefs.getString2("USER_ID")!=null) {
 			File sd = Environment.getExternalStorageDirectory();
-			File dir = new File(sd.getPath(), "/"+StoragePaths.getUserDirName());
+			File dir = new File(sd.getPath(), "/"+StoragePaths.getVideoDirName());
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}

@@ -81,14 +81,4 @@ public final class SettingsPrefs
 	  String str= prefs.getString(key, null);
 	  return str;
   }
-
-  public static String getString(String key)
-  {
-    return getString2(key);
-  }
-
-  public static String getValue(String key)
-  {
-    return getString2(key);
-  }
 }

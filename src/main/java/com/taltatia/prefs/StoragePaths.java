@@ -34,10 +34,6 @@ public final class StoragePaths {
 		return ZsglApp.getAppContext().getFilesDir().getPath() + "/";
 	}
 
-	public static String getPaperDir() {
-		return getBasePath();
-	}
-
 	public static String getDataDir() {
 		return getBasePath();
 	}
@@ -50,18 +46,6 @@ public final class StoragePaths {
 	}
 
 	public static String getVideoDirName() {
-		return VIDEO_DIR_NAME;
-	}
-
-	public static String getUserDirName() {
-		return VIDEO_DIR_NAME;
-	}
-
-	public static String getAudioDirName() {
-		return VIDEO_DIR_NAME;
-	}
-
-	public static String getRootDirName() {
 		return VIDEO_DIR_NAME;
 	}
 }

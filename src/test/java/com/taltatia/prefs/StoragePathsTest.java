@@ -1,13 +1,9 @@
 package com.taltatia.prefs;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
-
 import com.taltatia.download.PaperAnswerFile;
-import com.taltatia.download.PcmFileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,23 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 public class StoragePathsTest {
 
   @Test
-  public void paperFileWrittenUnderBasePathIsReadUnderPaperDir() throws Exception {
+  public void paperFileWrittenUnderBasePathIsReadAndFoundUnderDataDir() throws Exception {
     // written as ExerciseDetailActivity does, straight into getBasePath() without mkdirs
     FileOutputStream out = new FileOutputStream(StoragePaths.getBasePath() + "p1_paperUserAllAnswerJson.xml");
     out.write("{\"PaperId\":\"p1\"}".getBytes());
     out.close();
     assertNotNull(PaperAnswerFile.readPaperAnswers("p1"));
     assertTrue(new File(StoragePaths.getDataDir() + "p1_paperUserAllAnswerJson.xml").exists());
-  }
-
-  @Test
-  public void videoSavedUnderUserDirIsDeletedUnderAudioDir() throws Exception {
-    // saved as VideoDownloadTask does
-    File dir = new File(Environment.getExternalStorageDirectory().getPath(), "/" + StoragePaths.getUserDirName());
-    dir.mkdirs();
-    File video = new File(dir.getPath(), "/v1.pcm");
-    assertTrue(video.createNewFile());
-    PcmFileUtil.deleteAudioFile("v1");
-    assertFalse(video.exists());
   }
 }

@@ -129,13 +129,6 @@ public final class StubServer {
 		return service.lastSmsCode(userOrMobile);
 	}
 
-	/** The whole last SMS text for a user name or mobile (what SmsCodeObserver would read). */
-	public String lastSmsText(String userOrMobile) {
-		synchronized (service) {
-			return service.lastSms.get(userOrMobile);
-		}
-	}
-
 	/** Publishes a client version newer than the seed's, so the update check offers it. */
 	public void publishVersion(String versionNum, boolean forced, String description) {
 		service.publishVersion(versionNum, forced, description);

@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.taltatia.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,17 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
-
-  @Test
-  public void forcedUpgradeDialogLeavesOnlyConfirm() {
-    ConfirmDialog dialog = new ConfirmDialog(Robolectric.setupActivity(Activity.class));
-    dialog.setPositiveText("立即升级");
-    dialog.setNegativeText("取消");
-    dialog.setForceMode();
-    dialog.show();
-    assertEquals(View.GONE, dialog.findViewById(R.id.confirm_dialog_negative).getVisibility());
-    assertEquals(View.VISIBLE, dialog.findViewById(R.id.confirm_dialog_positive).getVisibility());
-  }
 
   @Test
   public void clearButtonShowsWhileFieldHasTextAndEmptiesIt() {

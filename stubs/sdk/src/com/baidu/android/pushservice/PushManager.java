@@ -21,16 +21,10 @@ public final class PushManager {
 	public static final String EXTRA_REQUEST_ID = "request_id";
 	public static final String METHOD_BIND = "method_bind";
 	public static final String METHOD_UNBIND = "method_unbind";
-	public static final String METHOD_SET_TAGS = "method_set_tags";
-	public static final String METHOD_DEL_TAGS = "method_del_tags";
-	public static final String METHOD_LIST_TAGS = "method_listtags";
-	/** RECEIVE bind: the ids; tag calls: string array lists. */
+	/** RECEIVE bind: the ids. */
 	public static final String EXTRA_APP_ID = "app_id";
 	public static final String EXTRA_USER_ID = "user_id";
 	public static final String EXTRA_CHANNEL_ID = "channel_id";
-	public static final String EXTRA_SUCCESS_TAGS = "success_tags";
-	public static final String EXTRA_FAIL_TAGS = "fail_tags";
-	public static final String EXTRA_TAGS = "tags";
 	/** MESSAGE: the message; NOTIFICATION_CLICK: title and content; both: custom content JSON. */
 	public static final String EXTRA_MESSAGE = "message_string";
 	public static final String EXTRA_NOTIFICATION_TITLE = "notification_title";

@@ -48,20 +48,12 @@ public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
 			String method = intent.getStringExtra(PushManager.EXTRA_METHOD);
 			int errorCode = intent.getIntExtra(PushManager.EXTRA_ERROR_CODE, 0);
 			String requestId = intent.getStringExtra(PushManager.EXTRA_REQUEST_ID);
-			List<String> success = intent.getStringArrayListExtra(PushManager.EXTRA_SUCCESS_TAGS);
-			List<String> fail = intent.getStringArrayListExtra(PushManager.EXTRA_FAIL_TAGS);
 			if (PushManager.METHOD_BIND.equals(method)) {
 				onBind(context, errorCode, intent.getStringExtra(PushManager.EXTRA_APP_ID),
 						intent.getStringExtra(PushManager.EXTRA_USER_ID),
 						intent.getStringExtra(PushManager.EXTRA_CHANNEL_ID), requestId);
 			} else if (PushManager.METHOD_UNBIND.equals(method)) {
 				onUnbind(context, errorCode, requestId);
-			} else if (PushManager.METHOD_SET_TAGS.equals(method)) {
-				onSetTags(context, errorCode, success, fail, requestId);
-			} else if (PushManager.METHOD_DEL_TAGS.equals(method)) {
-				onDelTags(context, errorCode, success, fail, requestId);
-			} else if (PushManager.METHOD_LIST_TAGS.equals(method)) {
-				onListTags(context, errorCode, intent.getStringArrayListExtra(PushManager.EXTRA_TAGS), requestId);
 			}
 		}
 	}
