@@ -67,7 +67,7 @@ public class StartActivity extends BaseActivity {
         } else {
             Log.w("StartActivity", "进入首页面。。。。");
             intent = new Intent();
-            if (AppUtils.isLoggedIn(activity)) {
+            if (AppUtils.checkLogin(activity)) {
                 intent.setClass(activity, SlidingActivity.class);
             } else {
                 intent.setClass(activity, LoginActivity.class);

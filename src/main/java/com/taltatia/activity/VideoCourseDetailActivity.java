@@ -1456,7 +1456,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 					}});
 			}
 		} else if (extra == MediaPlayer.MEDIA_ERROR_IO) {
-			if (NetworkUtil.isConnected(this)) {
+			if (NetworkUtil.isNetworkAvailable(this)) {
 				isLocalPlay = false;
 				runOnUiThread(new Runnable() {
 					@Override

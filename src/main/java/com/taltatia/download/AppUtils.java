@@ -74,10 +74,6 @@ public final class AppUtils {
 		return context.getSharedPreferences("dfhe_settings", 0).getBoolean("IS_LOGIN", false);
 	}
 
-	public static boolean isLoggedIn(Context context) {
-		return checkLogin(context);
-	}
-
 	public static String bitmapToBase64(Bitmap bitmap) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -10,8 +10,4 @@ public final class DebugConfig {
 	public static boolean isSdCardAvailable() {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
-
-	public static boolean isStorageAvailable() {
-		return isSdCardAvailable();
-	}
 }

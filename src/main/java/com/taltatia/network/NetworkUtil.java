@@ -15,10 +15,6 @@ public final class NetworkUtil {
 		return info != null && info.isConnected();
 	}
 
-	public static boolean isConnected(Context context) {
-		return isNetworkAvailable(context);
-	}
-
 	/**
 	 * @return 1 为 Wi-Fi，0 为其他（移动网络或无网络）
 	 */
