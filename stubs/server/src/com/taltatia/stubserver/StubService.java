@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Function;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -321,11 +322,7 @@ final class StubService {
 				boxes.add(box);
 			}
 		}
-		Collections.sort(boxes, new Comparator<CourseBox>() {
-			public int compare(CourseBox a, CourseBox b) {
-				return s(b.PublishDate).compareTo(s(a.PublishDate));
-			}
-		});
+		newestFirst(boxes, x -> x.PublishDate);
 		List<Object> items = new ArrayList<Object>();
 		for (CourseBox box : boxes) {
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
@@ -687,11 +684,7 @@ final class StubService {
 				papers.add(paper);
 			}
 		}
-		Collections.sort(papers, new Comparator<Paper>() {
-			public int compare(Paper a, Paper b) {
-				return s(b.PublishDate).compareTo(s(a.PublishDate));
-			}
-		});
+		newestFirst(papers, x -> x.PublishDate);
 		List<Object> items = new ArrayList<Object>();
 		for (Paper paper : papers) {
 			PaperInstance instance = latestInstance(u, paper.PaperId);
@@ -887,11 +880,7 @@ final class StubService {
 				errors.add(e);
 			}
 		}
-		Collections.sort(errors, new Comparator<ErrorQuestion>() {
-			public int compare(ErrorQuestion a, ErrorQuestion b) {
-				return s(b.Date).compareTo(s(a.Date));
-			}
-		});
+		newestFirst(errors, x -> x.Date);
 		List<Object> items = new ArrayList<Object>();
 		for (ErrorQuestion e : errors) {
 			Question q = question(paper(e.PaperId), e.QuestionId);
@@ -1010,11 +999,7 @@ final class StubService {
 			return noUser();
 		}
 		List<Notice> notices = noticesOf(u);
-		Collections.sort(notices, new Comparator<Notice>() {
-			public int compare(Notice a, Notice b) {
-				return s(b.Date).compareTo(s(a.Date));
-			}
-		});
+		newestFirst(notices, x -> x.Date);
 		List<Object> items = new ArrayList<Object>();
 		for (Notice n : notices) {
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
@@ -1174,6 +1159,15 @@ final class StubService {
 		m.put("Time", now());
 		m.put("Data", data);
 		return m;
+	}
+
+	/** Sorts the list newest first by the date text that key reads. */
+	static <T> void newestFirst(List<T> list, final Function<T, String> key) {
+		Collections.sort(list, new Comparator<T>() {
+			public int compare(T a, T b) {
+				return s(key.apply(b)).compareTo(s(key.apply(a)));
+			}
+		});
 	}
 
 	/** One page of items as Data[0] {PageCount, InfoCount, InfoList}; pageIndex counts from 1. */
@@ -1529,11 +1523,7 @@ final class StubService {
 
 	private List<News> newsByDate() {
 		List<News> out = new ArrayList<News>(d.news);
-		Collections.sort(out, new Comparator<News>() {
-			public int compare(News a, News b) {
-				return s(b.PubDate).compareTo(s(a.PubDate));
-			}
-		});
+		newestFirst(out, x -> x.PubDate);
 		return out;
 	}
 
@@ -1545,11 +1535,7 @@ final class StubService {
 				out.add(c);
 			}
 		}
-		Collections.sort(out, new Comparator<Comment>() {
-			public int compare(Comment a, Comment b) {
-				return s(b.Date).compareTo(s(a.Date));
-			}
-		});
+		newestFirst(out, x -> x.Date);
 		return out;
 	}
 
@@ -1591,11 +1577,7 @@ final class StubService {
 	}
 
 	private static void sortByDateDesc(List<Collect> list) {
-		Collections.sort(list, new Comparator<Collect>() {
-			public int compare(Collect a, Collect b) {
-				return s(b.Date).compareTo(s(a.Date));
-			}
-		});
+		newestFirst(list, x -> x.Date);
 	}
 
 	// ---------------------------------------------------------------- SMS gateway stand-in
