@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
@@ -35,9 +34,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Date;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,14 +67,6 @@ public class DownloadJobsTest {
 		manager.clearAll();
 	}
 
-	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue(done.call());
-	}
-
 	static File file(String videoId) {
 		return new File(Environment.getExternalStorageDirectory(), StoragePaths.getVideoDirName() + "/" + videoId + ".pcm");
 	}
@@ -108,13 +97,13 @@ public class DownloadJobsTest {
 				.putExtra("CourseBoxId", "b101").putExtra("CourseBoxName", "安全生产基础").putExtra("PublishDate", "2014-05-12");
 		final VideoCourseDetailActivity a = Robolectric.buildActivity(VideoCourseDetailActivity.class, intent).setup().get();
 		a.surfaceCreated(((SurfaceView) a.findViewById(R.id.sur_public_class_detail_player)).getHolder());
-		await(() -> a.listClssHour.size() == 3);
+		Steps.waitFor(() -> a.listClssHour.size() == 3);
 		a.findViewById(R.id.flDownLoad).performClick();
 		a.findViewById(R.id.tv_course_download_list_selected).performClick();
 		a.findViewById(R.id.tv_course_download_list_ok).performClick();
 		assertEquals("已添加2个文件到下载队列", ShadowToast.getTextOfLatestToast());
 		// the two video lessons (the web lesson cannot be downloaded) end finished, in their files
-		await(() -> manager.getBoxDownloads("b101").size() == 2 && status("c201") == 400 && status("c203") == 400);
+		Steps.waitFor(() -> manager.getBoxDownloads("b101").size() == 2 && status("c201") == 400 && status("c203") == 400);
 		assertEquals(2048, file("cc0001").length());
 		assertEquals(2048, file("cc0002").length());
 		assertEquals(400, CourseDao.getCompletedDownloadInfo("cc0002").getStatus());
@@ -138,14 +127,14 @@ public class DownloadJobsTest {
 		server.stop();
 		ServerSocket stall = new ServerSocket(server.getPort(), 50, InetAddress.getByName("127.0.0.1"));
 		rows.getChildAt(1).findViewById(R.id.ib_pause).performClick();
-		await(() -> TaskRegistry.getTask("cc0002").getDownloadStatus() == 200);
+		Steps.waitFor(() -> TaskRegistry.getTask("cc0002").getDownloadStatus() == 200);
 		rows.getChildAt(1).findViewById(R.id.ib_start).performClick();
 		assertEquals(300, status("c203"));
 		assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.ib_cancel).getVisibility());
 		stall.close();
 		server = StubServer.startForUrl(app.getString(R.string.service_url));
 		rows.getChildAt(1).findViewById(R.id.ib_cancel).performClick();
-		await(() -> status("c203") == 400);
+		Steps.waitFor(() -> status("c203") == 400);
 		assertEquals(2048, file("cc0002").length());
 
 		// delete the finished lesson: its record and its file go
@@ -181,7 +170,7 @@ public class DownloadJobsTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(drmUrl), new ShadowMediaPlayer.MediaInfo(60000, 500));
 		final LocalMediaPlayActivity p = Robolectric.buildActivity(LocalMediaPlayActivity.class, play).setup().get();
 		p.surfaceCreated(((SurfaceView) p.findViewById(R.id.player_surface_view)).getHolder());
-		await(() -> p.prepared && p.player.isPlaying());
+		Steps.waitFor(() -> p.prepared && p.player.isPlaying());
 		assertEquals("第一课 安全生产概述", ((TextView) p.findViewById(R.id.player_title)).getText());
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,12 +26,10 @@ import com.taltatia.listener.ResultCallback;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.stubserver.StubServer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,14 +53,6 @@ public class ExerciseJobsTest {
     DataQueryHolder.answerStates.clear();
     DataQueryHolder.submitRecordMaps.clear();
     DataQueryHolder.errorQuestions.clear();
-  }
-
-  private static void waitUntil(Callable<Boolean> done) throws Exception {
-    for (int i = 0; i < 150 && !done.call(); i++) {
-      Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-    assertTrue("timed out", done.call());
   }
 
   /** The texts of one list row as the adapter draws it. */
@@ -114,7 +103,7 @@ public class ExerciseJobsTest {
       params.put("time", "");
       ApiClient.getExercisePapers(params, cb);
     }
-    waitUntil(() -> reply[0] != null);
+    Steps.waitFor(() -> reply[0] != null);
     return reply[0];
   }
 
@@ -130,7 +119,7 @@ public class ExerciseJobsTest {
   public void papersTabListsPapersByCategoryAndOpensOne() throws Exception {
     SlidingActivity main = Robolectric.buildActivity(SlidingActivity.class).setup().get();
     main.findViewById(R.id.leftmenu_item_exercisedetection).performClick();
-    waitUntil(() -> rows(main, R.id.list_exercise) > 3);
+    Steps.waitFor(() -> rows(main, R.id.list_exercise) > 3);
     ListView list = main.findViewById(R.id.list_exercise);
     // the header row comes first; newest paper first
     assertEquals("消防常识小测|题目数量: 2道|", row(list.getAdapter(), 1, list));
@@ -146,7 +135,7 @@ public class ExerciseJobsTest {
     Intent intent = new Intent(app, ExerciseDetailActivity.class).putExtra("PaperId", "p301")
         .putExtra("PaperName", "安全知识测试（一）").putExtra("paperInstanceId", "").putExtra("unAnswer", true);
     ExerciseDetailActivity paper = Robolectric.buildActivity(ExerciseDetailActivity.class, intent).setup().get();
-    waitUntil(() -> !DataQueryHolder.submitRecordMaps.isEmpty());
+    Steps.waitFor(() -> !DataQueryHolder.submitRecordMaps.isEmpty());
     assertEquals("(1/5)", paper.indexViews[0].getText().toString());
     tap(paper, 0, 0); // judge q1: A, right
     tap(paper, 2, 0); // single q3: A, wrong (B)
@@ -160,7 +149,7 @@ public class ExerciseJobsTest {
     assertEquals("1", answered.getText().toString());
     assertTrue(answered.getCurrentTextColor() != open.getCurrentTextColor());
     card.findViewById(R.id.btnSubmit).performClick();
-    waitUntil(() -> card.isFinishing());
+    Steps.waitFor(() -> card.isFinishing());
     assertTrue(call(false, "categoryId", new RequestParams(2)).matches(".*\"PaperId\":\"p301\"[^}]*\"IsAnswer\":\"1\".*"));
 
     ExerciseResultActivity result = next(card, ExerciseResultActivity.class);
@@ -182,7 +171,7 @@ public class ExerciseJobsTest {
     Intent intent = new Intent(app, ExerciseDetailActivity.class).putExtra("PaperId", "p302")
         .putExtra("paperInstanceId", "pi0001").putExtra("fromHomeToAnalysis", true);
     ExerciseDetailActivity review = Robolectric.buildActivity(ExerciseDetailActivity.class, intent).setup().get();
-    waitUntil(() -> review.answerViews != null && review.answerViews[1] != null);
+    Steps.waitFor(() -> review.answerViews != null && review.answerViews[1] != null);
     assertEquals("从业人员发现事故隐患，应当立即报告给？", review.mainViews[1].getText().toString());
     assertEquals("您的选择：B 正确答案：A", review.answerViews[1].getText().toString().replaceAll("[\\s\u00a0]+", " "));
     assertEquals("您的选择：AB 正确答案：ABC", review.answerViews[2].getText().toString().replaceAll("[\\s\u00a0]+", " "));
@@ -193,7 +182,7 @@ public class ExerciseJobsTest {
   public void errorBankListsWrongAnswersAndOpensTheirAnalysis() throws Exception {
     SlidingActivity main = Robolectric.buildActivity(SlidingActivity.class).setup().get();
     main.findViewById(R.id.leftmenu_item_errorquestion).performClick();
-    waitUntil(() -> rows(main, R.id.list_knapsack) > 2);
+    Steps.waitFor(() -> rows(main, R.id.list_knapsack) > 2);
     ListView list = main.findViewById(R.id.list_knapsack);
     assertTrue(row(list.getAdapter(), 1, list).startsWith("从业人员发现事故隐患，应当立即报告给？|"));
     list.performItemClick(null, 1, 1);
@@ -206,7 +195,7 @@ public class ExerciseJobsTest {
   public void classExerciseTakenSubmittedAndListed() throws Exception {
     Intent intent = new Intent(app, ClassExerciseDetailActivity.class).putExtra("CourseBoxId", "b101").putExtra("CourseId", "c201");
     ClassExerciseDetailActivity test = Robolectric.buildActivity(ClassExerciseDetailActivity.class, intent).setup().get();
-    waitUntil(() -> !DataQueryHolder.submitRecordMaps.isEmpty());
+    Steps.waitFor(() -> !DataQueryHolder.submitRecordMaps.isEmpty());
     assertEquals("安全生产的方针是安全第一、预防为主、综合治理。", test.mainTextViews[0].getText().toString());
     test.viewPager.setCurrentItem(0);
     test.adapters[0].getView(0, null, test.listViews[0]).performClick(); // A, right
@@ -216,7 +205,7 @@ public class ExerciseJobsTest {
 
     ClassExerciseAnswerCardActivity card = next(test, ClassExerciseAnswerCardActivity.class);
     card.findViewById(R.id.submit_button).performClick();
-    waitUntil(() -> card.isFinishing());
+    Steps.waitFor(() -> card.isFinishing());
     assertTrue(call(true, "courseId", new RequestParams(12)).contains("\"isanswer\":\"1\""));
     ClassExerciseListActivity list = next(card, ClassExerciseListActivity.class);
     ListView rows = list.findViewById(R.id.question_result_list);
@@ -285,6 +274,6 @@ public class ExerciseJobsTest {
     assertEquals("20", multi.getScore());
     assertEquals(20, paper.getUserTotalCount());
     assertTrue(paper.getQuestions(2).getIsAnswerCorrect());
-    waitUntil(() -> !card.waitingDialog.isShowing()); // the submit's reply lands in this test
+    Steps.waitFor(() -> !card.waitingDialog.isShowing()); // the submit's reply lands in this test
   }
 }

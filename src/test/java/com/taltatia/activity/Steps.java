@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Steps the shell tests share: the stub server, a stored login, the app in front, waiting. */
-final class Steps {
+public final class Steps {
 
 	static StubServer server() {
 		return StubServer.startForApp(RuntimeEnvironment.getApplication());
@@ -62,7 +62,7 @@ final class Steps {
 	 * Runs the main looper, its clock keeping pace with real time (AsyncTask results, messages from
 	 * timers, delayed messages, animations), until the condition holds.
 	 */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		boolean met = condition.getAsBoolean();
 		for (int i = 0; i < 200 && !met; i++) {
 			Thread.sleep(50);

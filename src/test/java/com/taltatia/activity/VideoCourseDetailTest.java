@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,8 +19,6 @@ import com.taltatia.bean.ClassHourItemInfo;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.stubserver.StubServer;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,21 +48,13 @@ public class VideoCourseDetailTest {
 		}
 	}
 
-	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue(done.call());
-	}
-
 	private VideoCourseDetailActivity open(String boxId) throws Exception {
 		Intent intent = new Intent(app, VideoCourseDetailActivity.class).putExtra("video_course_details_from", 0)
 				.putExtra("CourseBoxId", boxId).putExtra("CourseBoxName", "安全生产基础").putExtra("PublishDate", "2014-05-12");
 		final VideoCourseDetailActivity a = Robolectric.buildActivity(VideoCourseDetailActivity.class, intent).setup().get();
 		// the system creates the player surface as the screen shows
 		a.surfaceCreated(((SurfaceView) a.findViewById(R.id.sur_public_class_detail_player)).getHolder());
-		await(() -> a.classHourAdapter.getCount() > 0);
+		Steps.waitFor(() -> a.classHourAdapter.getCount() > 0);
 		return a;
 	}
 
@@ -74,7 +63,7 @@ public class VideoCourseDetailTest {
 		final VideoCourseDetailActivity a = open("b101");
 		assertEquals(3, ((ListView) a.findViewById(R.id.lv_class_hour)).getAdapter().getCount());
 		assertTrue(((TextView) a.findViewById(R.id.tv_summary)).getText().toString().contains("安全生产方针"));
-		await(() -> a.player != null && a.player.isPlaying());
+		Steps.waitFor(() -> a.player != null && a.player.isPlaying());
 		assertEquals("1", ((ClassHourItemInfo) a.classHourAdapter.getItem(0)).IsStudy);
 		// the web lesson loads its page instead of the player
 		a.findViewById(R.id.tab_text_two).performClick();
@@ -87,11 +76,11 @@ public class VideoCourseDetailTest {
 	public void commentsListAndAPostedCommentAppears() throws Exception {
 		final VideoCourseDetailActivity a = open("b101");
 		a.findViewById(R.id.tab_text_three).performClick();
-		await(() -> a.mCommentAdapter.getCount() == 2);
+		Steps.waitFor(() -> a.mCommentAdapter.getCount() == 2);
 		a.findViewById(R.id.flComment).performClick();
 		((EditText) a.findViewById(R.id.et_public_class_detail_publish_comment_content)).setText("现场规范很实用");
 		a.findViewById(R.id.rel_public_class_detail_publish_comment_publish).performClick();
-		await(() -> a.mCommentAdapter.getCount() == 3);
+		Steps.waitFor(() -> a.mCommentAdapter.getCount() == 3);
 		assertTrue(a.listCommentInfo.toString(), a.listCommentInfo.stream().anyMatch(c -> "现场规范很实用".equals(c.Content)));
 	}
 
@@ -99,9 +88,9 @@ public class VideoCourseDetailTest {
 	public void aRelatedCourseOpensItsLessons() throws Exception {
 		final VideoCourseDetailActivity a = open("b101");
 		a.findViewById(R.id.tab_text_four).performClick();
-		await(() -> a.mRelatedCourseAdapter.getCount() == 2);
+		Steps.waitFor(() -> a.mRelatedCourseAdapter.getCount() == 2);
 		a.mRelatedCourseListView.performItemClick(null, 1, 0);
-		await(() -> a.classHourAdapter.getCount() == 1);
+		Steps.waitFor(() -> a.classHourAdapter.getCount() == 1);
 		assertEquals("灭火器的使用", ((ClassHourItemInfo) a.classHourAdapter.getItem(0)).CourseName);
 	}
 
@@ -111,7 +100,7 @@ public class VideoCourseDetailTest {
 		a.findViewById(R.id.flCollect).performClick();
 		assertEquals("已收藏", ((TextView) a.findViewById(R.id.btnCollect)).getText().toString());
 		final VideoCollectActivity list = Robolectric.buildActivity(VideoCollectActivity.class).setup().get();
-		await(() -> list.adapter.getCount() == 2);
+		Steps.waitFor(() -> list.adapter.getCount() == 2);
 		// a row opens the course at its lesson (a tap within 500 ms of the last is a double tap)
 		Thread.sleep(500);
 		list.listView.performItemClick(null, 1, 0);
@@ -122,7 +111,7 @@ public class VideoCourseDetailTest {
 		list.listView.getChildAt(1).findViewById(R.id.common_item_content).performClick();
 		Thread.sleep(500);
 		final VideoCollectActivity again = Robolectric.buildActivity(VideoCollectActivity.class).setup().get();
-		await(() -> again.adapter.getCount() == 1);
+		Steps.waitFor(() -> again.adapter.getCount() == 1);
 		assertTrue(!removed.equals(again.collectList.get(0).CourseId));
 	}
 }

@@ -2,21 +2,18 @@ package com.taltatia.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.taltatia.R;
 import com.taltatia.activity.SlidingActivity;
+import com.taltatia.activity.Steps;
 import com.taltatia.bean.VideoCourseBoxInfo;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.stubserver.StubServer;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,14 +38,6 @@ public class VideoListHistoryTest {
 		main = Robolectric.buildActivity(SlidingActivity.class).setup().get();
 	}
 
-	static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue(done.call());
-	}
-
 	private <T> T fragment(Class<T> type) {
 		return type.cast(main.getSupportFragmentManager().findFragmentByTag(type.getName()));
 	}
@@ -56,17 +45,17 @@ public class VideoListHistoryTest {
 	@Test
 	public void courseListFollowsTheCategoryAndPages() throws Exception {
 		final VideoCourseFragment list = fragment(VideoCourseFragment.class);
-		await(() -> list.videoAdapter.getCount() == 3); // the first category takes in all
+		Steps.waitFor(() -> list.videoAdapter.getCount() == 3); // the first category takes in all
 		assertTrue(!VideoCourseFragment.listView.footerEnabled); // one page only
 		// the right menu's last category
 		((ListView) main.findViewById(R.id.video_category_list)).performItemClick(null, 2, 2);
-		await(() -> list.videoAdapter.getCount() == 1 && "班组管理".equals(list.courseBoxes.get(0).CourseBoxName));
+		Steps.waitFor(() -> list.videoAdapter.getCount() == 1 && "班组管理".equals(list.courseBoxes.get(0).CourseBoxName));
 	}
 
 	@Test
 	public void aLaterPageIsAppendedAndTheLastStopsLoadMore() throws Exception {
 		final VideoCourseFragment list = fragment(VideoCourseFragment.class);
-		await(() -> list.videoAdapter.getCount() == 3);
+		Steps.waitFor(() -> list.videoAdapter.getCount() == 3);
 		list.pageNumber = 1;
 		list.responseListener.onSucceedResult(2, "{\"Data\":[{\"PageCount\":\"2\",\"InfoList\":[{\"CourseBoxName\":\"A\"}]}]}");
 		assertTrue(VideoCourseFragment.listView.footerEnabled);
@@ -80,14 +69,14 @@ public class VideoListHistoryTest {
 	@Test
 	public void historyShowsStudiedLessonsByDayAndClears() throws Exception {
 		main.findViewById(R.id.leftmenu_item_historyscan).performClick();
-		await(() -> fragment(HistoryScanFragment.class) != null && fragment(HistoryScanFragment.class).dayList != null);
+		Steps.waitFor(() -> fragment(HistoryScanFragment.class) != null && fragment(HistoryScanFragment.class).dayList != null);
 		final HistoryScanFragment history = fragment(HistoryScanFragment.class);
 		assertEquals(2, history.adapter.getGroupCount());
 		assertEquals(1, history.adapter.getChildrenCount(0));
 		main.findViewById(R.id.clear_button).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.confirm_dialog_positive).performClick();
-		await(() -> history.adapter.getGroupCount() == 0);
+		Steps.waitFor(() -> history.adapter.getGroupCount() == 0);
 		assertEquals(View.VISIBLE, history.emptyLayout.getVisibility());
 	}
 }
