@@ -536,11 +536,11 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 	}
 
 	/**
-	 * Only answer mode writes the answers and the timed paper. The shared maps are cleared in
+	 * Only answer mode with a loaded paper writes the answers and the timed paper. The shared maps are cleared in
 	 * every mode so the next paper opened does not pick up these selections or records.
 	 */
 	private void saveAndExit() {
-		if (!fromResult && !fromHome && !fromClassExercise) {
+		if (!fromResult && !fromHome && !fromClassExercise && DataQueryHolder.answerStates.size() > 0) {
 			saveUserAnswers();
 			saveFinishedPaper();
 		}
@@ -577,10 +577,10 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 			// 保存
 			DataQueryHolder.paperJsonInfo = paperInfo;
 
-			saveUserAnswers();
-			saveFinishedPaper();
-			// An empty state map means no question was ever loaded, so the card is not opened.
+			// An empty state map means no question was ever loaded, so nothing is saved and the card is not opened.
 			if (DataQueryHolder.answerStates.size()>0) {
+				saveUserAnswers();
+				saveFinishedPaper();
 				Intent intent = new Intent(ExerciseDetailActivity.this, ExerciseAnswerCardActivity.class);
 				intent.putExtra("PaperName", paperName);
 				intent.putExtra("paperInstanceId", paperInstanceId);

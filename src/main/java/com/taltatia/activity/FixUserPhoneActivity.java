@@ -51,11 +51,11 @@ public class FixUserPhoneActivity extends BaseActivity implements
 
 	// Starts the 60-second countdown of the code button.
 	static void startCountdown(FixUserPhoneActivity activity) {
-		// countdown is set before the thread starts, and the thread loops only while counting is
-		// true.
+		// countdown and counting are set before the thread starts, and the thread loops only while
+		// counting is true.
 		activity.countdown = 60;
-		new Thread(activity).start();
 		activity.counting = true;
+		new Thread(activity).start();
 	}
 
 	@Override

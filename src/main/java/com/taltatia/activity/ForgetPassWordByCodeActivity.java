@@ -65,10 +65,10 @@ public class ForgetPassWordByCodeActivity extends BaseActivity implements
 
 	/** 开始60秒倒计时 */
 	final void startCountdown() {
-		// Set before the thread starts, so its first tick sees 60.
+		// Set before the thread starts, so its first tick sees 60 and its loop runs.
 		countdownSeconds = 60;
-		new Thread(ForgetPassWordByCodeActivity.this).start();
 		isCounting = true;
+		new Thread(ForgetPassWordByCodeActivity.this).start();
 	}
 	
 	ResultCallback requestCallback = new ForgetCodeCallback(this);

@@ -82,8 +82,8 @@ public class ForgetPassWordByUserNameActivity extends BaseActivity implements
 	/** 开始60秒倒计时 */
 	static void startCountdown(ForgetPassWordByUserNameActivity activity) {
 		activity.countdownSeconds = 60;
-		new Thread(activity).start();
 		activity.isCounting = true;
+		new Thread(activity).start();
 	}
 	
 	int countdownSeconds;

@@ -114,11 +114,6 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
             }
             break;
         case R.id.loginclick_Button:
-            // Secondary controls are disabled as soon as the button is pressed, before any
-            // validation.
-            rememberRow.setClickable(false);
-            rememberCheckBox.setClickable(false);
-            forgetPasswordText.setClickable(false);
             userName = userNameInput.getText().toString().trim();
             // The user name is trimmed, the password is not. Surrounding spaces therefore fail the
             // password pattern.
@@ -135,6 +130,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
                 inputValid = true;
             }
             if (inputValid) {
+                // Secondary controls are disabled once the input has passed the checks.
+                rememberRow.setClickable(false);
+                rememberCheckBox.setClickable(false);
+                forgetPasswordText.setClickable(false);
                 if (spinnerAnimation != null)
                     loginSpinner.startAnimation(spinnerAnimation);
                 Base64Util.encode(userName.getBytes());

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Exercise jobs J31-J35 through the screens against the stub server, and the grading rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +165,20 @@ public class ExerciseJobsTest {
     assertEquals("您的选择： 正确答案：B", review.answerViews[0].getText().toString().replaceAll("[\\s\u00a0]+", " "));
     result.findViewById(R.id.exercise_result_correct_tab).performClick();
     assertEquals("进入施工现场必须佩戴安全帽。|", row(wrong.getAdapter(), 1, wrong));
+  }
+
+  @Test
+  public void paperThatFailedToLoadKeepsTheCardClosedAndBackLeaves() throws Exception {
+    StubServer.startForApp(app).stop();
+    Intent intent = new Intent(app, ExerciseDetailActivity.class).putExtra("PaperId", "p301")
+        .putExtra("PaperName", "安全知识测试（一）").putExtra("paperInstanceId", "").putExtra("unAnswer", true);
+    ExerciseDetailActivity paper = Robolectric.buildActivity(ExerciseDetailActivity.class, intent).setup().get();
+    Steps.waitFor(() -> !paper.waitingDialog.isShowing());
+    paper.findViewById(R.id.right_button).performClick();
+    assertEquals("数据未加载完全，请重新加载", ShadowToast.getTextOfLatestToast());
+    assertEquals(null, shadowOf(paper).getNextStartedActivity());
+    paper.findViewById(R.id.left_button).performClick();
+    assertTrue(paper.isFinishing());
   }
 
   @Test

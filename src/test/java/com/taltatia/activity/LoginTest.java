@@ -41,8 +41,12 @@ public class LoginTest {
 		Steps.server();
 		login("lisi", "wrong2014").findViewById(R.id.loginclick_Button).performClick();
 		Steps.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-		login("", "lisi2014").findViewById(R.id.loginclick_Button).performClick();
+		LoginActivity refused = login("", "lisi2014");
+		refused.findViewById(R.id.loginclick_Button).performClick();
 		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+		assertTrue(refused.findViewById(R.id.login_forgetpwd_textview).isClickable());
+		refused.findViewById(R.id.login_forgetpwd_textview).performClick();
+		assertEquals(ForgetPassWordByUserNameActivity.class.getName(), Steps.started().getComponent().getClassName());
 		assertTrue(SettingsPrefs.getString2("USER_ID") == null);
 	}
 }

@@ -46,7 +46,7 @@ public class AccountRequestsTest {
     Context app = RuntimeEnvironment.getApplication();
     StubServer.startForApp(app);
     new AccountRequests(app);
-    AccountRequests.login(login("123456"), callback);
+    AccountRequests.login(login("zhangsan2014"), callback);
     AccountRequests.login(login("654321"), callback);
     for (int i = 0; i < 200 && results.size() < 2; i++) {
       Thread.sleep(50);

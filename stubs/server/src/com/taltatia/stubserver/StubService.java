@@ -440,7 +440,8 @@ final class StubService {
 			m.put("CourseBoxName", related.CourseBoxName);
 			m.put("Description", s(related.Description));
 			m.put("Image", url(related.Image));
-			m.put("IsLook", studied > 0 ? "1" : "0");
+			// As in getCourseList, a box in the seed data is open to every user.
+			m.put("IsLook", "1");
 			m.put("Percent", String.valueOf(lessons.isEmpty() ? 0 : studied * 100 / lessons.size()));
 			m.put("PublishDate", s(related.PublishDate));
 			items.add(m);
@@ -1275,13 +1276,16 @@ final class StubService {
 	/** A paper question: text, option contents and comments Base64 (Questions and Answers decode them). */
 	private Map<String, Object> paperQuestion(Question q) {
 		List<Object> options = new ArrayList<Object>();
+		String analysis = q.Analysis;
 		for (Option o : q.Options) {
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
 			m.put("AnswerId", q.QuestionId + "_" + o.Code);
 			m.put("Code", o.Code);
 			m.put("Content", base64(o.Content));
 			m.put("CorrectAnswer", o.Correct ? "true" : "false");
-			m.put("Comment", base64(o.Correct ? q.Analysis : ""));
+			// The review joins the options' comments, so only the first correct option carries the analysis.
+			m.put("Comment", base64(o.Correct ? analysis : ""));
+			analysis = o.Correct ? "" : analysis;
 			m.put("PointId", "");
 			options.add(m);
 		}
