@@ -186,7 +186,7 @@ public class ExerciseResultActivity extends BaseActivity implements
 
 		// A parsed cost time of zero or less is shown as one minute. For example, 0 is shown as
 		// "使用1分钟".
-		if (PageUtil.parseInt(formatCostTime()) <= 0) {
+		if (PageUtil.toInt(formatCostTime()) <= 0) {
 			costTimeText.setText("使用1分钟");
 		} else {
 			costTimeText.setText("使用" + formatCostTime() + "分钟");
@@ -197,7 +197,7 @@ public class ExerciseResultActivity extends BaseActivity implements
 		userCountText.setText(paperInfo.getUserTotalCount() + "");
 		// The ring maximum and scoreProgress both equal the total score before ScoreCountRunnable
 		// starts, so the count thread reads the final value.
-		score = PageUtil.parseInt(paperInfo.getTotalScore());
+		score = PageUtil.toInt(paperInfo.getTotalScore());
 		scoreRing.setMax(score);
 		scoreProgress = score;
 		Thread t = new Thread(new ScoreCountRunnable(this));

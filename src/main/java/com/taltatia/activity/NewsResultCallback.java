@@ -88,7 +88,7 @@ final class NewsResultCallback
           this.activity.newsAdapter.setItems(this.activity.newsItems);
           this.activity.newsAdapter.notifyDataSetChanged();
       }
-      if ((PageUtil.getMaxPage(this.activity.pendingText) == 0) || (this.activity.pageIndex == PageUtil.getMaxPage(this.activity.pendingText)))
+      if ((PageUtil.toInt(this.activity.pendingText) == 0) || (this.activity.pageIndex == PageUtil.toInt(this.activity.pendingText)))
       {
           this.activity.newsList.setFooterEnabled(false);
       }

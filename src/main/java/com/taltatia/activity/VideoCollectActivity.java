@@ -160,7 +160,7 @@ public class VideoCollectActivity extends BaseActivity
     _intent.putExtra("isCollect", ((ClassHourItemInfo)this.collectList.get(position)).IsCollect);
     _intent.putExtra("video_course_details_from", 3);
     // The item's CollectDate is sent under the "PublishDate" key.
-    _intent.putExtra("PublishDate", AppUtils.formatDay(PageUtil.parseTime(((ClassHourItemInfo)this.collectList.get(position)).CollectDate)));
+    _intent.putExtra("PublishDate", AppUtils.formatDay(PageUtil.parseLong(((ClassHourItemInfo)this.collectList.get(position)).CollectDate)));
     startActivity(_intent);
   }
 

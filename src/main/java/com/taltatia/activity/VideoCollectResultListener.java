@@ -54,7 +54,7 @@ final class VideoCollectResultListener implements ResultCallback {
 				activity.emptyLayout.setVisibility(0);
 			}
 			// Load-more is disabled when the page count is 0 or pageIndex has reached it.
-			if ((PageUtil.toPage(activity.selectedId) == 0) || (activity.pageIndex == PageUtil.toPage(activity.selectedId))) {
+			if ((PageUtil.toInt(activity.selectedId) == 0) || (activity.pageIndex == PageUtil.toInt(activity.selectedId))) {
 				activity.listView.setFooterEnabled(false);
 			} else {
 				activity.listView.setFooterEnabled(true);

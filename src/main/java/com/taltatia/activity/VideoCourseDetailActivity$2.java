@@ -149,7 +149,7 @@ class VideoCourseDetailActivity$2 implements ResultCallback {
                     this.activity.llEmptyComment.setVisibility(8);
                 }
                 // Pull-to-load stays off when there are no pages or the last page is loaded.
-                if (PageUtil.getTotalPage(this.activity.PageCount) == 0 || this.activity.pageIndex == PageUtil.getTotalPage(this.activity.PageCount)) {
+                if (PageUtil.toInt(this.activity.PageCount) == 0 || this.activity.pageIndex == PageUtil.toInt(this.activity.PageCount)) {
                     this.activity.mCommentListView.setFooterEnabled(false);
                     return;
                 } else {
@@ -189,7 +189,7 @@ class VideoCourseDetailActivity$2 implements ResultCallback {
                     this.activity.llEmptyRelated.setVisibility(0);
                 }
                 // Same paging rule as for comments.
-                if (PageUtil.getTotalPage(this.activity.relatedCoursePageCount) == 0 || this.activity.relatedCoursePageIndex == PageUtil.getTotalPage(this.activity.relatedCoursePageCount)) {
+                if (PageUtil.toInt(this.activity.relatedCoursePageCount) == 0 || this.activity.relatedCoursePageIndex == PageUtil.toInt(this.activity.relatedCoursePageCount)) {
                     this.activity.mRelatedCourseListView.setFooterEnabled(false);
                     return;
                 } else {

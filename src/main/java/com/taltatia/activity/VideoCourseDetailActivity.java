@@ -1075,7 +1075,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			break;
 		case R.id.flTest:
 			// Exercises open only when the question count parses above 0.
-			if (!TextUtils.isEmpty(strQuestionCount) && PageUtil.parseCount(strQuestionCount) > 0) {
+			if (!TextUtils.isEmpty(strQuestionCount) && PageUtil.toInt(strQuestionCount) > 0) {
 				Intent intent = new Intent(VideoCourseDetailActivity.this, ClassExerciseDetailActivity.class);
 				intent.putExtra("CourseBoxId", strCourseBoxId);
 				intent.putExtra("CourseId", strCourseId);

@@ -98,8 +98,8 @@ final class ZiXunCommentResultListener implements ResultCallback {
 			} else {
 				activity.emptyLayout.setVisibility(0);
 			}
-			// Load-more turns off once pageIndex equals PageUtil.toPage(pageCount).
-			if (activity.pageIndex == PageUtil.toPage(activity.pageCount)) {
+			// Load-more turns off once pageIndex equals PageUtil.toInt(pageCount).
+			if (activity.pageIndex == PageUtil.toInt(activity.pageCount)) {
 				activity.listView.setFooterEnabled(false);
 			} else {
 				activity.listView.setFooterEnabled(true);

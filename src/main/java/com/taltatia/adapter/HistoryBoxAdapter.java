@@ -150,7 +150,7 @@ public final class HistoryBoxAdapter extends BaseAdapter {
 			}
 
 			holder.dateText.setText(AppUtils.timeAgo(PageUtil
-					.toSeconds(currentItem.getPlayDate())));
+					.parseLong(currentItem.getPlayDate())));
 
 			// "1" marks a required course. Any other value, null included, shows elective.
 			if ("1".equals(currentItem.getIsLearn())) {

@@ -149,10 +149,10 @@ public final class HistoryExpandableAdapter extends BaseExpandableListAdapter {
 
 		if (currentChild != null) {
 			childHolder.title.setText(currentChild.getCourseName());
-			// The subtitle is the hour of play. toSeconds gives seconds, which are multiplied by
+			// The subtitle is the hour of play. parseLong gives seconds, which are multiplied by
 			// 1000L to get milliseconds, and "点" is appended.
 			childHolder.subtitle
-					.setText(AppUtils.getHour(PageUtil.toSeconds(currentChild
+					.setText(AppUtils.getHour(PageUtil.parseLong(currentChild
 							.getPlayDate()) * 1000L)
 							+ "点");
 
@@ -233,7 +233,7 @@ public final class HistoryExpandableAdapter extends BaseExpandableListAdapter {
 		HistoryBoxInfo item = days.get(groupPosition).getListHistoryBoxInfo()
 				.get(0);
 
-		String time = AppUtils.formatDate(PageUtil.toSeconds(item
+		String time = AppUtils.formatDate(PageUtil.parseLong(item
 				.getPlayDate()) * 1000L);
 		groupHolder.title.setText(time);
 

@@ -108,8 +108,8 @@ public final class VideoCourseAdapter extends BaseAdapter {
 
       // LearnCount 3 and NoLearnCount 5 read as 必修 3 选修 5.
       this.holder.dateView.setText("必修 " + this.currentItem.LearnCount + " 选修 " + this.currentItem.NoLearnCount);
-      // Percent is a string, converted with PageUtil.parseInt before it is set on the bar.
-      this.holder.progressView.setProgress(PageUtil.parseInt(this.currentItem.Percent));
+      // Percent is a string, converted with PageUtil.toInt before it is set on the bar.
+      this.holder.progressView.setProgress(PageUtil.toInt(this.currentItem.Percent));
       String url = this.currentItem.Image;
       // The URL is tagged and loaded with no emptiness check, unlike in the other adapters.
       this.holder.coverView.setTag(url);

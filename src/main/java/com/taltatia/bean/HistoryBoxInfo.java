@@ -69,7 +69,7 @@ public class HistoryBoxInfo {
 	 * 200000 seconds gives 2.
 	 */
 	public long getDayNum() {
-		return PageUtil.dateToSeconds(getPlayDate()) / 24 / 60 / 60;
+		return PageUtil.parseLong(getPlayDate()) / 24 / 60 / 60;
 	}
 	public String getImage() {
 		return Image;

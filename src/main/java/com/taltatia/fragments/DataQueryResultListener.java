@@ -99,7 +99,7 @@ final class DataQueryResultListener implements ResultCallback {
                     // Load-more stays on while the page count is nonzero and this is not the last
                     // page. For example, page 2 of 5 enables it, while page 5 of 5 or a count of 0
                     // disables it.
-                    if (PageUtil.getPageCount(fragment.totalCountText) != 0 && fragment.pageNumber != PageUtil.getPageCount(fragment.totalCountText)) {
+                    if (PageUtil.toInt(fragment.totalCountText) != 0 && fragment.pageNumber != PageUtil.toInt(fragment.totalCountText)) {
                         DataQueryFragment.listView.setFooterEnabled(true);
                     } else {
                         DataQueryFragment.listView.setFooterEnabled(false);

@@ -112,7 +112,7 @@ final class ErrorQuestionResultListener implements ResultCallback {
 
                     // Same rule as elsewhere: load-more is enabled only when the page count is
                     // nonzero and this page is not the last. For example, page 3 of 3 disables it.
-                    if (PageUtil.getPageCount(fragment.errorType) != 0 && fragment.pageIndex != PageUtil.getPageCount(fragment.errorType)) {
+                    if (PageUtil.toInt(fragment.errorType) != 0 && fragment.pageIndex != PageUtil.toInt(fragment.errorType)) {
                         fragment.listView.setFooterEnabled(true);
                         break;
                     } else {

@@ -122,7 +122,7 @@ final class ExerciseDetectionResultListener implements ResultCallback {
 
                 // When parsing failed, the check uses the PageCount saved from an earlier
                 // response. For example, page 2 of 4 keeps load-more on.
-                if (PageUtil.getPageCount(fragment.categoryName) != 0 && fragment.pageIndex != PageUtil.getPageCount(fragment.categoryName)) {
+                if (PageUtil.toInt(fragment.categoryName) != 0 && fragment.pageIndex != PageUtil.toInt(fragment.categoryName)) {
                     fragment.listView.setFooterEnabled(true);
                 } else {
                     fragment.listView.setFooterEnabled(false);

@@ -224,7 +224,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 			intent.putExtra(
 					"PublishDate",
 					AppUtils.formatDay(PageUtil
-							.toTimestamp(historyBoxes.get(position)
+							.parseLong(historyBoxes.get(position)
 									.getPlayDate())));
 			startActivity(intent);
 		}

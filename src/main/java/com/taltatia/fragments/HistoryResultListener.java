@@ -106,7 +106,7 @@ final class HistoryResultListener implements ResultCallback {
                 }
                 // Load-more is enabled only when the page count is nonzero and this is not the
                 // last page. For example, page 1 of 1 disables it.
-                if (PageUtil.getPageCount(fragment.time) != 0 && fragment.pageIndex != PageUtil.getPageCount(fragment.time)) {
+                if (PageUtil.toInt(fragment.time) != 0 && fragment.pageIndex != PageUtil.toInt(fragment.time)) {
                     HistoryFragment.listView.setFooterEnabled(true);
                 } else {
                     HistoryFragment.listView.setFooterEnabled(false);

@@ -92,8 +92,8 @@ final class HistoryScanCallback implements ResultCallback {
                 }
                 fragment.emptyLayout.setVisibility(fragment.dayList.size() > 0 ? View.GONE : View.VISIBLE);
                 // Load-more stays on until the last page, e.g. page 1 of 1 turns it off.
-                HistoryScanFragment.listView.setFooterEnabled(PageUtil.getPageCount(fragment.time) != 0
-                        && fragment.pageIndex != PageUtil.getPageCount(fragment.time));
+                HistoryScanFragment.listView.setFooterEnabled(PageUtil.toInt(fragment.time) != 0
+                        && fragment.pageIndex != PageUtil.toInt(fragment.time));
                 break;
             case 5:
                 if (fragment.clearDialog != null) {

@@ -241,7 +241,7 @@ public class HistoryScanFragment extends Fragment implements
 		intent.putExtra("video_course_details_from", 2);
 		intent.putExtra(
 				"PublishDate",
-				AppUtils.formatDay(PageUtil.toTimestamp(historyboxinfo
+				AppUtils.formatDay(PageUtil.parseLong(historyboxinfo
 						.getPlayDate())));
 		startActivity(intent);
 		return false;
@@ -370,7 +370,7 @@ public class HistoryScanFragment extends Fragment implements
 						lastGroup = groupPos;
 						String dateStr = AppUtils
 								.formatDate(PageUtil
-										.toTimestamp(((HistoryBoxInfo) (dayList.get(lastGroup))
+										.parseLong(((HistoryBoxInfo) (dayList.get(lastGroup))
 												.getListHistoryBoxInfo().get(0))
 												.getPlayDate()) * 1000L);
 						dateText.setText(dateStr);

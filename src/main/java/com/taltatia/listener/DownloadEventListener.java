@@ -81,7 +81,8 @@ final class DownloadEventListener implements DownloadListener {
 	@Override
 	public final void handleStatus(String vid, int status) {
 		// On 400, active and paused keys both get the status, and paused keys are set to 100%.
-		// Then both sets of entries are deleted. Other statuses update only active keys.
+		// Then both sets of entries have their final state saved (deleteDownloads writes them to the
+		// database). Other statuses update only active keys.
 		if (status == 400) {
 			CourseDownloadManager.getInstance().setStatus2(owner.activeKeys, status);
 			CourseDownloadManager.getInstance().setStatus2(owner.pausedKeys, status);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: pick an avatar from the gallery, crop it, upload it; the server stores and serves it. */
+/** Avatar: pick an avatar from the gallery, crop it, upload it; the server stores and serves it. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarUploadTest {
 

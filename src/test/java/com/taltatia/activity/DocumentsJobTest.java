@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J36 documents: list, search, download, open, swipe delete; and the right menu's download filter. */
+/** Documents: list, search, download, open, swipe delete; and the right menu's download filter. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsJobTest {
 	private static final String HANDBOOK = "安全生产手册", RULES = "消防操作规程";

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J28 download lessons and manage the downloads, J29 play a downloaded lesson offline. */
+/** Download lessons and manage the downloads; play a downloaded lesson offline. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
 	private Application app;

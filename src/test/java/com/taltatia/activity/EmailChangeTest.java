@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8: a new email is bound on the server; the profile shows it. */
+/** Change email: a new email is bound on the server; the profile shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailChangeTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Exercise jobs J31-J35 through the screens against the stub server, and the grading rule. */
+/** The exercise jobs (papers, answer card, result, review, error bank, class exercise) through the screens against the stub server, and the grading rule. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseJobsTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: from login, an SMS code by user name, then a new password that logs in. */
+/** Forgotten password: from login, an SMS code by user name, then a new password that logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 

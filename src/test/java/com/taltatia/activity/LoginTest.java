@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: log in against the stub server (success, refusal, empty field) and remember the password. */
+/** Log in against the stub server (success, refusal, empty field) and remember the password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

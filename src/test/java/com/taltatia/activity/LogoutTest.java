@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: log out from the profile returns to login and forgets the user. */
+/** Log out: from the profile returns to login and forgets the user. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4: the left menu shows the user and the badges and opens every screen; the right menu filters. */
+/** Main screen: the left menu shows the user and the badges and opens every screen; the right menu filters. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

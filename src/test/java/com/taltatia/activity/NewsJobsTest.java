@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14-J22: messages, news (list, detail, comments, share), settings, update check, feedback, about. */
+/** Messages, news (list, detail, comments, share), settings, update check, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 	StubServer server;

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the password changes on the server; the new one logs in. */
+/** Change password: the password changes on the server; the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordChangeTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the new number gets an SMS code from the server; with the code it is bound. */
+/** Change phone: the new number gets an SMS code from the server; with the code it is bound. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneChangeTest {
 

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the points screen shows the counts the server stores. */
+/** Points: the points screen shows the counts the server stores. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the profile shows the user the server stores. */
+/** Profile: the profile shows the user the server stores. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the first start shows the guide, its last page leads to login; later starts go there after the splash. */
+/** Start: the first start shows the guide, its last page leads to login; later starts go there after the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: each 10 minutes of stored study time earns a point once; exit (back twice) keeps the time. */
+/** Study time: each 10 minutes of stored study time earns a point once; exit (back twice) keeps the time. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTimeTest {
 

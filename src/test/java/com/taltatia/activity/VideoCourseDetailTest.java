@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Course detail (J24-J27) against the stub server: lessons, play, web lesson, comments, related, collect. */
+/** Course detail against the stub server: lessons, play, web lesson, comments, related, collect. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCourseDetailTest {
 	private Application app;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The course list by category (J23) and the study history by day (J30), from the main screen. */
+/** The course list by category and the study history by day, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListHistoryTest {
 	private SlidingActivity main;
