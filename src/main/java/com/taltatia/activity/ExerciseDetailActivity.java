@@ -536,8 +536,9 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 	}
 
 	/**
-	 * Only answer mode with a loaded paper writes the answers and the timed paper. The shared maps are cleared in
-	 * every mode so the next paper opened does not pick up these selections or records.
+	 * Only answer mode with a loaded paper writes the answers and the timed paper. The shared
+	 * maps are cleared in every mode so the next paper opened does not pick up these selections
+	 * or records.
 	 */
 	private void saveAndExit() {
 		if (!fromResult && !fromHome && !fromClassExercise && DataQueryHolder.answerStates.size() > 0) {
@@ -577,7 +578,8 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 			// 保存
 			DataQueryHolder.paperJsonInfo = paperInfo;
 
-			// An empty state map means no question was ever loaded, so nothing is saved and the card is not opened.
+			// An empty state map means no question was ever loaded, so nothing is saved and the card
+			// is not opened.
 			if (DataQueryHolder.answerStates.size()>0) {
 				saveUserAnswers();
 				saveFinishedPaper();
