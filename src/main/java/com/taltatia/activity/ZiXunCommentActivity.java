@@ -29,7 +29,8 @@ import java.util.Timer;
 
 /**
  * 资讯评论：分页的评论列表（请求 1）和发表评论（请求 2），结果由 ZiXunCommentResultListener 处理。
- * Extras: inFoId (资讯 id), position and ziXunInFoId (0 轮播 / 1 列表) address the item in ZiXunFragment.
+ * Extras: inFoId (资讯 id), position and ziXunInFoId (0 轮播 / 1 列表) address the item in ZiXunFragment;
+ * where_from 0 (推送跳转) means the page was not opened from those lists.
  */
 public class ZiXunCommentActivity extends BaseActivity implements View.OnClickListener,
 		AbsListView.OnScrollListener, XScrollListener {
@@ -40,6 +41,8 @@ public class ZiXunCommentActivity extends BaseActivity implements View.OnClickLi
 	List<ZiXunItemInfo> tabOneItems, tabTwoItems;
 	int tabType;
 	int currentPosition;
+	/** 来源，0表示推送跳转 */
+	int whereFrom;
 	ArrayList<ZiXunCommentItemInfo> comments;
 	ZiXunCommentAdapter commentAdapter;
 	View emptyLayout;
@@ -75,6 +78,7 @@ public class ZiXunCommentActivity extends BaseActivity implements View.OnClickLi
 		inFoId = getIntent().getStringExtra("inFoId");
 		currentPosition = getIntent().getIntExtra("position", 0);
 		tabType = getIntent().getIntExtra("ziXunInFoId", 0);
+		whereFrom = getIntent().getIntExtra("where_from", -1);
 		listView = (PullRefreshListView) findViewById(R.id.lv_zixun_comment);
 		emptyLayout = findViewById(R.id.ll_empty);
 		inputBar = findViewById(R.id.rel_zixun_comment_publish_tip);

@@ -49,40 +49,43 @@ final class ZiXunCommentResultListener implements ResultCallback {
 			if ((commentInfo != null) && (commentInfo.Data != null) && (commentInfo.Data.size() > 0)) {
 				String count = commentInfo.Data.get(0).InfoCount;
 				activity.pageCount = commentInfo.Data.get(0).PageCount;
-				// Tab lists are fetched from the app's ZiXun fragment only on first use.
-				if (activity.tabOneItems == null) {
-					activity.tabOneItems =
-							ZsglApp.getInstance().getSlidingActivity().getZiXunFragment()
-									.getBannerItems();
-				}
-				if (activity.tabTwoItems == null) {
-					activity.tabTwoItems =
-							ZsglApp.getInstance().getSlidingActivity().getZiXunFragment()
-									.getListItems();
-				}
+				// Only a page opened from the news tab's lists writes the count back into them.
+				if (activity.whereFrom != 0) {
+					// Tab lists are fetched from the app's ZiXun fragment only on first use.
+					if (activity.tabOneItems == null) {
+						activity.tabOneItems =
+								ZsglApp.getInstance().getSlidingActivity().getZiXunFragment()
+										.getBannerItems();
+					}
+					if (activity.tabTwoItems == null) {
+						activity.tabTwoItems =
+								ZsglApp.getInstance().getSlidingActivity().getZiXunFragment()
+										.getListItems();
+					}
 
-				ZiXunItemInfo itemInfo;
-				// The same item is looked up in the other tab so both copies get the new
-				// RemarkCount.
-				if (activity.tabType == 0) {
-					itemInfo = (ZiXunItemInfo) activity.tabOneItems.get(activity.currentPosition);
-					int indexOfTabTwo = activity.tabTwoItems.indexOf(itemInfo);
-					if ((indexOfTabTwo >= 0)
-							&& (((ZiXunItemInfo) activity.tabTwoItems.get(indexOfTabTwo)).equals(itemInfo))) {
-						((ZiXunItemInfo) activity.tabTwoItems.get(indexOfTabTwo)).RemarkCount = ("" + count.trim());
+					ZiXunItemInfo itemInfo;
+					// The same item is looked up in the other tab so both copies get the new
+					// RemarkCount.
+					if (activity.tabType == 0) {
+						itemInfo = (ZiXunItemInfo) activity.tabOneItems.get(activity.currentPosition);
+						int indexOfTabTwo = activity.tabTwoItems.indexOf(itemInfo);
+						if ((indexOfTabTwo >= 0)
+								&& (((ZiXunItemInfo) activity.tabTwoItems.get(indexOfTabTwo)).equals(itemInfo))) {
+							((ZiXunItemInfo) activity.tabTwoItems.get(indexOfTabTwo)).RemarkCount = ("" + count.trim());
+						}
+					} else if (1 == activity.tabType) {
+						itemInfo = (ZiXunItemInfo) activity.tabTwoItems.get(activity.currentPosition);
+						int indexOfTabtOne = activity.tabOneItems.indexOf(itemInfo);
+						if ((indexOfTabtOne >= 0)
+								&& (((ZiXunItemInfo) activity.tabOneItems.get(indexOfTabtOne)).equals(itemInfo))) {
+							((ZiXunItemInfo) activity.tabOneItems.get(indexOfTabtOne)).RemarkCount = ("" + count.trim());
+						}
+					} else {
+						itemInfo = null;
 					}
-				} else if (1 == activity.tabType) {
-					itemInfo = (ZiXunItemInfo) activity.tabTwoItems.get(activity.currentPosition);
-					int indexOfTabtOne = activity.tabOneItems.indexOf(itemInfo);
-					if ((indexOfTabtOne >= 0)
-							&& (((ZiXunItemInfo) activity.tabOneItems.get(indexOfTabtOne)).equals(itemInfo))) {
-						((ZiXunItemInfo) activity.tabOneItems.get(indexOfTabtOne)).RemarkCount = ("" + count.trim());
-					}
-				} else {
-					itemInfo = null;
+					// The trimmed count is stored, so " 12 " becomes "12".
+					itemInfo.RemarkCount = ("" + count.trim());
 				}
-				// The trimmed count is stored, so " 12 " becomes "12".
-				itemInfo.RemarkCount = ("" + count.trim());
 
 				// Page 1 replaces comments; later pages append to the existing list.
 				if (activity.pageIndex == 1) {

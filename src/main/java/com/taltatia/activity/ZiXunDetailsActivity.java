@@ -266,20 +266,11 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 				break;
 			case PUBLISH_COMMENT:
 				etPublishContent.setText(null);
-				// The count is parsed as a whole number after trimming, so "12" becomes "13"; an
-				// empty or non-numeric count throws NumberFormatException here.
+				// The count is parsed as a whole number after trimming, so "12" becomes "13".
 				strRemarkCount = (Integer.parseInt(strRemarkCount.trim()) + 1) + "";
 				updateTitle();
-				// On the push path getZiXunInFo never ran, so the shared lists are fetched here
-				// instead.
-				if (listZiXunADInfo == null)
-				{
-					listZiXunADInfo = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getBannerItems();
-				}
-				if (listZiXunItemInfo == null)
-				{
-					listZiXunItemInfo = ZsglApp.getInstance().getSlidingActivity().getZiXunFragment().getListItems();
-				}
+				// Only a page opened from the news tab's lists writes the new count back into them;
+				// on the push path ziXunItemInfo stays null.
 				if (null != ZiXunDetailsActivity.this.ziXunItemInfo)
 				{
 					// ziXunItemInfoId 0 means the item came from the top recommended list and 1
@@ -303,12 +294,12 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 							listZiXunADInfo.get(ziXunInFoIndex).RemarkCount = strRemarkCount;
 						}
 					}
+					if (ziXunItemInfo.InfoId.equals(ZiXunDetailsActivity.this.ziXunItemInfo.InfoId))
+					{
+						ziXunItemInfo.RemarkCount = strRemarkCount;
+					}
+					ZiXunDetailsActivity.this.ziXunItemInfo.RemarkCount = strRemarkCount;
 				}
-				if (ziXunItemInfo.InfoId.equals(ZiXunDetailsActivity.this.ziXunItemInfo.InfoId))
-				{
-					ziXunItemInfo.RemarkCount = strRemarkCount;
-				}
-				ZiXunDetailsActivity.this.ziXunItemInfo.RemarkCount = strRemarkCount;
 				dialogSuccess = new LoadingDialog(ZiXunDetailsActivity.this,"评论发布成功",R.anim.ic_success);
 				dialogSuccess.show();
 				// The Timer fires on a background thread, so it only posts a message and the
@@ -324,8 +315,8 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 				break;
 				// 推送跳转,通过infoId、type获取新闻详情
 			case GET_PUSHINFO:
-				// The push response carries every field, including title and image, so all are
-				// overwritten here and the "发布:" and "阅读:" prefixes are added.
+				// The push response carries every field, including title, image and comment count,
+				// so all are overwritten here and the "发布:" and "阅读:" prefixes are added.
 				ZiXunDetailsInfo getPushInfo = GsonUtil.fromJson(json, ZiXunDetailsInfo.class);
 				if (null!=getPushInfo&&getPushInfo.Data.size()>0)
 				{
@@ -337,6 +328,8 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 					strZiXunDetailsContent = getPushContentInfo.Content;
 					strShareContent = getPushContentInfo.ShareContent;
 					strShareLink = getPushContentInfo.ShareLink;
+					strRemarkCount = getPushContentInfo.RemarkCount;
+					updateTitle();
 					strZiXunDetailsPubDate = "发布:"+strZiXunDetailsPubDate;
 					strZiXunDetailsHits = "阅读:"+strZiXunDetailsHits;
 					showLayout();
@@ -477,11 +470,12 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 		case R.id.right_button:
 			intent = new Intent();
 			intent.setClass(this, ZiXunCommentActivity.class);
-			// Passes the same list index and source flag, so the comment page can address the same
-			// list entry.
+			// Passes the same list index, source flag and where_from, so the comment page can
+			// address the same list entry, and leaves the lists alone on the push path.
 			intent.putExtra("inFoId", strZiXunInFoId);
 			intent.putExtra("position", position);
 			intent.putExtra("ziXunInFoId", ziXunItemInfoId);
+			intent.putExtra("where_from", whereFrom);
 			startActivity(intent);
 			overridePendingTransition(R.anim.left_in, R.anim.right_out);
 			break;
