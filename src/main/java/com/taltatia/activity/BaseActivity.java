@@ -98,6 +98,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
 
         super.onDestroy();
+        ZsglApp.activityStack.remove(this);
     }
 
     @Override
