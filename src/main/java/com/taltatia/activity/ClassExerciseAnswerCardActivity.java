@@ -190,12 +190,18 @@ public class ClassExerciseAnswerCardActivity extends BaseActivity implements
 			SettingsPrefs.getString2("USER_ID");
 			String totalName = courseBoxId+"_"+courseId;
 			if(!TextUtils.isEmpty(paperTotalJson)){
-				FileOutputStream output;
+				FileOutputStream output = null;
 				try {
 					output = new FileOutputStream(StoragePaths.getBasePath()+totalName+"_paperUserAllAnswerJson.xml");
 					output.write(paperTotalJson.getBytes());
-					output.close();
 				} catch (Exception e) {
+				} finally {
+					if (output != null) {
+						try {
+							output.close();
+						} catch (Exception e) {
+						}
+					}
 				}
 			}
 			
