@@ -73,6 +73,7 @@ public class ExerciseAnalysisActivity extends BaseActivity implements
     int pageIndex = 1;
     String elapsedTime="";
     boolean pendingReload;
+    boolean fetchRequested;
     ResultCallback requestCallback = new ErrorQuestionResultListener(this);
     ArrayList<ErrorQuestionsInfo> errorQuestions = new ArrayList<>();
 
@@ -342,7 +343,9 @@ public class ExerciseAnalysisActivity extends BaseActivity implements
         // Example with 10 questions: item 8 (the ninth page) triggers the fetch and item 9
         // triggers the rebuild. pageIndex is incremented before the request so the server sees the
         // next page number.
-        if(viewPager.getCurrentItem()+1==questionCount-1) {
+        if(page+1==questionCount-1) {
+            if(fetchRequested) return;
+            fetchRequested=true;
             pageIndex++;
             new ApiClient(this);
             RequestParams params=new RequestParams(1);
@@ -353,16 +356,17 @@ public class ExerciseAnalysisActivity extends BaseActivity implements
             params.put("pageSize", 10);
             params.put("time", elapsedTime);
             ApiClient.getErrorQuestions(params, requestCallback);
-        }else if(viewPager.getCurrentItem()+1==questionCount) {
+        }else if(page+1==questionCount) {
             // The rebuild only happens while pendingReload is set, and the flag is cleared
-            // afterwards so revisiting the last page does not rebuild again.
+            // first so revisiting the last page does not rebuild again.
             if(pendingReload) {
+                pendingReload=false;
+                fetchRequested=false;
                 loadErrorQuestions();
                 buildPages();
                 // After the rebuild the pager moves to startIndex+1, not to the page the user was
                 // on.
                 viewPager.setCurrentItem(startIndex+1);
-                pendingReload=false;
             }
         }
     }
