@@ -720,6 +720,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 	@Override
 	public void onPageSelected(int page) {
 		// Pager positions are 0-based and the label is 1-based.
+		current = page;
 		updateIndexText(page + 1);
 	}
 	
