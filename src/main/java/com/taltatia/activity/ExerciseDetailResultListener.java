@@ -82,12 +82,14 @@ final class ExerciseDetailResultListener implements ResultCallback {
 					activity.paperInfo = activity.loadedPaper;
 				}
 				activity.initAnswerMap(activity.paperInfo);
-				// This path needs at least one YourAnswer entry. It leaves questionsB empty, saves
-				// the answers and returns before any view arrays are made.
+				// This path applies the first YourAnswer entry when there is one. It leaves questionsB
+				// empty, saves the answers and returns before any view arrays are made.
 				if (activity.fromHome) {
 					DataQueryHolder.questionsA.clear();
 					DataQueryHolder.questionsB.clear();
 					activity.loadedPaper = activity.paperInfo;
+					if (exerciseDetailData.YourAnswer != null
+							&& exerciseDetailData.YourAnswer.size() > 0) {
 					for (UserAnswers userAnswers : exerciseDetailData.YourAnswer
 							.get(0).getAnswers()) {
 						String questionId = userAnswers.getQuestionId();
@@ -104,6 +106,7 @@ final class ExerciseDetailResultListener implements ResultCallback {
 						}
 						activity.loadedPaper.setQuestionsAnswersByQuestionId(
 								questionId, builder.toString());
+					}
 					}
 					activity.questionList = new ArrayList<Questions>();
 					// questionList and questionsA receive the same questions, in index order.
