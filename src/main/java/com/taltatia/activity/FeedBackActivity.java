@@ -64,7 +64,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
 
 			} else if ((!TextUtils.isEmpty(email))
 					&& (!Pattern.matches(
-							"[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}",
+							"[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}",
 							email))) {
 				ToastUtils.showToast(this, "请输入正确的邮箱地址~");
 
