@@ -5,6 +5,7 @@ import com.taltatia.listener.ResultCallback;
 import com.taltatia.ui.widget.LoadingDialog;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class FeedBackResultListener implements ResultCallback {
 
@@ -35,7 +36,18 @@ final class FeedBackResultListener implements ResultCallback {
 			activity.progressDialog.show();
 		// After 500 ms the timer thread sends message 2 to the activity handler, which closes the
 		// dialog and finishes the activity.
-		new Timer().schedule(new FeedBackExitTimerTask(this), 500);
+		final Timer exitTimer = new Timer();
+		final TimerTask exitTask = new FeedBackExitTimerTask(this);
+		exitTimer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					exitTask.run();
+				} finally {
+					exitTimer.cancel();
+				}
+			}
+		}, 500);
 			com.b.a.f.a(activity, "FeedBack");
 			break;
 		default:
