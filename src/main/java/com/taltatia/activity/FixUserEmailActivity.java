@@ -116,7 +116,7 @@ public class FixUserEmailActivity extends BaseActivity implements
 		titleBar.setRightVisible(false);
 		titleBar.updateViews();
 		emailInput = (EditText) findViewById(R.id.email_info_content);
-		emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		emailInput.setHint("输入新邮箱地址");
 		emailInput.setSelection(emailInput.length());
 		submitButton = (Button) findViewById(R.id.fix_email_submit);
