@@ -7,6 +7,7 @@ import com.taltatia.listener.ResultCallback;
 import com.taltatia.ui.widget.LoadingDialog;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class FixUserPhoneResultListener implements ResultCallback {
 
@@ -52,7 +53,18 @@ final class FixUserPhoneResultListener implements ResultCallback {
 			activity.secondaryDialog.show();
 		// Status 2 shows the success dialog. After 500 ms the timer task sends message 100 to the
 		// activity handler.
-		new Timer().schedule(new FixUserPhoneExitTimerTask(this), 500);
+		final Timer exitTimer = new Timer();
+		final TimerTask exitTask = new FixUserPhoneExitTimerTask(this);
+		exitTimer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					exitTask.run();
+				} finally {
+					exitTimer.cancel();
+				}
+			}
+		}, 500);
 			break;
 		default:
 			break;
