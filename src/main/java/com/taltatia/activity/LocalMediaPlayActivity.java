@@ -94,6 +94,8 @@ public class LocalMediaPlayActivity extends Activity implements
 
     private TelephonyManager telephonyManager;
 
+    private PhoneStateListener phoneStateListener;
+
     private LifecycleHelper lifecycleHelper;
 
     private WakeLock wakeLock;
@@ -259,6 +261,12 @@ public class LocalMediaPlayActivity extends Activity implements
             progressTask.cancel();
             progressTask = null;
         }
+        timer.cancel();
+        if (null != phoneStateListener) {
+            telephonyManager.listen(phoneStateListener,
+                    PhoneStateListener.LISTEN_NONE);
+            phoneStateListener = null;
+        }
         if (wakeLock != null) {
             wakeLock.release();
         }
@@ -363,16 +371,25 @@ public class LocalMediaPlayActivity extends Activity implements
                 wakeLock.acquire();
             }
 
-            telephonyManager.listen(new PhoneCallStateListener(
-                    LocalMediaPlayActivity.this),
-                    PhoneStateListener.LISTEN_CALL_STATE);
+            if (null == phoneStateListener) {
+                phoneStateListener = new PhoneCallStateListener(
+                        LocalMediaPlayActivity.this);
+                telephonyManager.listen(phoneStateListener,
+                        PhoneStateListener.LISTEN_CALL_STATE);
+            }
             uiHandler = new UiHandler(this);
+            if (null != progressTask) {
+                progressTask.cancel();
+            }
             progressTask = new ProgressTask(this);
             // Progress updates run every 1000 ms, starting immediately.
             timer.schedule(progressTask, 0, 1000);
             // Reset before the new player exists, so key events cannot show controls until
             // onPrepared.
             prepared = false;
+            if (null != player) {
+                player.release();
+            }
             player = new DWMediaPlayer();
             player.reset();
             player.setOnErrorListener(this);
@@ -405,7 +422,7 @@ public class LocalMediaPlayActivity extends Activity implements
                     finish();
                 }
             } catch (Exception e) {
-                Log.e("player error", e.getMessage());
+                Log.e("player error", String.valueOf(e.getMessage()));
                 Toast.makeText(this, "播放异常", Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -442,16 +459,17 @@ public class LocalMediaPlayActivity extends Activity implements
                 if (distanceX >= AppUtils.dpToPx(this, 1.0F)) {
                     // 快退
                     seekDirectionIcon.setImageResource(R.drawable.ic_led_prev);
-                    // Rewinds 3 s, but at or below 3000 ms the target is pinned to 3000. For
-                    // example, t=2000 gives v=3000.
-                    v = t > DEFAULT_SPEED ? t - DEFAULT_SPEED : DEFAULT_SPEED;
+                    // Rewinds 3 s, but at or below 3000 ms the target is pinned to 0. For
+                    // example, t=2000 gives v=0.
+                    v = t > DEFAULT_SPEED ? t - DEFAULT_SPEED : 0;
                 } else if (distanceX <= -AppUtils.dpToPx(this, 1.0F)) {
                     // 快进
                     seekDirectionIcon.setImageResource(R.drawable.ic_led_next);
-                    // Forwards 3 s only while t < d - 16000. Beyond that it jumps to d - 10000.
+                    // Forwards 3 s only while t < d - 16000. Beyond that it jumps to d - 10000,
+                    // unless t is already past it.
                     // For example, d=600000 and t=585000 gives v=590000.
                     v = t < d - DEFAULT_SPEED - 13 * 1000 ? t + DEFAULT_SPEED
-                            : d - 10 * 1000;
+                            : Math.max(t, d - 10 * 1000);
                 }
             }
 
