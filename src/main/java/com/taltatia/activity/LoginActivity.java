@@ -103,13 +103,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
             startActivity(intent);
             break;
         case R.id.login_rememberpwd_panel:
-            // Flips the stored remember flag and only swaps the checkbox drawable. setChecked is
-            // not called, so onCheckedChanged does not run.
+            // Flips the stored remember flag and the checkbox's checked state. setChecked also
+            // runs onCheckedChanged, which writes the same value.
             if (SettingsPrefs.getBoolean("IS_REMEMBER_PASSWORD", false)) {
-                rememberCheckBox.setButtonDrawable(R.drawable.checkbox_unchecked);
+                rememberCheckBox.setChecked(false);
                 SettingsPrefs.putBoolean("IS_REMEMBER_PASSWORD", false);
             } else {
-                rememberCheckBox.setButtonDrawable(R.drawable.checkbox_checked);
+                rememberCheckBox.setChecked(true);
                 SettingsPrefs.putBoolean("IS_REMEMBER_PASSWORD", true);
             }
             break;
@@ -272,8 +272,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
                 ZsglApp.exitApp();
             }
         }
-        // Returns onKeyUp's result for every key, including back.
-        return super.onKeyUp(keyCode, event);
+        // Back is consumed here; other keys get the default key-down handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
