@@ -15,6 +15,7 @@ import com.taltatia.download.GsonUtil;
 import com.taltatia.download.ToastUtils;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class LoginResultCallback implements ResultCallback {
 
@@ -80,8 +81,18 @@ final class LoginResultCallback implements ResultCallback {
 					ZsglApp.getAppContext(), CourseDao.dbName);
 			CourseDownloadManager.getInstance().loadData();
 			CourseDownloadManager.getInstance().pause();
-			new Timer().schedule(new LoginJumpTask(this),
-					1500L);
+			final Timer jumpTimer = new Timer();
+			final LoginJumpTask jumpTask = new LoginJumpTask(this);
+			jumpTimer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					try {
+						jumpTask.run();
+					} finally {
+						jumpTimer.cancel();
+					}
+				}
+			}, 1500L);
 			break;
 		default:
 			break;
