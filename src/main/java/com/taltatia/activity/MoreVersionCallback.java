@@ -36,7 +36,7 @@ final class MoreVersionCallback
     case 1:
       VersionData localVersionData = GsonUtil.fromJson(paramString, VersionData.class);
       VersionsInfo localVersionsInfo = null;
-      if (localVersionData != null)
+      if ((localVersionData != null) && (!localVersionData.Data.isEmpty()))
         localVersionsInfo = localVersionData.Data.get(0);
       if ((localVersionsInfo != null) && ("False".equals(localVersionsInfo.IsUpdate)))
       {
