@@ -167,7 +167,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,A
 					intent.putExtra("unAnswer",true);//只做试卷
 				}
 			}
-			startActivity(intent);
+			if(intent!=null){
+				startActivity(intent);
+			}
 			
 			// 点击后标记为已读
 			news.setNotice_state("1");
