@@ -21,6 +21,9 @@ final class PhoneCallStateListener extends PhoneStateListener
       if (this.pausedByCall)
       {
         this.pausedByCall = false;
+        if (this.activity.player != null) {
+          this.activity.player.start();
+        }
         this.activity.playPauseButton.setImageResource(2130837651);
         return;
       }
@@ -30,16 +33,16 @@ final class PhoneCallStateListener extends PhoneStateListener
       {
         this.activity.player.pause();
         this.activity.playPauseButton.setImageResource(2130837650);
+        this.pausedByCall = true;
       }
-      this.pausedByCall = true;
       return;
     case 2:
       if ((this.activity.player != null) && (this.activity.player.isPlaying()))
       {
         this.activity.player.pause();
         this.activity.playPauseButton.setImageResource(2130837650);
+        this.pausedByCall = true;
       }
-      this.pausedByCall = true;
       return;
     }
   }
