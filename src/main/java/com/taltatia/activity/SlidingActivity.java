@@ -42,7 +42,7 @@ public class SlidingActivity extends BaseActivity {
 		// setting is on and push is not already enabled.
 		if(SettingsPrefs.getBoolean("IS_PUSH", true)&&!PushManager.isPushEnabled(this)){
 			PushManager.startWork(SlidingActivity.this, 0,AppUtils.getMetaData(getApplicationContext(), "api_key"));
-		}else{
+		}else if(!SettingsPrefs.getBoolean("IS_PUSH", true)){
 			PushManager.stopWork(this);
 		}
 		setContentView(R.layout.activity_sliding);
@@ -169,7 +169,7 @@ public class SlidingActivity extends BaseActivity {
 		// (returns true).
 		if (keyCode == KeyEvent.KEYCODE_BACK && slidingMenu.h()) {
 			slidingMenu.g();
-		}else{
+		}else if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(!exitPending){
 				exitPending=true;
 				ToastUtils.showToast(this, "亲~再按一次退出");
@@ -178,7 +178,8 @@ public class SlidingActivity extends BaseActivity {
 			}else{
 				ZsglApp.exitApp();
 			}
-			return 	super.onKeyUp(keyCode, event);
+		}else{
+			return 	super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}
