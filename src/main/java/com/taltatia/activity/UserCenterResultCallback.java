@@ -12,6 +12,7 @@ import com.taltatia.download.GsonUtil;
 import com.taltatia.download.ToastUtils;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class UserCenterResultCallback
   implements ResultCallback
@@ -55,7 +56,7 @@ final class UserCenterResultCallback
       return;
     case 0:
       UserInfoData localUserInfoData = GsonUtil.fromJson(paramString, UserInfoData.class);
-      UserInfo localUserInfo1 = new UserInfo();
+      UserInfo localUserInfo1 = null;
       if ((localUserInfoData != null) && (localUserInfoData.Data.size() > 0))
         localUserInfo1 = localUserInfoData.Data.get(0);
       if (localUserInfo1 != null)
@@ -80,7 +81,23 @@ final class UserCenterResultCallback
       if (this.activity.pendingDialog == null)
         this.activity.pendingDialog = new LoadingDialog(this.activity, "头像上传成功", 2130968612);
       this.activity.pendingDialog.show();
-      new Timer().schedule(new UserAvatarDelayTask(this), 500L);
+      final Timer avatarTimer = new Timer();
+      final TimerTask avatarDelayTask = new UserAvatarDelayTask(this);
+      avatarTimer.schedule(new TimerTask()
+      {
+        @Override
+        public void run()
+        {
+          try
+          {
+            avatarDelayTask.run();
+          }
+          finally
+          {
+            avatarTimer.cancel();
+          }
+        }
+      }, 500L);
       Intent localIntent = new Intent("broadcast.change.useravatar");
       this.activity.sendBroadcast(localIntent);
       return;
