@@ -40,9 +40,9 @@ class VideoCourseDetailActivity$1 implements Runnable {
                     this.activity.currentCount = 0;
                     int duration2 = this.activity.player.getDuration();
                     if (duration2 > 0) {
-                        // Example: position 30000 of duration 120000 on a bar with max 1000 gives
-                        // progress 250.
-                        duration = ((long) (this.activity.seekPublicDetailBar.getMax() * currentPosition)) / ((long) duration2);
+                        // Example: position 30000 of duration 120000 on a bar with max 100 gives
+                        // progress 25.
+                        duration = (((long) this.activity.seekPublicDetailBar.getMax()) * currentPosition) / ((long) duration2);
                         this.activity.tvPublicNowTime.setText(StringFormats.formatDuration(currentPosition));
                         this.activity.seekPublicDetailBar.setProgress((int) duration);
                     }
