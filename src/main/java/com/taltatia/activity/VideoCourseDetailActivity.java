@@ -408,8 +408,14 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		if (!isClickLandScreenOrPortraitScreen) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		} else {
-			Timer timer = new Timer();
-			timer.schedule(new VideoCourseDetailActivity$18(this), 2000);
+			if (timerTask != null) {
+				timerTask.cancel();
+			}
+			if (timer == null) {
+				timer = new Timer();
+			}
+			timerTask = new VideoCourseDetailActivity$18(this);
+			timer.schedule(timerTask, 2000);
 		}
 		isClickLandScreenOrPortraitScreen = false;
 	}
@@ -906,6 +912,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	}
 
 	private TimerTask timerTask;
+	private Timer timer;
 
 	final void changeCollectIcon() {
 		btnCollect.setText("已收藏");
@@ -1331,7 +1338,8 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 					initPlayInfo();
 				}
 			}
-			isPrepared = true;
+			if (isPlaying)
+				isPrepared = true;
 		}
 	}
 
@@ -1530,6 +1538,8 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 							.setImageResource(R.drawable.sub);
 					if (currentPosition > 3000) {
 						targetPosition = currentPosition - 3000;
+					} else {
+						targetPosition = 0;
 					}
 				} else if (distanceX <= -AppUtils.dpToPx(this, STEP_PROGRESS)) {// 快进
 					gesture_iv_progress
@@ -1775,6 +1785,10 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		}
 		if (timerTask != null) {
 			timerTask.cancel();
+		}
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
 		}
 		playerHandler.removeCallbacks(updateRunnable);
 		if (mWakeLock != null) {
