@@ -12,6 +12,7 @@ import com.taltatia.ui.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Handles comment list results (code 1) and comment post results (code 2) for
@@ -116,7 +117,18 @@ final class ZiXunCommentResultListener implements ResultCallback {
 			activity.loadingDialog = new LoadingDialog(activity, "评论发布成功", R.anim.wait_publish_rotation);
 			activity.loadingDialog.show();
 			// The success dialog closes 500 ms later through message 3 on the activity's handler.
-			new Timer().schedule(new CommentSuccessDismissTask(this), 500L);
+			final Timer dismissTimer = new Timer();
+			final CommentSuccessDismissTask dismissTask = new CommentSuccessDismissTask(this);
+			dismissTimer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					try {
+						dismissTask.run();
+					} finally {
+						dismissTimer.cancel();
+					}
+				}
+			}, 500L);
 			com.b.a.f.a(activity, "VideoComment");
 			break;
 		}
