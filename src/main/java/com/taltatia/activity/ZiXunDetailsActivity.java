@@ -304,10 +304,12 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 				dialogSuccess.show();
 				// The Timer fires on a background thread, so it only posts a message and the
 				// success dialog is cancelled on the main thread about 500 ms later.
-				new Timer().schedule(new TimerTask(){
+				final Timer timer = new Timer();
+				timer.schedule(new TimerTask(){
 					@Override
 					public void run() {
 						handler.sendEmptyMessage(PUBLISH_COMMENT_SUCCESS);
+						timer.cancel();
 					}
 				}, 500);
 				// 评论统计
@@ -348,11 +350,15 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 			{
 				dialog.cancel();
 			}
-			// A failed comment only clears the input; any other failure shows the reload view.
+			// A failed comment clears the input and closes the publish dialog; any other failure
+			// shows the reload view.
 			switch (requestId)
 			{
 			case PUBLISH_COMMENT:
 				etPublishContent.setText(null);
+				if(publishDialog!=null){
+					publishDialog.cancel();
+				}
 				break;
 			default:
 				showLoadFail();
