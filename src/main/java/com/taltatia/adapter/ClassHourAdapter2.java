@@ -163,7 +163,7 @@ public final class ClassHourAdapter2 extends BaseAdapter {
 			applyStyle("1", true);
 		} else {
 			convertView.setBackgroundResource(R.drawable.path1);
-			applyStyle(hours.get(position).IsStudy, false);
+			applyStyle(currentHour == null ? null : currentHour.IsStudy, false);
 			// Unselected rows have any animation left on the recycled view cleared.
 			convertView.clearAnimation();
 		}
