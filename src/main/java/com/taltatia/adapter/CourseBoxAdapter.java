@@ -58,6 +58,9 @@ public final class CourseBoxAdapter extends BaseAdapter {
 	 */
 	private static String getDownloadedSize(final String courseboxID) {
 		final List<CourseDownloadInfo> downloads = CourseDownloadManager.getInstance().getBoxDownloads(courseboxID);
+		if (downloads == null) {
+			return "0.0M";
+		}
 		double totalSize = 0;
 		for (CourseDownloadInfo downloadInfo : downloads) {
 			final String progressText = downloadInfo.getProgressText();
