@@ -124,6 +124,7 @@ public final class DataQueryAdapter extends BaseAdapter implements View.OnClickL
 		DataQueryHolder.thirdTabButtons.put(attachId, holder.resumeButton);
 		DataQueryHolder.fourthTabButtons.put(attachId, holder.openButton);
 		holder.image.setImageResource(R.drawable.defaultimage_coursebox);
+		holder.image.setTag(null);
 		String url = item.getImage();
 		if (!TextUtils.isEmpty(url)) {
 			holder.image.setTag(url);
