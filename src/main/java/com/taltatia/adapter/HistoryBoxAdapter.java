@@ -161,7 +161,7 @@ public final class HistoryBoxAdapter extends BaseAdapter {
 
 		}
 		
-		String image = currentItem.getImage();
+		String image = currentItem != null ? currentItem.getImage() : null;
 		if(!TextUtils.isEmpty(image)) {
 			// The URL tag lets the load callback find this view. If the row has since been rebound
 			// to another URL, the lookup misses and the bitmap is dropped.
