@@ -137,7 +137,7 @@ public final class HistoryExpandableAdapter extends BaseExpandableListAdapter {
 		}
 
 		LinearLayout.LayoutParams rowHolderParams = new LinearLayout.LayoutParams(
-				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+				this.width, ViewGroup.LayoutParams.MATCH_PARENT);
 		childHolder.childContainer.setLayoutParams(rowHolderParams);
 
 		LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(
@@ -159,7 +159,7 @@ public final class HistoryExpandableAdapter extends BaseExpandableListAdapter {
 			currentChild.getIsLearn();
 		}
 
-		String image = currentChild.getImage();
+		String image = currentChild != null ? currentChild.getImage() : null;
 		
 		if (!TextUtils.isEmpty(image)) {
 
