@@ -103,7 +103,7 @@ public final class RelatedCourseAdapter extends BaseAdapter {
       }
 
       String url = this.currentItem.Image;
-      // An empty URL skips loading, so a recycled row keeps its previous image and tag.
+      // An empty URL skips loading, and the row is reset to the placeholder with no tag.
       if (!TextUtils.isEmpty(url)) {
         // The URL tag lets the callback find this view. Retagging a recycled row means a late
         // bitmap for the old URL no longer matches it.
@@ -116,6 +116,9 @@ public final class RelatedCourseAdapter extends BaseAdapter {
         // loads.
         holder.image.setImageResource(R.drawable.course_default_image_v);
         imageLoader.display(url, holder.image, StoragePaths2.zsglDir, activity, new RelatedImageCallback(this));
+      } else {
+        holder.image.setTag(null);
+        holder.image.setImageResource(R.drawable.course_default_image_v);
       }
     }
 
