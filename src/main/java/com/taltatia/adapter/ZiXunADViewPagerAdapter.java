@@ -13,35 +13,23 @@ import com.taltatia.R;
 import com.taltatia.bean.ZiXunItemInfo;
 import com.taltatia.bitmapcache.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Endless banner pager. The huge page count is mapped onto the items with position modulo item
- * count, so pages share one inflated view per item.
+ * count; each live page inflates its own view.
  */
 public class ZiXunADViewPagerAdapter extends PagerAdapter {
 
     private Context context;
-    private ArrayList<View> views;
     private LayoutInflater inflater;
     OnAdItemClickListener clickListener;
     List<ZiXunItemInfo> items;
 
-    /**
-     * One view is inflated per item up front, so items must be non-null here.
-     */
     public ZiXunADViewPagerAdapter(Context context, List<ZiXunItemInfo> items) {
         this.context = context;
         this.items = items;
-        views = new ArrayList<View>();
-        if (inflater == null) {
-            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        }
-        for (int i = 0; i < items.size(); i++) {
-            View view = inflater.inflate(R.layout.r_hot_zixun, null);
-            views.add(view);
-        }
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     public final void setClickListener(OnAdItemClickListener clickListener) {
 		this.clickListener = clickListener;
@@ -59,18 +47,10 @@ public class ZiXunADViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-    	
-    	if(container!=null){
-    		if(items!=null&&items.size()>0){
-        		// Every position with the same remainder shares this view, so it is detached
-        		// first; adding a view that still has a parent throws. With 3 items, positions 1
-        		// and 4 share view 1.
-        		destroyItem(container, position, views.get(position%items.size()));
-    		}
-    	}
-    	((ViewPager) container).addView(views.get(position%items.size()));
-    	ImageView image = (ImageView)views.get(position%items.size()).findViewById(R.id.home_fragment_hot_zixun_view_image);
-        TextView title = (TextView)views.get(position%items.size()).findViewById(R.id.home_fragment_hot_zixun_view_text);
+    	View view = inflater.inflate(R.layout.r_hot_zixun, null);
+    	((ViewPager) container).addView(view);
+    	ImageView image = (ImageView)view.findViewById(R.id.home_fragment_hot_zixun_view_image);
+        TextView title = (TextView)view.findViewById(R.id.home_fragment_hot_zixun_view_text);
         String url = items.get(position%items.size()).HotImage;
         if (imageLoader == null) {
         	imageLoader = new ImageLoader(context);
@@ -79,7 +59,7 @@ public class ZiXunADViewPagerAdapter extends PagerAdapter {
         title.setText(items.get(position%items.size()).Title);
         // The click listener gets the raw position, not the wrapped index.
         image.setOnClickListener(new AdPageClickListener(this, position));
-        return views.get(position%items.size());
+        return view;
     }
 
     private ImageLoader imageLoader;
@@ -90,9 +70,7 @@ public class ZiXunADViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        if (items != null && items.size() > 0) {
-        	((ViewPager) container).removeView(views.get(position%items.size()));
-        }
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override
