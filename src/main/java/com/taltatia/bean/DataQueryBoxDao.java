@@ -85,6 +85,8 @@ public class DataQueryBoxDao {
 				item.setImage(image);
 				data.add(item);
 			}
+		}
+		if (null != cursor) {
 			cursor.close();
 		}
 		return data;
@@ -120,6 +122,8 @@ public class DataQueryBoxDao {
 				data.setDownloadState(download_state);
 				data.setImage(image);
 			}
+		}
+		if (null != cursor) {
 			cursor.close();
 		}
 		return data;
@@ -165,6 +169,8 @@ public class DataQueryBoxDao {
 				data.setDownloadState(download_state);
 				data.setImage(image);
 			}
+		}
+		if (null != cursor) {
 			cursor.close();
 		}
 		return data;
