@@ -42,15 +42,10 @@ public class ErrorQuestionAnswerInfo {
 		IsCorrect = isCorrect;
 	}
 	/**
-	 * Stores the Base64-decoded form of main, not the raw text. A null argument throws
-	 * NullPointerException.
+	 * Stores main as given, in its Base64-encoded form; getMain decodes it.
 	 */
 	public void setMain(String main) {
-		try {
-			Main = new String(Base64Util.decode(main.getBytes()),"UTF-8") ;
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
+		Main = main;
 	}
 	public void setQuestionId(String questionId) {
 		QuestionId = questionId;
