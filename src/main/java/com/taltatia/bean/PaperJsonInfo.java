@@ -270,16 +270,18 @@ public class PaperJsonInfo {
             if (position < judgeCount && getListJudgeQuestions() != null
                     && getListJudgeQuestions().size() > 0) {// 判断题
                 questions = getListJudgeQuestions().get(position);
-            } else if ((position - judgeCount) < singleCount
+            } else if (position >= judgeCount && (position - judgeCount) < singleCount
                     && getListSingleQuestions() != null
                     && getListSingleQuestions().size() > 0) {// 单选
                 questions = getListSingleQuestions().get(position - judgeCount);
-            } else if ((position - judgeCount - singleCount) < multiCount
+            } else if (position >= judgeCount + singleCount
+                    && (position - judgeCount - singleCount) < multiCount
                     && getListMultiQuestions() != null
                     && getListMultiQuestions().size() > 0) {// 多选
                 questions = getListMultiQuestions().get(
                         position - judgeCount - singleCount);
-            } else if ((position - judgeCount - singleCount - multiCount) < indefiniteCount
+            } else if (position >= judgeCount + singleCount + multiCount
+                    && (position - judgeCount - singleCount - multiCount) < indefiniteCount
                     && getListIndefiniteQuestions() != null
                     && getListIndefiniteQuestions().size() > 0) {// 不定
                 questions = getListIndefiniteQuestions().get(
@@ -432,13 +434,26 @@ public class PaperJsonInfo {
         userTotalCount = 0;
         for (int pos = 0; pos < PageUtil.toInt(getTotalCount()); pos++) {
             Questions questions = getQuestions(pos);
-            boolean isCorrectQuestion = questions.getIsAnswerCorrect();
+            boolean isCorrectQuestion = questions != null && questions.getIsAnswerCorrect();
             if (isCorrectQuestion) {
                 userTotalCount = userTotalCount
-                        + PageUtil.toInt(getScore(pos));
+                        + PageUtil.toInt(getScoreByType(questions.getConcreteType()));
             }
         }
         return userTotalCount;
+    }
+
+    private String getScoreByType(String type) {
+        if (Questions.Judge.equals(type)) {
+            return getJudgeScore();
+        } else if (Questions.Single.equals(type)) {
+            return getSingleScore();
+        } else if (Questions.Mult.equals(type)) {
+            return getMultiScore();
+        } else if (Questions.Indefinite.equals(type)) {
+            return getIndefiniteScore();
+        }
+        return null;
     }
 
     public void setAllQuestions(List<Questions> allQuestions) {
