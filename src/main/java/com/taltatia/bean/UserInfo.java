@@ -119,10 +119,13 @@ public class UserInfo {
 			// MODE_PRIVATE replaces the whole file on each save. Any failure is printed and
 			// swallowed, so the method returns normally either way.
 			OutputStream os = ZsglApp.getAppContext().openFileOutput("UserInfo", Context.MODE_PRIVATE);
-			ObjectOutputStream obs = new ObjectOutputStream(os);
-			obs.writeObject(map);
-			obs.close();
-			os.close();
+			try {
+				ObjectOutputStream obs = new ObjectOutputStream(os);
+				obs.writeObject(map);
+				obs.close();
+			} finally {
+				os.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
