@@ -36,12 +36,17 @@ final class Base64Util {
 
 	/** Keeps the image's bytes; a folder that cannot be written just leaves it uncached. */
 	void putBitmap(String key, byte[] data, String dir) {
+		File target = file(key, dir);
 		try {
 			new File(dir).mkdirs();
-			FileOutputStream out = new FileOutputStream(file(key, dir));
-			out.write(data);
-			out.close();
+			FileOutputStream out = new FileOutputStream(target);
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
+			target.delete();
 		}
 	}
 }
