@@ -32,11 +32,14 @@ final class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 		try {
 			InputStream in = new URL(url).openStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				bytes.write(buffer, 0, n);
+			try {
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					bytes.write(buffer, 0, n);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			byte[] data = bytes.toByteArray();
 			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 			if (bitmap != null) {
