@@ -163,8 +163,9 @@ public class ImageLoader {
 		if (bitmap != null) {
 			if (imageView != null) {
 				// The return value is ignored; this only cancels a pending task for a different
-				// url.
+				// url, and the view drops its tag so a later load of that url starts anew.
 				shouldLoad(url, imageView);
+				imageView.setTag(null);
 			}
 			if ((scaleType != null) && (imageView != null)) {
 				imageView.setScaleType(scaleType);
@@ -191,6 +192,8 @@ public class ImageLoader {
 				return;
 			}
 			// Reached only with a null url and a non-null view.
+			shouldLoad(url, imageView);
+			imageView.setTag(null);
 			try {
 				imageView.setImageBitmap(getDefaultBitmap(context,
 						"default_bitmap_cache"));
