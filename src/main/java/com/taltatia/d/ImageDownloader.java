@@ -44,16 +44,26 @@ public class ImageDownloader {
 			if (!file.exists()) {
 				file.getParentFile().mkdirs();
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				File part = new File(file.getPath() + ".part");
-				InputStream in = conn.getInputStream();
-				OutputStream out = new FileOutputStream(part);
-				byte[] buffer = new byte[8192];
-				for (int n; (n = in.read(buffer)) > 0;) {
-					out.write(buffer, 0, n);
+				try {
+					File part = new File(file.getPath() + ".part");
+					InputStream in = conn.getInputStream();
+					try {
+						OutputStream out = new FileOutputStream(part);
+						try {
+							byte[] buffer = new byte[8192];
+							for (int n; (n = in.read(buffer)) > 0;) {
+								out.write(buffer, 0, n);
+							}
+						} finally {
+							out.close();
+						}
+					} finally {
+						in.close();
+					}
+					part.renameTo(file);
+				} finally {
+					conn.disconnect();
 				}
-				out.close();
-				in.close();
-				part.renameTo(file);
 			}
 			return BitmapFactory.decodeFile(file.getPath());
 		} catch (Exception e) {
