@@ -2,6 +2,7 @@ package com.taltatia.download;
 
 import com.taltatia.app.ZsglApp;
 
+import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.util.HashMap;
 
@@ -15,13 +16,20 @@ public final class ObjectFileReader {
 	 */
 	@SuppressWarnings("unchecked")
 	public static HashMap<String, String> readMap(String fileName) {
+		FileInputStream in = null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(ZsglApp.getAppContext().openFileInput(fileName));
-			HashMap<String, String> map = (HashMap<String, String>) in.readObject();
-			in.close();
+			in = ZsglApp.getAppContext().openFileInput(fileName);
+			HashMap<String, String> map = (HashMap<String, String>) new ObjectInputStream(in).readObject();
 			return map;
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 }
