@@ -6,6 +6,7 @@ import com.taltatia.bean.PaperJsonInfo;
 import com.taltatia.prefs.StoragePaths;
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -24,12 +25,17 @@ public final class PaperAnswerFile {
             if (file.exists()) {
                 StringBuilder sb = new StringBuilder();
                 FileInputStream fis = new FileInputStream(file);
-                byte[] buf = new byte[1024*10];
-                int len = -1;
-                while ((len = fis.read(buf)) != -1) {
-                    sb.append(new String(buf, 0, len));
+                try {
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    byte[] buf = new byte[1024*10];
+                    int len = -1;
+                    while ((len = fis.read(buf)) != -1) {
+                        bos.write(buf, 0, len);
+                    }
+                    sb.append(bos.toString());
+                } finally {
+                    fis.close();
                 }
-                fis.close();
                 return new Gson().fromJson(sb.toString(),PaperJsonInfo.class);
             }
         } catch (Exception ex) {
@@ -52,8 +58,11 @@ public final class PaperAnswerFile {
                     fileDir.mkdirs();
                 }
                 FileOutputStream fos = new FileOutputStream(dirPath+ fileName);
-                fos.write(json.getBytes());
-                fos.close();
+                try {
+                    fos.write(json.getBytes());
+                } finally {
+                    fos.close();
+                }
             }catch(Exception e){
                 e.printStackTrace();
             }
@@ -72,13 +81,18 @@ public final class PaperAnswerFile {
         try {
             if(file.exists()){
                 FileInputStream fis = new FileInputStream(file);
-                byte[] buf = new byte[1024*10];
-                int len = -1;
-                sb = new StringBuilder();
-                while ((len = fis.read(buf)) != -1) {
-                    sb.append(new String(buf,0,len));
+                try {
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    byte[] buf = new byte[1024*10];
+                    int len = -1;
+                    sb = new StringBuilder();
+                    while ((len = fis.read(buf)) != -1) {
+                        bos.write(buf, 0, len);
+                    }
+                    sb.append(bos.toString());
+                } finally {
+                    fis.close();
                 }
-                fis.close();
             }
         }catch (Exception ex){
             ex.printStackTrace();
