@@ -22,7 +22,7 @@ public final class ToastUtils
         ((Toast)toastCache.get(paramString)).show();
         return;
       }
-      Context localContext = paramActivity != null ? paramActivity : ZsglApp.appContext;
+      Context localContext = paramActivity != null ? paramActivity.getApplicationContext() : ZsglApp.appContext;
       Toast localToast = MessageToast.makeText(localContext, paramString);
       toastCache.put(paramString, localToast);
       localToast.show();
