@@ -105,8 +105,9 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
                 try {
                     String fileName = item.getFileName();
                     String fileExt = item.getFilepath();
-                    // The extension keeps its dot, so a server path of "x/y.pdf" gives ".pdf".
-                    fileType = fileExt.substring(fileExt.lastIndexOf("."));
+                    // The extension keeps its dot, so a server path of "x/y.pdf" gives ".pdf"; no dot
+                    // gives "".
+                    fileType = fileExt.lastIndexOf(".") < 0 ? "" : fileExt.substring(fileExt.lastIndexOf("."));
                     fileExt = StoragePaths.getDownloadDir();
                     // This local path rule must match the ones in deleteDownload and
                     // syncDownloadItems. For example, dir "/sd/dl/", name "a", id "42" and ".pdf"
@@ -119,7 +120,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
                     return;
                 } catch (Exception e) {
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity2, "您手机未安装相应的阅读软件，请先下载可解析" + fileType.substring(1) + "的软件", 0).show();
+                    Toast.makeText(activity2, "您手机未安装相应的阅读软件，请先下载可解析" + (fileType.length() > 0 ? fileType.substring(1) : "") + "的软件", 0).show();
                     return;
                 }
             }
@@ -255,7 +256,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
             String attachId3 = item.getAttachid();
             String fileName = item.getFileName();
             String fileTmp = item.getFilepath();
-            String fileType = fileTmp.substring(fileTmp.lastIndexOf("."));
+            String fileType = fileTmp.lastIndexOf(".") < 0 ? "" : fileTmp.substring(fileTmp.lastIndexOf("."));
             String filePath = StoragePaths.getDownloadDir() + fileName + attachId3 + fileType;
             File file = new File(filePath);
             if (file.exists()) {
@@ -310,7 +311,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
                 String fileTmp = item.getFilepath();
                 // The extension is computed for every item, even for those that take the insert
                 // branch.
-                String fileType = fileTmp.substring(fileTmp.lastIndexOf("."));
+                String fileType = fileTmp.lastIndexOf(".") < 0 ? "" : fileTmp.substring(fileTmp.lastIndexOf("."));
                 // An attach id the database has never seen is stored and always listed, whatever
                 // loadMode is.
                 if (fragment.dao.queryDataByAttachid(attachId) == null) {
@@ -447,10 +448,6 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         DownloadTask.completedTasks.clear();
         downloadItems.clear();
         this.dao = null;
-        // unregisterReceiver throws IllegalArgumentException unless onResume registered these
-        // receivers first.
-        activity2.unregisterReceiver(this.clearReceiver);
-        activity2.unregisterReceiver(this.refreshReceiver);
         super.onDestroy();
     }
 
@@ -471,6 +468,10 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
+        // unregisterReceiver throws IllegalArgumentException unless onResume registered these
+        // receivers first.
+        activity2.unregisterReceiver(this.clearReceiver);
+        activity2.unregisterReceiver(this.refreshReceiver);
         com.b.a.f.b("DataQueryFragment");
         com.b.a.f.a(activity2);
     }
