@@ -20,6 +20,7 @@ import com.taltatia.R;
 import com.taltatia.activity.SlidingActivity;
 import com.taltatia.activity.VideoCourseDetailActivity;
 import com.taltatia.adapter.HistoryBoxAdapter;
+import com.taltatia.app.ZsglApp;
 import com.taltatia.bean.HistoryBoxInfo;
 import com.taltatia.bean.VideoCourseClassify;
 import com.taltatia.download.AppUtils;
@@ -188,9 +189,20 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 		}
 	}
 
+	/**
+	 * The clear receiver is registered once for the fragment's life: the logout broadcast comes
+	 * while this screen is paused and must still empty the static classifyList.
+	 */
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		IntentFilter intentfilter = new IntentFilter("broadcast.clear.data");
+		intentfilter.setPriority(1000);
+		ZsglApp.getAppContext().registerReceiver(clearDataReceiver, intentfilter);
+	}
+
 	public void onDestroy() {
-		activity.unregisterReceiver(clearDataReceiver);
-		activity.unregisterReceiver(historyRefreshReceiver);
+		ZsglApp.getAppContext().unregisterReceiver(clearDataReceiver);
+		super.onDestroy();
     }
 	
 	/*
@@ -238,6 +250,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 		super.onPause();
 		com.b.a.f.b("HistoryFragment");
 		com.b.a.f.a(activity);
+		activity.unregisterReceiver(historyRefreshReceiver);
 	}
 
 	/**
@@ -250,7 +263,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	/**
-	 * Both receivers are registered on every resume with priority 1000. Because classifyList is
+	 * The refresh receiver is registered on every resume with priority 1000. Because classifyList is
 	 * static, categories are fetched only while it is still empty, so a list filled by an earlier
 	 * instance skips the request.
 	 */
@@ -260,11 +273,6 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 		com.b.a.f.b(activity);
 		TestinAgent.onResume(activity);
 		IntentFilter intentfilter = new IntentFilter(
-				"broadcast.clear.data");
-		intentfilter.setPriority(1000);
-		activity.registerReceiver(clearDataReceiver,
-				intentfilter);
-		intentfilter = new IntentFilter(
 				"broadcast.refresh.data.history");
 		intentfilter.setPriority(1000);
 		activity.registerReceiver(historyRefreshReceiver,
