@@ -65,8 +65,8 @@ final class HistoryResultListener implements ResultCallback {
                         RightFragment.setCurrentCategoryType(5);
                         RightFragment.setHistorySelectedIndex(HistoryFragment.selectedIndex);
                         RightFragment.changeClassify();
+                        HistoryFragment.categoryId = HistoryFragment.classifyList.get(0).CategoryId;
                     }
-                    HistoryFragment.categoryId = HistoryFragment.classifyList.get(0).CategoryId;
                     fragment.loadPage("1", "");
                     break;
                 }
@@ -75,7 +75,11 @@ final class HistoryResultListener implements ResultCallback {
             case 3:
                 HistoryFragment.resetListState();
                 HistoryBoxInfoData boxInfoData;
-                boxInfoData = GsonUtil.fromJson(json, HistoryData.class).Data.get(0);
+                HistoryData historyData = GsonUtil.fromJson(json, HistoryData.class);
+                if (historyData == null || historyData.Data == null || historyData.Data.size() == 0) {
+                    break;
+                }
+                boxInfoData = historyData.Data.get(0);
                 ArrayList<HistoryBoxInfo> historyBoxes = new ArrayList<HistoryBoxInfo>();
                 // The PageCount string is kept in time, and it drives the load-more check below.
                 fragment.time = boxInfoData.PageCount;
@@ -84,6 +88,10 @@ final class HistoryResultListener implements ResultCallback {
                 if (listSize == 0) {
                     ToastUtils.showToast(HistoryFragment.activity, "亲~没有符合条件的数据啦");
                     if (fragment.historyBoxes != null && fragment.historyBoxes.size() > 0) {
+                        if (fragment.pageIndex == 1) {
+                            fragment.historyBoxes = historyBoxes;
+                            fragment.adapter.setItems(fragment.historyBoxes);
+                        }
                         fragment.adapter.notifyDataSetChanged();
                     }
                 }
