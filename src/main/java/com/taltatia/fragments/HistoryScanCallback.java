@@ -62,7 +62,12 @@ final class HistoryScanCallback implements ResultCallback {
                 break;
             case 3:
                 HistoryScanFragment.resetListState();
-                HistoryBoxInfoData page = GsonUtil.fromJson(json, HistoryData.class).Data.get(0);
+                HistoryData history = GsonUtil.fromJson(json, HistoryData.class);
+                if (history == null || history.Data == null || history.Data.isEmpty()) {
+                    ToastUtils.showToast(HistoryScanFragment.activity, "亲~没有符合条件的数据啦");
+                    break;
+                }
+                HistoryBoxInfoData page = history.Data.get(0);
                 // The PageCount string is kept in time, which the load-more check reads.
                 fragment.time = page.PageCount;
                 if (page.InfoList.size() == 0) {
