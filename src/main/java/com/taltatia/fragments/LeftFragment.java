@@ -79,7 +79,8 @@ public class LeftFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Registered in every onResume and unregistered only in onDestroy.
+     * Registered in every onResume and unregistered in onPause; onResume also reloads the user
+     * info, so a change broadcast while paused (an avatar upload in UserCenterActivity) still shows.
      */
     private BroadcastReceiver avatarReceiver = new LeftRefreshReceiver(this);
 
@@ -149,9 +150,10 @@ public class LeftFragment extends BaseFragment implements View.OnClickListener {
         String userName = UserInfo.getUserInfo().UserName;
         if (!TextUtils.isEmpty(userName)) {
             userNameText.setText(userName);
+            userNameText.setVisibility(View.VISIBLE);
         } else {
-            // An empty name hides the view. The branch above only sets text and does not change
-            // visibility.
+            // An empty name hides the view. The branch above sets the text and shows the view
+            // again.
             userNameText.setVisibility(View.GONE);
         }
     }
@@ -307,17 +309,11 @@ public class LeftFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        try {
-            // unregisterReceiver throws if the receiver is not registered, for example when
-            // onResume never ran. That exception is swallowed here.
-            activity.unregisterReceiver(avatarReceiver);
-        } catch (Exception e) {
-        }
-
     }
 
     @Override
     public void onPause() {
+        activity.unregisterReceiver(avatarReceiver);
 
         // The handler is created on the calling (main) thread. The clearing runs 300 ms later,
         // possibly after the fragment has stopped.
@@ -334,6 +330,7 @@ public class LeftFragment extends BaseFragment implements View.OnClickListener {
         // lower-priority ones for this action.
         localIntentFilter.setPriority(1000);
         activity.registerReceiver(avatarReceiver, localIntentFilter);
+        refreshUserInfo();
         // User info is requested again on every resume, not only on first creation.
         requestUserInfo();
         loadingImage.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.progress_rotate));
