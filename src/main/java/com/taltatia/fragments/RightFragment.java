@@ -37,8 +37,8 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
      */
     private static int currentCategoryType;
     /**
-     * Static, and only created in onCreateView. changeClassify() and onItemClick() need a view to
-     * have been created first, otherwise this is null.
+     * Static, created in onCreateView and cleared when that fragment is destroyed. Until then and
+     * after it, changeClassify() does nothing.
      */
     private static ClassifyAdapter categoryAdapter;
     /**
@@ -67,6 +67,9 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
      * 根据当前的分类类型刷新列表
      */
     public static void changeClassify() {
+        if (categoryAdapter == null) {
+            return;
+        }
         // Video, history and download keep the current list when theirs is empty. Exercise and
         // error accept an empty list and clear the view. An unknown type or a null list leaves the
         // adapter unchanged.
@@ -160,6 +163,9 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (categoryListView != null && categoryListView.getAdapter() == categoryAdapter) {
+            categoryAdapter = null;
+        }
     }
 
     @Override
