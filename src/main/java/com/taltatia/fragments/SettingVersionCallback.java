@@ -35,7 +35,7 @@ final class SettingVersionCallback implements ResultCallback {
             case 1:
                 VersionData versionData = GsonUtil.fromJson(result, VersionData.class);
                 VersionsInfo version = null;
-                if (versionData != null) {
+                if (versionData != null && !versionData.Data.isEmpty()) {
                     // Only the first version entry is used.
                     version = versionData.Data.get(0);
                 }
