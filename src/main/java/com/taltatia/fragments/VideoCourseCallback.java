@@ -65,7 +65,7 @@ final class VideoCourseCallback implements ResultCallback {
             case 0:
                 VersionData versionData = GsonUtil.fromJson(result, VersionData.class);
                 VersionsInfo version = null;
-                if (versionData != null) {
+                if (versionData != null && versionData.Data.size() > 0) {
                     version = versionData.Data.get(0);
                 }
 
@@ -90,7 +90,9 @@ final class VideoCourseCallback implements ResultCallback {
 
                     // The first category becomes the current one, and page 1 of its course boxes
                     // is requested with an empty page time.
-                    VideoCourseFragment.categoryId = ((VideoCourseClassify)VideoCourseFragment.classifyList.get(0)).CategoryId;
+                    if (VideoCourseFragment.classifyList.size() > 0) {
+                        VideoCourseFragment.categoryId = ((VideoCourseClassify)VideoCourseFragment.classifyList.get(0)).CategoryId;
+                    }
                     this.fragment.loadCourseBoxes("1", "");
                 } else {
                     ToastUtils.showAppToast("请求的数据为null");
