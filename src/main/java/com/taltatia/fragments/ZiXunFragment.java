@@ -249,7 +249,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (!AppUtils.isDoubleClick() && position != 0) {
+		if (!AppUtils.isDoubleClick() && position > 1) {
 			// There are two rows before the items: the list's own header and the banner header.
 			// Item i therefore sits at position i + 2. With an empty list the item extra is left
 			// out, but the position is still sent.
