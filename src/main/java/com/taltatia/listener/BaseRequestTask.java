@@ -59,10 +59,10 @@ public class BaseRequestTask extends AsyncTask {
 		
 		if (callback != null) {
 			// 错误码5表示请求成功
-			if (5 == results.getErrorCode()) {
+			if (results != null && 5 == results.getErrorCode()) {
 				callback.onSucceedResult(code, results.getErrorStr());
 			} else {
-				callback.onFailedResult(code, results.getErrorStr());
+				callback.onFailedResult(code, results != null ? results.getErrorStr() : "数据异常，请稍后重试");
 			}
 		}
 	}
