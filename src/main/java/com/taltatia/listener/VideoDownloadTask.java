@@ -41,7 +41,7 @@ public final class VideoDownloadTask extends AsyncTask {
 	/**
 	 * 任务暂停或继续标识符
 	 */
-	boolean running = true;
+	volatile boolean running = true;
 	/**
 	 * 网络错误重试次数
 	 */
@@ -97,6 +97,7 @@ public final class VideoDownloadTask extends AsyncTask {
 			file = new File(dir.getPath(), "/" + videoId + ".pcm");
 		} else {
 			ToastUtils.showAppToast("没有找到SD卡，无法缓存视频");
+			return null;
 		}
 		
 		// The lesson's own video account, stored with its download record.
@@ -106,13 +107,16 @@ public final class VideoDownloadTask extends AsyncTask {
 		downloader.setDownloadListener(downloadListener);
 		
 		// While paused before the first start, this polls every 500 ms on the worker thread.
-		// resume() lets it proceed.
-		while (!running) {
+		// resume() lets it proceed; cancel() ends it without starting.
+		while (!running && !isCancelled()) {
 			try {
 				Thread.sleep(500);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
+		}
+		if (isCancelled()) {
+			return null;
 		}
 		downloader.start();
 		
@@ -187,7 +191,8 @@ public final class VideoDownloadTask extends AsyncTask {
 	 */
 	public final void cancel() {
 		this.running = false;
-		if (!this.running) {
+		cancel(false);
+		if (!this.running && this.downloader != null) {
 			this.downloader.cancel();
 		}
 	}
