@@ -56,23 +56,28 @@ public final class SoapRequest {
 			out.write(body.toString().getBytes("UTF-8"));
 			out.close();
 			InputStream in = conn.getResponseCode() >= 400 ? conn.getErrorStream() : conn.getInputStream();
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-			parser.setInput(in, "UTF-8");
 			String result = null;
 			String fault = null;
-			for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
-				if (type != XmlPullParser.START_TAG) {
-					continue;
+			try {
+				XmlPullParser parser = Xml.newPullParser();
+				parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+				parser.setInput(in, "UTF-8");
+				for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+					if (type != XmlPullParser.START_TAG) {
+						continue;
+					}
+					if ((method.trim() + "Result").equals(parser.getName())) {
+						result = parser.nextText();
+					} else if ("faultstring".equals(parser.getName())) {
+						fault = parser.nextText();
+					}
 				}
-				if ((method.trim() + "Result").equals(parser.getName())) {
-					result = parser.nextText();
-				} else if ("faultstring".equals(parser.getName())) {
-					fault = parser.nextText();
+			} finally {
+				if (in != null) {
+					in.close();
 				}
+				conn.disconnect();
 			}
-			in.close();
-			conn.disconnect();
 			if (fault != null) {
 				return new ResultMsg(ResultCode.SOAP_ERROE, fault);
 			}
