@@ -82,13 +82,11 @@ public class DampView extends ScrollView {
             
             invalidate();
 
-			if (!scroller.isFinished() && releasing) {
-				// Layout height is written only after release and only above 200 px.
-				if (cur_y > 200) {
-					ViewGroup.LayoutParams lp = contentView.getLayoutParams();
-					lp.height = cur_y;
-					contentView.setLayoutParams(lp);
-				}
+			if (releasing) {
+				// Layout height is written after release, including the final frame.
+				ViewGroup.LayoutParams lp = contentView.getLayoutParams();
+				lp.height = cur_y;
+				contentView.setLayoutParams(lp);
 			}
     	}
     }
