@@ -159,7 +159,8 @@ public class SwipeListView extends ListView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (opened && previousView != null) {
+                if (opened && previousView != null
+                        && (previousView != currentView || horizontalSwipe == null || !horizontalSwipe)) {
                     closeItem(previousView);
                 }
                 // A release after a vertical or undecided gesture does nothing more here.
