@@ -305,7 +305,7 @@ public class SwipePullRefreshListView extends SwipeListView implements
                 if (getFirstVisiblePosition() == 0) {
                     // refreshing is set before onRefresh, so the reset below settles the header at
                     // the threshold.
-                    if (headerVisible && header.getVisibleHeight() > refreshThreshold) {
+                    if (headerVisible && !refreshing && header.getVisibleHeight() > refreshThreshold) {
                         refreshing = true;
                         header.setState(2);
                         if (refreshListener != null) {
