@@ -70,6 +70,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 Thread reportThread = new Thread(
                         new CrashSubmitTask(this, errStack));
                 reportThread.start();
+                try {
+                    reportThread.join(3000);
+                } catch (InterruptedException ignored) {
+                }
                 defaultHandler.uncaughtException(thread, ex);
             } else {
                 //交给别人处理
