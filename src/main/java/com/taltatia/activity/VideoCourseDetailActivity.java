@@ -1546,11 +1546,11 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 							.setImageResource(R.drawable.add);
 					// Forward steps are 3 s until the last 16 s, then the target is pinned 10 s
 					// before the end. For example, with a 600,000 ms duration, 580,000 goes to
-					// 583,000, and 590,000 goes to 590,000.
+					// 583,000, and 590,000 goes to 590,000; a later position stays where it is.
 					if (currentPosition < duration - 16000) {
 						targetPosition = currentPosition + 3000;
 					} else {
-						targetPosition = duration - 10000;
+						targetPosition = Math.max(currentPosition, duration - 10000);
 					}
 				} else {
 					targetPosition = currentPosition;
