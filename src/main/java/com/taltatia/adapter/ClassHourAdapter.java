@@ -144,6 +144,9 @@ public final class ClassHourAdapter extends BaseAdapter {
         holder.image.setImageResource(R.drawable.course_default_image_v);
         // ClassHourImageCallback matches the bitmap back to this view by its URL tag.
         imageLoader.display(url, holder.image, StoragePaths2.zsglDir, activity, new ClassHourImageCallback(this));
+      } else {
+        holder.image.setTag(null);
+        holder.image.setImageResource(R.drawable.course_default_image_v);
       }
     }
     return convertView;

@@ -174,6 +174,9 @@ public final class HistoryBoxAdapter extends BaseAdapter {
 			holder.photo.setImageResource(R.drawable.default_backgroup_pic);
 			imageLoader.display(image, holder.photo,
 					StoragePaths2.zsglDir, activity, new ImageLoadCallbackForHistory(this)); //异步图片
+		} else {
+			holder.photo.setTag(null);
+			holder.photo.setImageResource(R.drawable.default_backgroup_pic);
 		}
 		
 		// Records the row view under its position in the shared DataQueryHolder map.

@@ -173,6 +173,9 @@ public final class HistoryExpandableAdapter extends BaseExpandableListAdapter {
 			imageLoader.display(image, childHolder.image,
 					StoragePaths2.zsglDir, (Activity) context,
 					new ImageLoadCallbackForExpandable(this, convertView)); // 异步图片
+		} else {
+			childHolder.image.setTag(null);
+			childHolder.image.setImageResource(R.drawable.default_backgroup_pic);
 		}
 
 		// Records the row under a "group,child" key such as "2,0".
