@@ -45,7 +45,7 @@ public class DownloadTask extends AsyncTask<Void, Long, Integer> {
 		this.item = item;
 		this.attachId = item.getAttachid();
 		this.url = item.getFilepath();
-		this.filePath = StoragePaths.getDownloadDir() + item.getFileName() + attachId + url.substring(url.lastIndexOf("."));
+		this.filePath = StoragePaths.getDownloadDir() + item.getFileName() + attachId + (url.lastIndexOf(".") < 0 ? "" : url.substring(url.lastIndexOf(".")));
 	}
 
 	public void start() {
