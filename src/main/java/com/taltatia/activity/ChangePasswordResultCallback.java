@@ -6,6 +6,7 @@ import com.taltatia.ui.widget.LoadingDialog;
 import com.taltatia.download.ToastUtils;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 final class ChangePasswordResultCallback
   implements ResultCallback
@@ -47,8 +48,22 @@ final class ChangePasswordResultCallback
     SettingsPrefs.putString("PASS_WORD", this.activity.newPassword);
     SettingsPrefs.putBoolean("IS_LOGIN", false);
     SettingsPrefs.putBoolean("IS_REMEMBER_PASSWORD", false);
-    Timer timer = new Timer();
-    DelayedRefreshTask task = new DelayedRefreshTask(this);
-    timer.schedule(task, 500L);
+    final Timer timer = new Timer();
+    final DelayedRefreshTask task = new DelayedRefreshTask(this);
+    timer.schedule(new TimerTask()
+    {
+      @Override
+      public void run()
+      {
+        try
+        {
+          task.run();
+        }
+        finally
+        {
+          timer.cancel();
+        }
+      }
+    }, 500L);
   }
 }

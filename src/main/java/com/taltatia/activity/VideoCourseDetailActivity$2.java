@@ -20,6 +20,7 @@ import com.taltatia.ui.widget.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Result handler for this activity's requests: 4 and 13 load class hours, 6 comments, 7 related
@@ -206,7 +207,18 @@ class VideoCourseDetailActivity$2 implements ResultCallback {
                 this.activity.dialogSuccess = new LoadingDialog(this.activity, "评论发布成功", 2130968612);
                 this.activity.dialogSuccess.show();
                 // After 500, message 9 closes the dialog and reloads the comments.
-                new Timer().schedule(new VideoCourseDetailActivity$2$1(this), 500);
+                final Timer closeTimer = new Timer();
+                final TimerTask closeTask = new VideoCourseDetailActivity$2$1(this);
+                closeTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        try {
+                            closeTask.run();
+                        } finally {
+                            closeTimer.cancel();
+                        }
+                    }
+                }, 500);
                 com.b.a.f.a(this.activity, "VideoComment");
                 return;
             case 11:
