@@ -73,7 +73,7 @@ public class FixUserEmailActivity extends BaseActivity implements
 				ret = false;
 			} else if ((!TextUtils.isEmpty(email))
 					&& (!Pattern.matches(
-							"[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}",
+							"[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}",
 							email))) {
 				ToastUtils.showToast(this, ZsglApp.getAppContext().getString(
 						R.string.email_pattern_hint));
