@@ -114,7 +114,7 @@ public final class ClassHourListAdapter extends BaseAdapter {
 		if (selectedPosition == position) {
 			applyStyle("1", true);
 		} else {
-			applyStyle(hours.get(position).IsStudy, false);
+			applyStyle(currentHour == null ? null : currentHour.IsStudy, false);
 			convertView.clearAnimation();
 		}
 		return convertView;
