@@ -12,7 +12,7 @@ public final class Logger {
 	}
 
 	public static void error(String tag, String msg) {
-		Log.e(tag, msg);
+		Log.e(tag, String.valueOf(msg));
 	}
 
 	public static void error(String tag, String msg, Throwable tr) {
