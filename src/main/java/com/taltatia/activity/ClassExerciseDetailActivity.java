@@ -44,8 +44,6 @@ import com.taltatia.ui.widget.waitdialog.WaitingDialog;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -182,20 +180,9 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
         try {
             File file = new File(pathStr);
             if (file.exists()) {
-                FileInputStream fis = new FileInputStream(file);
-                byte[] buffer = new byte[10240];
-                StringBuilder builder = new StringBuilder();
-                while (true) {
-                    int read = fis.read(buffer);
-                    if (read == -1) {
-                        break;
-                    }
-                    builder.append(new String(buffer, 0, read));
-                }
-                fis.close();
                 // Each saved entry replaces the default map for its question id. Entries whose id
                 // matches no current question are added as extra keys.
-                List<UserAnswers> savedAnswers = GsonUtil.fromJson(builder.toString(), UserSaveAnswers.class).Answers;
+                List<UserAnswers> savedAnswers = GsonUtil.fromJson(PaperAnswerFile.readTextFile(pathStr), UserSaveAnswers.class).Answers;
                 int size = savedAnswers.size();
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
@@ -242,18 +229,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
         try {
             File file = new File(pathStr);
             if (file.exists()) {
-                FileInputStream fis = new FileInputStream(file);
-                byte[] buffer = new byte[10240];
-                StringBuilder builder = new StringBuilder();
-                while (true) {
-                    int read = fis.read(buffer);
-                    if (read == -1) {
-                        break;
-                    }
-                    builder.append(new String(buffer, 0, read));
-                }
-                fis.close();
-                List<UserAnswers> correctAnswers = GsonUtil.fromJson(builder.toString(), PaperCorrectAnswers.class).Answers;
+                List<UserAnswers> correctAnswers = GsonUtil.fromJson(PaperAnswerFile.readTextFile(pathStr), PaperCorrectAnswers.class).Answers;
                 int size = correctAnswers.size();
                 if (size > 0) {
                     for (; i < size; i++) {
@@ -280,13 +256,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
     static void saveCorrectAnswers(String answerJson, String paperId) {
         // Empty JSON is skipped so an existing answer file is not truncated.
         if (!TextUtils.isEmpty(answerJson)) {
-            try {
-                FileOutputStream fos = new FileOutputStream(StoragePaths.getBasePath() + paperId + "_paperAnswerJson.xml");
-                fos.write(answerJson.getBytes());
-                fos.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            PaperAnswerFile.writeTextFile(answerJson, StoragePaths.getBasePath(), paperId + "_paperAnswerJson.xml");
         }
     }
 
@@ -393,6 +363,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
 
     @Override
     public void onPageSelected(int position) {
+        currentPage = position;
         // The pager reports zero-based positions, while updatePageIndex expects one-based.
         updatePageIndex(position + 1);
     }
@@ -634,14 +605,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
             e.printStackTrace();
             return;
         }
-        try {
-			FileOutputStream fos = new FileOutputStream(StoragePaths.getBasePath() + fileId
-					+ "_paperUserAnswerJson.xml");
-			fos.write(paperJson.getBytes());
-			fos.close();
-        } catch (Exception ignored) {
-
-        }
+        PaperAnswerFile.writeTextFile(paperJson, StoragePaths.getBasePath(), fileId + "_paperUserAnswerJson.xml");
     }
     /**
      * 将所有题目存入json
@@ -657,14 +621,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
         SettingsPrefs.getString2("USER_ID");
         String strPaperId =courseBoxId+"_"+courseId;
         if (!TextUtils.isEmpty(paperJson)) {
-            try {
-                FileOutputStream fos = new FileOutputStream(StoragePaths.getBasePath() + strPaperId
-                        + "_paperUserAllAnswerJson.xml");
-                fos.write(paperJson.getBytes());
-                fos.close();
-            } catch (Exception e) {
-
-            }
+            PaperAnswerFile.writeTextFile(paperJson, StoragePaths.getBasePath(), strPaperId + "_paperUserAllAnswerJson.xml");
         }
 
     }

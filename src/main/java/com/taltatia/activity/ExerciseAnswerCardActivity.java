@@ -126,14 +126,14 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements View.OnC
 						
 						if(isCorrect){
 							for(int m=0;m<paper.getTrueTotalCount();m++){
-								if(id.equals(paper.getQuestions(m).getQuestionId())){
+								if(paper.getQuestions(m)!=null&&id.equals(paper.getQuestions(m).getQuestionId())){
 									paper.getQuestions(m).setUserAnswer(stringBuilder.toString());
 									paper.getQuestions(m).setIsAnswerCorrect(true);
 								}		
 							}			
 						}else{
 							for(int m=0;m<paper.getTrueTotalCount();m++){
-								if(id.equals(paper.getQuestions(m).getQuestionId())){
+								if(paper.getQuestions(m)!=null&&id.equals(paper.getQuestions(m).getQuestionId())){
 									paper.getQuestions(m).setUserAnswer(stringBuilder.toString());
 									paper.getQuestions(m).setIsAnswerCorrect(false);
 								}		

@@ -45,10 +45,7 @@ import com.taltatia.ui.widget.MessageToast;
 import com.taltatia.ui.widget.waitdialog.WaitingDialog;
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -181,15 +178,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		try {
 			File file = new File(path);
 			if (file.exists()) {
-				FileInputStream inputStream = new FileInputStream(file);
-				byte[] buffer = new byte[10240];
-				ByteArrayOutputStream content = new ByteArrayOutputStream();
-				int read;
-				while ((read = inputStream.read(buffer)) != -1) {
-					content.write(buffer, 0, read);
-				}
-				inputStream.close();
-				UserSaveAnswers saveAnswers = GsonUtil.fromJson(new String(content.toByteArray()), UserSaveAnswers.class);
+				UserSaveAnswers saveAnswers = GsonUtil.fromJson(PaperAnswerFile.readTextFile(path), UserSaveAnswers.class);
 				String instanceId = saveAnswers.PaperInstanceId;
 				if (activity.paperInstanceId.equals(instanceId)) {
 					// Starts from the paper's own answers so questions missing from the cache
@@ -355,10 +344,14 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 				adapters[i] = new OptionAdapter(this, infoList.get(i), true);
 				adapters[i].setQuestion(infoList.get(i));
 			} else {
-				scoreViews[i].setText(paper.getScore(i));
-				typeViews[i].setText(paper.getQuestions(i).getConcreteType());
-				indexViews[i].setText("(" + (i + 1) + "/" + paper.getTrueTotalCount() + ")");
-				mainViews[i].setText(paper.getQuestions(i).getMain());
+				// A slot that only a declared count covers has no question, so its page stays empty.
+				Questions question = paper.getQuestions(i);
+				if (question != null) {
+					scoreViews[i].setText(paper.getScoreByType(question.getConcreteType()));
+					typeViews[i].setText(question.getConcreteType());
+					indexViews[i].setText("(" + (i + 1) + "/" + paper.getTrueTotalCount() + ")");
+					mainViews[i].setText(question.getMain());
+				}
 				commentViews[i].setVisibility(View.GONE);
 				commentLayouts[i].setVisibility(View.GONE);
 				answerLayouts[i].setVisibility(View.GONE);
@@ -427,15 +420,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		try {
 			File file = new File(path);
 			if (file.exists()) {
-				FileInputStream inputStream = new FileInputStream(file);
-				byte[] buffer = new byte[10240];
-				ByteArrayOutputStream content = new ByteArrayOutputStream();
-				int read;
-				while ((read = inputStream.read(buffer)) != -1) {
-					content.write(buffer, 0, read);
-				}
-				inputStream.close();
-				List<UserAnswers> answers = GsonUtil.fromJson(new String(content.toByteArray()), PaperCorrectAnswers.class).Answers;
+				List<UserAnswers> answers = GsonUtil.fromJson(PaperAnswerFile.readTextFile(path), PaperCorrectAnswers.class).Answers;
 				int size = answers.size();
 				for (int i = 0; i < size; i++) {
 					UserAnswers answer = answers.get(i);
@@ -459,13 +444,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 	static void writePaperJson(String json, String paperId) {
 		// A null or empty json writes nothing. Otherwise any existing file is overwritten.
 		if (!TextUtils.isEmpty(json)) {
-			try {
-				FileOutputStream fileOutputStream = new FileOutputStream(StoragePaths.getBasePath() + paperId + "_paperJson.xml");
-				fileOutputStream.write(json.getBytes());
-				fileOutputStream.close();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			PaperAnswerFile.writeTextFile(json, StoragePaths.getBasePath(), paperId + "_paperJson.xml");
 		}
 	}
 	
@@ -523,15 +502,9 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 	 * 保存试卷正确答案json到本地文件
 	 */
 	static void writePaperAnswerJson(String json, String paperId) {
-		// A null or empty json writes nothing, and write failures are dropped silently.
+		// A null or empty json writes nothing, and write failures are logged and dropped.
 		if (!TextUtils.isEmpty(json)) {
-			try {
-				FileOutputStream fileOutputStream = new FileOutputStream(StoragePaths.getBasePath() + paperId + "_paperAnswerJson.xml");
-				fileOutputStream.write(json.getBytes());
-				fileOutputStream.close();
-			} catch (Exception e) {
-
-			}
+			PaperAnswerFile.writeTextFile(json, StoragePaths.getBasePath(), paperId + "_paperAnswerJson.xml");
 		}
 	}
 
@@ -675,6 +648,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 					DataQueryHolder.questionsA.clear();
 					questionList = new ArrayList<Questions>();
 					for (int i = 0; i < loadedPaper.getTrueTotalCount(); i++) {
+						if (loadedPaper.getQuestions(i) == null) continue;
 						questionList.add(loadedPaper.getQuestions(i));
 						DataQueryHolder.questionsA.add(loadedPaper.getQuestions(i));
 					}
@@ -788,7 +762,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 								// 如果答对了本地试卷数据的该题正确与否应为true，并设置本次答案
 								 
 								for (int i=0;i<paperInfo.getTrueTotalCount();i++) {
-									if (key.equals(paperInfo.getQuestions(i).getQuestionId())) {
+									if (paperInfo.getQuestions(i) != null && key.equals(paperInfo.getQuestions(i).getQuestionId())) {
 										paperInfo.getQuestions(i).setUserAnswer(instance.toString());
 										paperInfo.getQuestions(i).setIsAnswerCorrect(true);
 									} 
@@ -797,7 +771,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 								// 如果答错了本地试卷数据的该题正确与否应为false
 								 
 								for (int i=0;i<paperInfo.getTrueTotalCount();i++) {
-									if (key.equals(paperInfo.getQuestions(i).getQuestionId())) {
+									if (paperInfo.getQuestions(i) != null && key.equals(paperInfo.getQuestions(i).getQuestionId())) {
 										paperInfo.getQuestions(i).setUserAnswer(instance.toString());
 										paperInfo.getQuestions(i).setIsAnswerCorrect(false);
 									} 
@@ -821,18 +795,10 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 	 * @param paperId
 	 */
 	static void writeUserAllAnswers(String json, String paperId){
-		// A null or empty json writes nothing, and write failures are dropped silently.
+		// A null or empty json writes nothing, and write failures are logged and dropped.
 		if (!TextUtils.isEmpty(json)) {
 					
-				try {
-					String path = StoragePaths.getBasePath();
-					FileOutputStream fileOutputStream=new FileOutputStream(path+paperId+"_paperUserAllAnswerJson.xml");
-					fileOutputStream.write(json.getBytes());
-					fileOutputStream.close();
-					
-				} catch (Exception e) {
-
-				}
+				PaperAnswerFile.writeTextFile(json, StoragePaths.getBasePath(), paperId+"_paperUserAllAnswerJson.xml");
 		}
 	}
 
@@ -866,15 +832,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 			SettingsPrefs.getString2("USER_ID");
 			paperId = paperInfo.getPaperId();
 			if (!TextUtils.isEmpty(json)) {
-				try {
-					String path = StoragePaths.getBasePath();
-					FileOutputStream fileOutputStream=new FileOutputStream(path+paperId+"_paperUserAnswerJson.xml");
-					fileOutputStream.write(json.getBytes());
-					fileOutputStream.close();
-					
-				} catch (Exception e) {
-
-				}
+				PaperAnswerFile.writeTextFile(json, StoragePaths.getBasePath(), paperId+"_paperUserAnswerJson.xml");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -111,6 +111,7 @@ final class ExerciseDetailResultListener implements ResultCallback {
 					activity.questionList = new ArrayList<Questions>();
 					// questionList and questionsA receive the same questions, in index order.
 					for (int j = 0; j < activity.loadedPaper.getTrueTotalCount(); j++) {
+						if (activity.loadedPaper.getQuestions(j) == null) continue;
 						activity.questionList.add(activity.loadedPaper
 								.getQuestions(j));
 						DataQueryHolder.questionsA.add(activity.loadedPaper

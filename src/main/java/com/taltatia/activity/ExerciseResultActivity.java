@@ -154,6 +154,8 @@ public class ExerciseResultActivity extends BaseActivity implements
 		// marked correct go to questionsB and all others go to questionsA.
 		for (int i = 0; i < paper.getTrueTotalCount(); i++) {
 			question = paper.getQuestions(i);
+			if (question == null)
+				continue;
 			correctOrWrong = question.getIsAnswerCorrect();
 			question.setQuestionNum(paper.getPosition(question));
 			if (correctOrWrong)

@@ -153,9 +153,9 @@ public class PaperJsonInfo {
 
     /**
      * Returns a 1-based position in type order, built from the declared count strings rather than
-     * the list sizes, so each list must hold at least its declared count. Example: with 5 judge
-     * questions, the third single question is 5 + 1 + 2 = 8. When no id matches, the result is the
-     * first position of the indefinite block.
+     * the list sizes. A list shorter than its declared count is searched only as far as it goes.
+     * Example: with 5 judge questions, the third single question is 5 + 1 + 2 = 8. When no id
+     * matches, the result is the first position of the indefinite block.
      */
     public int getPosition(Questions mQuestions) {
         int selectPosition = 0;
@@ -166,7 +166,7 @@ public class PaperJsonInfo {
 
         String selectQuestionId = mQuestions.getQuestionId();
         // 判断题
-        for (int i = 0; i < PageUtil.toInt(getJudgeCount()); i++) {
+        for (int i = 0; i < judgeCount && i < getListJudgeQuestions().size(); i++) {
             String position_id = getListJudgeQuestions().get(i)
                     .getQuestionId();
             if (selectQuestionId.equals(position_id)) {
@@ -178,7 +178,7 @@ public class PaperJsonInfo {
         int position_plus = 1;
         // Singles start right after the judges, so the first single is judgeCount + 1.
         selectPosition = judgeCount + position_plus;
-        for (int i = 0; i < PageUtil.toInt(getSingleCount()); i++) {
+        for (int i = 0; i < singleCount && i < getListSingleQuestions().size(); i++) {
             String position_id = getListSingleQuestions().get(i)
                     .getQuestionId();
             if (selectQuestionId.equals(position_id)) {
@@ -188,7 +188,7 @@ public class PaperJsonInfo {
         }
         // 多选
         selectPosition = selectPosition + singleCount;
-        for (int i = 0; i < PageUtil.toInt(getMultiCount()); i++) {
+        for (int i = 0; i < multiCount && i < getListMultiQuestions().size(); i++) {
             String position_id = getListMultiQuestions().get(i)
                     .getQuestionId();
             if (selectQuestionId.equals(position_id)) {
@@ -198,7 +198,7 @@ public class PaperJsonInfo {
         }
         // 不定
         selectPosition = selectPosition + multiCount;
-        for (int i = 0; i < PageUtil.toInt(getIndefiniteCount()); i++) {
+        for (int i = 0; i < PageUtil.toInt(getIndefiniteCount()) && i < getListIndefiniteQuestions().size(); i++) {
             String position_id = getListIndefiniteQuestions().get(i)
                     .getQuestionId();
             if (selectQuestionId.equals(position_id)) {
@@ -443,7 +443,7 @@ public class PaperJsonInfo {
         return userTotalCount;
     }
 
-    private String getScoreByType(String type) {
+    public String getScoreByType(String type) {
         if (Questions.Judge.equals(type)) {
             return getJudgeScore();
         } else if (Questions.Single.equals(type)) {
