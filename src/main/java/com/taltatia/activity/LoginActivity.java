@@ -256,7 +256,6 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(avatarReceiver);
     }
 
     @Override
@@ -279,6 +278,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
     @Override
     protected void onPause() {
         super.onPause();
+        unregisterReceiver(avatarReceiver);
         PageTracker.onPageEnd("LoginActivity");
     }
 
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
                 "broadcast.change.useravatar");
         // Priority 1000 places this receiver early for ordered broadcasts of this action.
         filter.setPriority(1000);
-        // Registered on every onResume.
+        // Registered on every onResume and unregistered in onPause.
         registerReceiver(avatarReceiver, filter);
     }
 }

@@ -21,6 +21,7 @@ import com.taltatia.R;
 import com.taltatia.activity.ExerciseAnalysisActivity;
 import com.taltatia.activity.SlidingActivity;
 import com.taltatia.adapter.ErrorQuestionAdapter;
+import com.taltatia.app.ZsglApp;
 import com.taltatia.bean.Answers;
 import com.taltatia.bean.ErrorQuestionAnswerInfo;
 import com.taltatia.bean.ErrorQuestionsInfo;
@@ -240,10 +241,6 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 		StatisticsAgent.onPageStart("ErrorQuestionFragment");
 		StatisticsAgent.onResume(activity3);
 		TestinAgent.onResume(activity3);
-		// A priority of 1000 only matters for ordered broadcasts.
-		IntentFilter intentFilter = new IntentFilter("broadcast.clear.data");
-		intentFilter.setPriority(1000);
-		activity3.registerReceiver(clearDataReceiver, intentFilter);
 		IntentFilter intentFilterRefresh = new IntentFilter("broadcast.refresh.data.error");
 		intentFilterRefresh.setPriority(1000);
 		activity3.registerReceiver(refreshDataReceiver, intentFilterRefresh);
@@ -272,6 +269,7 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 		super.onPause();
 		StatisticsAgent.onPageEnd("ErrorQuestionFragment");
 		StatisticsAgent.onPause(activity3);
+		activity3.unregisterReceiver(refreshDataReceiver);
 		// An empty list is never saved, so the previous snapshot stays in DataQueryHolder.
 		if (errorQuestions == null || errorQuestions.size() == 0) {
 			return;
@@ -284,11 +282,21 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Once per (retained) instance, on the application context: the logout broadcast comes
+		// while this screen is paused and must still empty the static categoryList.
+		// A priority of 1000 only matters for ordered broadcasts.
+		IntentFilter intentFilter = new IntentFilter("broadcast.clear.data");
+		intentFilter.setPriority(1000);
+		ZsglApp.getAppContext().registerReceiver(clearDataReceiver, intentFilter);
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 
-		activity3.unregisterReceiver(clearDataReceiver);
-		activity3.unregisterReceiver(refreshDataReceiver);
+		ZsglApp.getAppContext().unregisterReceiver(clearDataReceiver);
 
 	}
 

@@ -21,6 +21,7 @@ import com.taltatia.R;
 import com.taltatia.activity.ExerciseDetailActivity;
 import com.taltatia.activity.SlidingActivity;
 import com.taltatia.adapter.PaperAdapter;
+import com.taltatia.app.ZsglApp;
 import com.taltatia.bean.PaperTestItemInfo;
 import com.taltatia.bean.VideoCourseClassify;
 import com.taltatia.download.ToastUtils;
@@ -215,9 +216,6 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 		StatisticsAgent.onResume(activity4);
 		TestinAgent.onResume(activity4);
 
-		IntentFilter intentFilter = new IntentFilter("broadcast.clear.data");
-		intentFilter.setPriority(1000);
-		activity4.registerReceiver(clearDataReceiver, intentFilter);
 		IntentFilter intentFilterRefresh = new IntentFilter("broadcast.refresh.data.exercise");
 		intentFilterRefresh.setPriority(1000);
 		activity4.registerReceiver(refreshDataReceiver, intentFilterRefresh);
@@ -238,15 +236,26 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	@Override
 	public void onPause() {
 		super.onPause();
+		activity4.unregisterReceiver(refreshDataReceiver);
 		StatisticsAgent.onPageEnd("ExerciseDetectionFragment");
 		StatisticsAgent.onPause(activity4);
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Once per (retained) instance, on the application context: the logout broadcast comes
+		// while this screen is paused and must still empty the static
+		// DataQueryHolder.paperTestItems that the next session's onResume shows.
+		IntentFilter intentFilter = new IntentFilter("broadcast.clear.data");
+		intentFilter.setPriority(1000);
+		ZsglApp.getAppContext().registerReceiver(clearDataReceiver, intentFilter);
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		activity4.unregisterReceiver(clearDataReceiver);
-		activity4.unregisterReceiver(refreshDataReceiver);
+		ZsglApp.getAppContext().unregisterReceiver(clearDataReceiver);
 	}
 
 	@Override

@@ -24,6 +24,7 @@ import com.taltatia.R;
 import com.taltatia.activity.SlidingActivity;
 import com.taltatia.activity.VideoCourseDetailActivity;
 import com.taltatia.adapter.HistoryExpandableAdapter;
+import com.taltatia.app.ZsglApp;
 import com.taltatia.bean.HistoryBoxInfo;
 import com.taltatia.bean.HistoryOneDayInfo;
 import com.taltatia.bean.VideoCourseClassify;
@@ -282,10 +283,20 @@ public class HistoryScanFragment extends Fragment implements
 		return fragmentView;
 	}
 
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Once per instance, on the application context: the logout broadcast comes while this
+		// screen is paused and must still empty the static classifyList.
+		IntentFilter intentfilter = new IntentFilter(
+				"broadcast.clear.data");
+		intentfilter.setPriority(1000);
+		ZsglApp.getAppContext().registerReceiver(clearDataReceiver,
+				intentfilter);
+	}
+
 	public void onDestroy() {
 		super.onDestroy();
-		activity.unregisterReceiver(clearDataReceiver);
-		activity.unregisterReceiver(historyRefreshReceiver);
+		ZsglApp.getAppContext().unregisterReceiver(clearDataReceiver);
     }
 
 	/**
@@ -299,13 +310,14 @@ public class HistoryScanFragment extends Fragment implements
 
 	public void onPause() {
 		super.onPause();
+		activity.unregisterReceiver(historyRefreshReceiver);
 		com.b.a.f.b("HistoryScanFragment");
 		com.b.a.f.a(activity);
 	}
 
 	/**
-	 * Both receivers are registered on every resume. Categories are fetched only while the shared
-	 * static classifyList is empty.
+	 * The refresh receiver is registered on every resume. Categories are fetched only while the
+	 * shared static classifyList is empty.
 	 */
 	public void onResume() {
 		super.onResume();
@@ -314,11 +326,6 @@ public class HistoryScanFragment extends Fragment implements
 		TestinAgent.onResume(activity);
 
 		IntentFilter intentfilter = new IntentFilter(
-				"broadcast.clear.data");
-		intentfilter.setPriority(1000);
-		activity.registerReceiver(clearDataReceiver,
-				intentfilter);
-		intentfilter = new IntentFilter(
 				"broadcast.refresh.data.history");
 		intentfilter.setPriority(1000);
 		activity.registerReceiver(historyRefreshReceiver,

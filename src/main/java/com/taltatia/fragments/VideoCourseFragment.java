@@ -22,6 +22,7 @@ import com.taltatia.R;
 import com.taltatia.activity.SlidingActivity;
 import com.taltatia.activity.VideoCourseDetailActivity;
 import com.taltatia.adapter.VideoCourseAdapter;
+import com.taltatia.app.ZsglApp;
 import com.taltatia.bean.VersionsInfo;
 import com.taltatia.bean.VideoCourseBoxInfo;
 import com.taltatia.bean.VideoCourseClassify;
@@ -73,8 +74,8 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 	ResultCallback responseListener = new VideoCourseCallback(this);
 
 	/**
-	 * The receivers are built once here, so the instances registered in onResume are the same ones
-	 * unregistered in onDestroy.
+	 * The receivers are built once here, so the instances registered in onCreate and onResume are
+	 * the same ones unregistered in onDestroy and onPause.
 	 */
 	public VideoCourseFragment() {
 		pageNumber = 1;
@@ -274,10 +275,20 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 	private BroadcastReceiver clearDataReceiver;
 	private BroadcastReceiver refreshDataReceiver;
 
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Once per (retained) instance, on the application context: the logout broadcast comes
+		// while this screen is paused and must still empty the static classifyList.
+		IntentFilter filterClearData = new IntentFilter(
+				"broadcast.clear.data");
+		// High priority only affects ordering for ordered broadcasts.
+		filterClearData.setPriority(1000);
+		ZsglApp.getAppContext().registerReceiver(clearDataReceiver, filterClearData);
+	}
+
 	public void onDestroy() {
 		super.onDestroy();
-		activity9.unregisterReceiver(clearDataReceiver);
-		activity9.unregisterReceiver(refreshDataReceiver);
+		ZsglApp.getAppContext().unregisterReceiver(clearDataReceiver);
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -308,6 +319,7 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 
 	public void onPause() {
 		super.onPause();
+		activity9.unregisterReceiver(refreshDataReceiver);
 		StatisticsAgent.onPageEnd("VideoCourseFragment");
 		StatisticsAgent.onPause(activity9);
 	}
@@ -323,11 +335,6 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 		StatisticsAgent.onPageStart("VideoCourseFragment");
 		StatisticsAgent.onResume(activity9);
 		TestinAgent.onResume(activity9);
-		IntentFilter filterClearData = new IntentFilter(
-				"broadcast.clear.data");
-		// High priority only affects ordering for ordered broadcasts.
-		filterClearData.setPriority(1000);
-		activity9.registerReceiver(clearDataReceiver, filterClearData);
 		IntentFilter filterRefreshData = new IntentFilter(
 				"broadcast.refresh.data.video");
 		filterRefreshData.setPriority(1000);
