@@ -55,6 +55,10 @@ final class DataQueryResultListener implements ResultCallback {
                     int infoListSize = infoList.size();
                     if (infoListSize == 0) {
                         ToastUtils.showToast(DataQueryFragment.activity2, "亲~没有符合条件的数据啦");
+                        // An empty page 1 (e.g. a refresh that finds nothing) drops the earlier rows.
+                        if (fragment.pageNumber == 1) {
+                            DataQueryFragment.downloadItems = list;
+                        }
                     }
                     if (infoListSize > 0) {
                         for (int i = 0; i < infoListSize; i++) {
@@ -72,10 +76,10 @@ final class DataQueryResultListener implements ResultCallback {
                     }
 
                     // The holder lists are rebuilt from fragment.items after syncDownloadItems. They are
-                    // cleared only when items is non-empty, so an empty result keeps the previous
-                    // holder contents.
+                    // cleared when items is non-empty or page 1 came back empty, so an empty later
+                    // page keeps the previous holder contents.
                     DataQueryFragment.syncDownloadItems(fragment);
-                    if (fragment.items != null && fragment.items.size() > 0) {
+                    if (fragment.items != null && (fragment.items.size() > 0 || (fragment.pageNumber == 1 && infoListSize == 0))) {
                         DataQueryHolder.allItems.clear();
                         DataQueryHolder.downloadedItems.clear();
                         DataQueryHolder.notDownloadedItems.clear();

@@ -91,6 +91,11 @@ final class ErrorQuestionResultListener implements ResultCallback {
                     if (InfoListSize == 0) {
                         ToastUtils.showToast(ErrorQuestionFragment.activity3, "亲~没有符合条件的数据啦");
                         if (fragment.errorQuestions != null && fragment.errorQuestions.size() > 0) {
+                            // An empty page 1 (a category with no questions) drops the rows shown
+                            // before; the adapter holds this same list.
+                            if (fragment.pageIndex == 1) {
+                                fragment.errorQuestions.clear();
+                            }
                             fragment.adapter.notifyDataSetChanged();
                         }
                     }

@@ -98,6 +98,11 @@ final class ExerciseDetectionResultListener implements ResultCallback {
                     if (infoListSize == 0) {
                         ToastUtils.showToast(ExerciseDetectionFragment.activity4, "亲~没有符合条件的数据啦");
                         if (fragment.exerciseList != null && fragment.exerciseList.size() > 0) {
+                            // An empty page 1 replaces the rows shown before with the empty list.
+                            if (fragment.pageIndex == 1) {
+                                fragment.exerciseList = list;
+                                fragment.adapter.setItems(list);
+                            }
                             fragment.adapter.notifyDataSetChanged();
                         }
                     }
