@@ -101,7 +101,7 @@ final class VideoCourseCallback implements ResultCallback {
             case 2:
                 ArrayList courseBoxesTemp = new ArrayList();
                 VideoData videoData = GsonUtil.fromJson(result, VideoData.class);
-                if (videoData != null) {
+                if (videoData != null && videoData.Data.size() > 0) {
                     List mData = videoData.Data.get(0).InfoList;
                     // PageCount (a string) is kept in extraTag as the total page count for the
                     // pull-to-load checks.
