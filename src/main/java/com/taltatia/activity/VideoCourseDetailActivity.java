@@ -275,7 +275,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	/**
 	 * 记录播放器播放状态的Runnable
 	 */
-	Runnable updateRunnable = new VideoCourseDetailActivity$1(this);
+	Runnable updateRunnable = new PlaybackProgressTicker(this);
 
 	private void hidePublish() {
 		if (linBottomTab.getVisibility() == View.GONE) {
@@ -414,7 +414,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			if (timer == null) {
 				timer = new Timer();
 			}
-			timerTask = new VideoCourseDetailActivity$18(this);
+			timerTask = new SensorOrientationRestoreTask(this);
 			timer.schedule(timerTask, 2000);
 		}
 		isClickLandScreenOrPortraitScreen = false;
@@ -534,7 +534,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 				flLock.setVisibility(View.GONE);
 			}
 		});
-		flLock.setOnTouchListener(new VideoCourseDetailActivity$10(this));
+		flLock.setOnTouchListener(new LockOverlayTouchListener(this));
 		ivLoading = (ImageView) findViewById(R.id.ivLoading);
 		animation = (AnimationDrawable) ivLoading.getBackground();
 		flLoading = (FrameLayout)findViewById(R.id.flLoading);
@@ -600,7 +600,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		ivPublicFullScreen.setOnClickListener(this);
 		seekPublicDetailBar = (SeekBar) findViewById(R.id.seek_public_class_detail);
 		seekPublicDetailBar.setThumbOffset(2);
-		seekPublicDetailBar.setOnSeekBarChangeListener(new VideoCourseDetailActivity$16(this));
+		seekPublicDetailBar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
 		seekPublicDetailBar.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -615,7 +615,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		tvPublicCourseList = (TextView) findViewById(R.id.tvCourseList);
 		tvPublicCourseList.setOnClickListener(this);
 		courseList = (ListView) findViewById(R.id.lv_public_class_detail);
-		courseList.setOnItemClickListener(new VideoCourseDetailActivity$13(this));
+		courseList.setOnItemClickListener(new PlayableLessonClickListener(this));
 		// 头部布局
 		relTab = (RelativeLayout) findViewById(R.id.rel_course_tab_layout);
 		tabTextOne = (TextView) findViewById(R.id.tab_text_one);
@@ -716,7 +716,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		downloadListAdapter = new DownloadAdapter(this, this.lvDownloadList,
 				this.downloadProductList);
 		lvDownloadList.setAdapter(downloadListAdapter);
-		lvDownloadList.setOnItemClickListener(new VideoCourseDetailActivity$14(this));
+		lvDownloadList.setOnItemClickListener(new DownloadPickItemClickListener(this));
 		tvCheckAll = (TextView) findViewById(R.id.tv_course_download_list_selected);
 		tvCheckAll.setOnClickListener(this);
 		tvDownloadOk = (TextView) findViewById(R.id.tv_course_download_list_ok);
@@ -728,7 +728,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		etPublishContent = (EditText) findViewById(R.id.et_public_class_detail_publish_comment_content);
 		keyboardListenerLinearLayout = (KeyboardListenerLinearLayout) findViewById(R.id.ll);
 		keyboardListenerLinearLayout
-				.setKeyboardListener(new VideoCourseDetailActivity$15(this));
+				.setKeyboardListener(new CommentKeyboardListener(this));
 
 		FrameLayout flBack = (FrameLayout)findViewById(R.id.flBack);
 		flBack.setOnClickListener(this);
@@ -1311,7 +1311,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			player.setOnBufferingUpdateListener(this);
 			player.setOnPreparedListener(this);
-			player.setOnCompletionListener(new VideoCourseDetailActivity$17(this));
+			player.setOnCompletionListener(new PlaybackCompletionListener(this));
 			player.setOnErrorListener(this);
 		} else {
 			// Remove before posting so only one one-second update loop ever runs. The same pattern
@@ -1496,7 +1496,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	}
 
 	@SuppressLint("HandlerLeak")
-	public Handler handler = new VideoCourseDetailActivity$19(this);
+	public Handler handler = new VideoCourseDetailHandler(this);
 
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
@@ -2204,7 +2204,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 
 	}
 
-	ResultCallback CoursePlayListener = new VideoCourseDetailActivity$2(this);
+	ResultCallback CoursePlayListener = new VideoCourseDetailCallback(this);
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {

@@ -3,11 +3,11 @@ package com.taltatia.activity;
 /**
  * Keyboard-hidden layout: restores the bottom tab bar and hides the comment input bar.
  */
-class VideoCourseDetailActivity$15$2 implements Runnable {
-    final VideoCourseDetailActivity$15 listener;
+class CommentKeyboardHiddenTask implements Runnable {
+    final CommentKeyboardListener listener;
 
-    VideoCourseDetailActivity$15$2(VideoCourseDetailActivity$15 videoCourseDetailActivity$15) {
-        this.listener = videoCourseDetailActivity$15;
+    CommentKeyboardHiddenTask(CommentKeyboardListener listener) {
+        this.listener = listener;
     }
 
     @Override

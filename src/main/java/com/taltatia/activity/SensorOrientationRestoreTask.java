@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer thread, so it only posts message 2 to the activity handler.
  */
-class VideoCourseDetailActivity$18 extends TimerTask {
+class SensorOrientationRestoreTask extends TimerTask {
     final VideoCourseDetailActivity activity;
 
-    VideoCourseDetailActivity$18(VideoCourseDetailActivity activity) {
+    SensorOrientationRestoreTask(VideoCourseDetailActivity activity) {
         this.activity = activity;
     }
 

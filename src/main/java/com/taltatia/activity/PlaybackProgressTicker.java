@@ -6,10 +6,10 @@ import com.taltatia.download.StringFormats;
  * Self-reposting UI ticker: each run reschedules itself one second later, so the chain stops once
  * player becomes null.
  */
-class VideoCourseDetailActivity$1 implements Runnable {
+class PlaybackProgressTicker implements Runnable {
     final VideoCourseDetailActivity activity;
 
-    VideoCourseDetailActivity$1(VideoCourseDetailActivity activity) {
+    PlaybackProgressTicker(VideoCourseDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.taltatia.R;
 /**
  * Touch handler for the player surface, inactive when strISAV is "1".
  */
-class VideoCourseDetailActivity$10 implements View.OnTouchListener {
+class LockOverlayTouchListener implements View.OnTouchListener {
     final VideoCourseDetailActivity activity;
 
-    VideoCourseDetailActivity$10(VideoCourseDetailActivity activity) {
+    LockOverlayTouchListener(VideoCourseDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.taltatia.download.ToastUtils;
 /**
  * Message codes handled on the activity's handler thread.
  */
-class VideoCourseDetailActivity$19 extends Handler {
+class VideoCourseDetailHandler extends Handler {
     final VideoCourseDetailActivity activity;
 
-    VideoCourseDetailActivity$19(VideoCourseDetailActivity activity) {
+    VideoCourseDetailHandler(VideoCourseDetailActivity activity) {
         this.activity = activity;
     }
 

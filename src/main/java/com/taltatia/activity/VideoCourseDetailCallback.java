@@ -26,10 +26,10 @@ import java.util.TimerTask;
  * Result handler for this activity's requests: 4 and 13 load class hours, 6 comments, 7 related
  * courses, 8 publishes a comment, 11 and 12 change the collection state.
  */
-class VideoCourseDetailActivity$2 implements ResultCallback {
+class VideoCourseDetailCallback implements ResultCallback {
     final VideoCourseDetailActivity activity;
 
-    VideoCourseDetailActivity$2(VideoCourseDetailActivity activity) {
+    VideoCourseDetailCallback(VideoCourseDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -90,7 +90,7 @@ class VideoCourseDetailActivity$2 implements ResultCallback {
                 }
                 info_ccvideo = (VideoCourseDetailInfo) GsonUtil.fromJson(message, VideoCourseDetailInfo.class);
                 // With no data the video identifiers are cleared, and strISAV becomes "", so the
-                // player touch handler in $10 no longer returns early.
+                // touch handler in LockOverlayTouchListener no longer returns early.
                 if (info_ccvideo == null || info_ccvideo.Data.size() <= 0) {
                     ToastUtils.showToast(this.activity, "哎呀~没有符合条件的数据啦");
                     this.activity.cancelLoading();
@@ -208,7 +208,7 @@ class VideoCourseDetailActivity$2 implements ResultCallback {
                 this.activity.dialogSuccess.show();
                 // After 500, message 9 closes the dialog and reloads the comments.
                 final Timer closeTimer = new Timer();
-                final TimerTask closeTask = new VideoCourseDetailActivity$2$1(this);
+                final TimerTask closeTask = new CommentPublishedTimerTask(this);
                 closeTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {

@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer thread and hands off to the handler as message 9.
  */
-class VideoCourseDetailActivity$2$1 extends TimerTask {
-    final VideoCourseDetailActivity$2 callback;
+class CommentPublishedTimerTask extends TimerTask {
+    final VideoCourseDetailCallback callback;
 
-    VideoCourseDetailActivity$2$1(VideoCourseDetailActivity$2 videoCourseDetailActivity$2) {
-        this.callback = videoCourseDetailActivity$2;
+    CommentPublishedTimerTask(VideoCourseDetailCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -7,10 +7,10 @@ import android.view.View;
  * Stops the parent from intercepting the gesture while the finger is down, so a scrolling
  * container cannot steal the drag.
  */
-class VideoCourseDetailActivity$12 implements View.OnTouchListener {
+class DisallowInterceptTouchListener implements View.OnTouchListener {
     final VideoCourseDetailActivity activity;
 
-    VideoCourseDetailActivity$12(VideoCourseDetailActivity activity) {
+    DisallowInterceptTouchListener(VideoCourseDetailActivity activity) {
         this.activity = activity;
     }
 

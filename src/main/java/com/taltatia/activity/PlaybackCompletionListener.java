@@ -7,10 +7,10 @@ import com.taltatia.R;
 /**
  * On playback end, advances to the next course or stops at the last one.
  */
-class VideoCourseDetailActivity$17 implements MediaPlayer.OnCompletionListener {
+class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final VideoCourseDetailActivity activity;
 
-    VideoCourseDetailActivity$17(VideoCourseDetailActivity activity) {
+    PlaybackCompletionListener(VideoCourseDetailActivity activity) {
         this.activity = activity;
     }
 

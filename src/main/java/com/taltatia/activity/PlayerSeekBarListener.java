@@ -9,11 +9,11 @@ import com.taltatia.download.StringFormats;
  * progress holds the last bar value mapped to a player position; it picks the arrow icon and is
  * the seek target on release.
  */
-class VideoCourseDetailActivity$16 implements SeekBar.OnSeekBarChangeListener {
+class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final VideoCourseDetailActivity activity;
     int progress = 0;
 
-    VideoCourseDetailActivity$16(VideoCourseDetailActivity activity) {
+    PlayerSeekBarListener(VideoCourseDetailActivity activity) {
         this.activity = activity;
     }
 

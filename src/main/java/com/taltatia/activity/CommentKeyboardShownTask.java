@@ -3,11 +3,11 @@ package com.taltatia.activity;
 /**
  * Keyboard-shown layout: hides the bottom tab bar and shows the comment input bar.
  */
-class VideoCourseDetailActivity$15$1 implements Runnable {
-    final VideoCourseDetailActivity$15 listener;
+class CommentKeyboardShownTask implements Runnable {
+    final CommentKeyboardListener listener;
 
-    VideoCourseDetailActivity$15$1(VideoCourseDetailActivity$15 videoCourseDetailActivity$15) {
-        this.listener = videoCourseDetailActivity$15;
+    CommentKeyboardShownTask(CommentKeyboardListener listener) {
+        this.listener = listener;
     }
 
     @Override

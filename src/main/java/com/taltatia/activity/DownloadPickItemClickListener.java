@@ -10,10 +10,10 @@ import java.util.Iterator;
 /**
  * Toggles one download item and keeps the select-all label in step with the list.
  */
-class VideoCourseDetailActivity$14 implements AdapterView.OnItemClickListener {
+class DownloadPickItemClickListener implements AdapterView.OnItemClickListener {
     final VideoCourseDetailActivity activity;
 
-    VideoCourseDetailActivity$14(VideoCourseDetailActivity activity) {
+    DownloadPickItemClickListener(VideoCourseDetailActivity activity) {
         this.activity = activity;
     }
 

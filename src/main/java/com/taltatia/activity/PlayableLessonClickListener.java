@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Maps a click in the playable course list to its index in the full class-hour list.
  */
-class VideoCourseDetailActivity$13 implements AdapterView.OnItemClickListener {
+class PlayableLessonClickListener implements AdapterView.OnItemClickListener {
     final VideoCourseDetailActivity activity;
 
-    VideoCourseDetailActivity$13(VideoCourseDetailActivity activity) {
+    PlayableLessonClickListener(VideoCourseDetailActivity activity) {
         this.activity = activity;
     }
 
