@@ -159,11 +159,11 @@ public class StartActivity extends BaseActivity {
 
     public static class StartReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(final Context pContext, Intent pIntent) {
+        public void onReceive(final Context context, Intent intent) {
             // Type and id are stored before the flag is set, so the delayed jump sees both once it reads
             // the flag as 1.
-            StartActivity.type = pIntent.getStringExtra("Type");
-            StartActivity.relationId = pIntent.getStringExtra("RelationId");
+            StartActivity.type = intent.getStringExtra("Type");
+            StartActivity.relationId = intent.getStringExtra("RelationId");
             StartActivity.markDetailReceived();
             Log.w("StartActivity", "\u6536\u5230\u8be6\u60c5\u5e7f\u64ad..." + StartActivity.receivedFlag);
         }
