@@ -207,7 +207,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	private static final float STEP_PROGRESS = 1.5f;
 	private static final int GESTURE_MODIFY_PROGRESS = 1; // 进度
 	private static final int GESTURE_MODIFY_VOLUME = 2; // 声音
-	private static final int SCREEN_ORIENTATION_SENSOR = 2;
+	private static final int MSG_RESTORE_SENSOR_ORIENTATION = 2;
 	private int whereFrom;// 标识从哪里进入的课程
 	private String publishDate;// 课程发布日期
 	List<OnlineLearnDownloadProduct> downloadProductList = new ArrayList<OnlineLearnDownloadProduct>();
@@ -1201,7 +1201,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		params.put("userId", SettingsPrefs.getString2("USER_ID"));
 		params.put("courseBoxId", courseBoxId);
 		params.put("sourceId", "2");
-		CourseRequests.fetchCourseProgress(params, CoursePlayListener);
+		CourseRequests.fetchCourseProgress(params, requestCallback);
 	}
 
 	// 发送请求获取课程列表
@@ -1220,7 +1220,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		params.put("userId", SettingsPrefs.getString2("USER_ID"));
 		params.put("courseBoxId", strCourseBoxId);
 		params.put("sourceId", "2");
-		CourseRequests.fetchCourseProgress(params, CoursePlayListener);
+		CourseRequests.fetchCourseProgress(params, requestCallback);
 	}
 
 	// 收藏或取消收藏课程
@@ -1244,7 +1244,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		params.put("courseBoxId", strCourseBoxId);
 		params.put("courseId", strCourseId);
 		params.put("isCollect", isCollect);
-		CourseRequests.collectCourse(params, CoursePlayListener);
+		CourseRequests.collectCourse(params, requestCallback);
 	}
 
 	// 上报课程播放
@@ -1257,7 +1257,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		params.put("sourceId", "2");
 		// The lesson is marked studied locally before the server is told.
 		listClssHour.get(coursePosition).IsStudy = "1";
-		CourseRequests.fetchCourseBoxes(params, CoursePlayListener);
+		CourseRequests.fetchCourseBoxes(params, requestCallback);
 	}
 
 	// 获取课程评论列表
@@ -1270,7 +1270,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		// Pages hold 10 items, and the callback treats fewer than 10 as the last page.
 		params.put("pageSize", 10);
 		params.put("time", time);
-		CourseRequests.fetchCourseComments(params, CoursePlayListener);
+		CourseRequests.fetchCourseComments(params, requestCallback);
 	}
 
 	// 获取课程相关课程列表
@@ -1281,7 +1281,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		params.put("pageIndex", relatedCoursePageIndex);
 		params.put("pageSize", 10);
 		params.put("time", relatedCourseTime);
-		CourseRequests.fetchStudyRecord(params, CoursePlayListener);
+		CourseRequests.fetchStudyRecord(params, requestCallback);
 	}
 
 	/**
@@ -2135,7 +2135,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		params.put("courseId", strCourseId);
 		params.put("content", strCommentContent);
 		params.put("sourceId", "2");
-		CourseRequests.fetchCourseChapters(params, CoursePlayListener);
+		CourseRequests.fetchCourseChapters(params, requestCallback);
 	}
 
 	public void selecPosition(int newPosition, int courseListPosition) {
@@ -2204,7 +2204,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 
 	}
 
-	ResultCallback CoursePlayListener = new VideoCourseDetailCallback(this);
+	ResultCallback requestCallback = new VideoCourseDetailCallback(this);
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
