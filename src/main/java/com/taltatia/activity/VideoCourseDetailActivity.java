@@ -116,8 +116,8 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	protected static final int UPDATE_PROCESS = 5;
 	// Codes for the local handler, separate from the request types.
 	private final int NOCOURSEDATA = 1000;
-	private final int ERROR = 404;
-	private final int ERROR2 = 500;
+	private final int LOAD_ERROR = 404;
+	private final int PLAY_ERROR = 500;
 	private GestureDetector gestureDetector;
 	private LinearLayout llError;
 	private TextView tvError;
@@ -379,7 +379,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			isLandScreen = true;
 			ivPublicFullScreen.setImageResource(R.drawable.fullscreen_stop);
 			changeDownLoadIcon();
-			changeCollectIcon(isCollect);
+			showCollectState(isCollect);
 			Log.w("onConfigurationChanged", "====横屏");
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			RelativeLayout.LayoutParams videoViewParams = new RelativeLayout.LayoutParams(
@@ -652,29 +652,29 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		classHourAdapter.setSelectedPosition(coursePosition);
 		tabController.addView(classhourListView);
 
-		View pullListView2 = layoutInflater.inflate(R.layout.layout_pulllistview2,
+		View commentPage = layoutInflater.inflate(R.layout.layout_pulllistview2,
 				null);
-		mCommentListView = (PullRefreshListView) pullListView2.findViewById(R.id.lv_pull_refresh);
+		mCommentListView = (PullRefreshListView) commentPage.findViewById(R.id.lv_pull_refresh);
 		mCommentListView.limit();
 		mCommentListView.setHeaderVisible(true);
 		mCommentListView.setFooterEnabled(false);
 		mCommentListView.setOnScrollListener(this);
-		llEmptyComment = (LinearLayout) pullListView2.findViewById(R.id.llEmpty);
+		llEmptyComment = (LinearLayout) commentPage.findViewById(R.id.llEmpty);
 		mCommentListView.setRefreshListener(this);
 		mCommentAdapter = new CommentAdapter(this, mCommentListView);
 		mCommentAdapter.setComments(listCommentInfo);
 		mCommentAdapter.setActivity(this);
 		mCommentListView.setAdapter(mCommentAdapter);
-		tabController.addView(pullListView2);
+		tabController.addView(commentPage);
 
-		View pullListView3 = layoutInflater.inflate(R.layout.layout_pulllistview2,
+		View relatedPage = layoutInflater.inflate(R.layout.layout_pulllistview2,
 				null);
-		mRelatedCourseListView = (PullRefreshListView) pullListView3.findViewById(R.id.lv_pull_refresh);
+		mRelatedCourseListView = (PullRefreshListView) relatedPage.findViewById(R.id.lv_pull_refresh);
 		mRelatedCourseListView.limit();
 		mRelatedCourseListView.setHeaderVisible(true);
-		TextView tvEmpty = ((TextView) pullListView3.findViewById(R.id.tvEmpty));
+		TextView tvEmpty = ((TextView) relatedPage.findViewById(R.id.tvEmpty));
 		tvEmpty.setText("木有相关课程");
-		llEmptyRelated = (LinearLayout) pullListView3.findViewById(R.id.llEmpty);
+		llEmptyRelated = (LinearLayout) relatedPage.findViewById(R.id.llEmpty);
 		mRelatedCourseListView.setFooterEnabled(false);
 		mRelatedCourseListView.setOnScrollListener(this);
 		mRelatedCourseListView.setRefreshListener(this);
@@ -683,7 +683,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		mRelatedCourseAdapter.setItems(listRelatedCourse);
 		mRelatedCourseAdapter.setActivity(this);
 		mRelatedCourseListView.setAdapter(mRelatedCourseAdapter);
-		tabController.addView(pullListView3);
+		tabController.addView(relatedPage);
 		// 创建ViewPager适配器，并将View集合数组添加到适配器中
 		mViewPager.setAdapter(tabController);
 		titleIndicator.setViewPager(mViewPager);
@@ -914,7 +914,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	private TimerTask timerTask;
 	private Timer timer;
 
-	final void changeCollectIcon() {
+	final void showCollected() {
 		btnCollect.setText("已收藏");
 		tvPlayMidCollect.setText("已收藏");
 		iVPlaymidCollect.setBackgroundResource(R.drawable.collect_icon);
@@ -925,15 +925,15 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	}
 
 	// Only "1" counts as collected. Null or any other value shows the not-collected state.
-	private void changeCollectIcon(String collection) {
+	private void showCollectState(String collection) {
 		if ("1".equals(collection)) {
-			changeCollectIcon();
+			showCollected();
 		} else {
-			changeCollectIcon2();
+			showNotCollected();
 		}
 	}
 
-	final void changeCollectIcon2() {
+	final void showNotCollected() {
 		btnCollect.setText("未收藏");
 		tvPlayMidCollect.setText("未收藏");
 		iVPlaymidCollect.setBackgroundResource(R.drawable.no_collect_icon);
@@ -1135,9 +1135,9 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			changeDownLoadIcon();
 			String preview = listClssHour.get(coursePosition).Image;
 			if (!CourseDownloadManager.getInstance().hasBox(strCourseBoxId)) {
-				CourseBoxInfo course2 = new CourseBoxInfo(strCourseBoxId,
+				CourseBoxInfo box = new CourseBoxInfo(strCourseBoxId,
 						strCourseName, publishDate, preview);
-				CourseDownloadManager.getInstance().addBox(course2);
+				CourseDownloadManager.getInstance().addBox(box);
 			}
 			CourseDownloadInfo oldInfo = CourseDownloadManager.queryDownloadInfo(strCCVideoId);
 			// 添加到正在下载列表
@@ -1149,9 +1149,9 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 				info.setCCUserId(strCCUserId);
 				info.setCCAPIKey(strCCKeyId);
 				CourseDownloadManager.getInstance().addDownloadInfo(info);
-				CourseBoxAndDownloadInfo info2 = new CourseBoxAndDownloadInfo(
+				CourseBoxAndDownloadInfo boxCourse = new CourseBoxAndDownloadInfo(
 						null, strCourseBoxId, strCourseId, strCCVideoId);
-				CourseDownloadManager.getInstance().addBoxCourse(info2);
+				CourseDownloadManager.getInstance().addBoxCourse(boxCourse);
 				changeDownLoadIcon();
 			} else {
 				CourseDownloadInfo info = new CourseDownloadInfo(strCourseBoxId, strCourseId, strCCVideoId,
@@ -1160,9 +1160,9 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 				info.setCCUserId(strCCUserId);
 				info.setCCAPIKey(strCCKeyId);
 				CourseDownloadManager.getInstance().addDownloadInfo(info);
-				CourseBoxAndDownloadInfo info2 = new CourseBoxAndDownloadInfo(
+				CourseBoxAndDownloadInfo boxCourse = new CourseBoxAndDownloadInfo(
 						null, strCourseBoxId, strCourseId, strCCVideoId);
-				CourseDownloadManager.getInstance().addBoxCourse(info2);
+				CourseDownloadManager.getInstance().addBoxCourse(boxCourse);
 				if (info.getStatus() != 200 && info.getStatus() != 300) {
 					info.getStatus();
 				}
@@ -1233,11 +1233,11 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		if ("1".equals(isCollect)) {
 			params = new RequestParams(CANCEL_COLLECT_COURSE);
 			isCollect = "0";
-			changeCollectIcon2();
+			showNotCollected();
 		} else {
 			params = new RequestParams(COLLECT_COURSE);
 			isCollect = "1";
-			changeCollectIcon();
+			showCollected();
 		}
 		listClssHour.get(coursePosition).IsCollect = isCollect;
 		params.put("userId", SettingsPrefs.getString2("USER_ID"));
@@ -1453,7 +1453,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			if (ErrCount > 1){
 				isErr = false;
 				ErrCount = 0;
-				handler.sendEmptyMessage(ERROR);
+				handler.sendEmptyMessage(LOAD_ERROR);
 			}else{
 				isErr = true;
 				runOnUiThread(new Runnable(){
@@ -1566,8 +1566,8 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 					.trim();
 			// The current percentage is parsed back from the label, so that label must always read
 			// as a number followed by "%".
-			String result2 = result.substring(0, result.lastIndexOf("%"));
-			int percentage = Integer.parseInt(result2);
+			String percentText = result.substring(0, result.lastIndexOf("%"));
+			int percentage = Integer.parseInt(percentText);
 			if (Math.abs(distanceY) > Math.abs(distanceX)) {// 纵向移动大于横向移动
 				// A positive distanceY means the finger moved up, which raises the volume. Each
 				// event changes it by 2 percent, clamped to 0 to 100.
@@ -1630,8 +1630,8 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		case 2:
 			// Comments and related courses load lazily, only when their list is empty, 200 ms
 			// after the tab is shown.
-			int count2 = mCommentAdapter.getCount();
-			if (count2 == 0) {
+			int commentCount = mCommentAdapter.getCount();
+			if (commentCount == 0) {
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -2010,8 +2010,8 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			// count.
 			downloadCount++;
 			if (!CourseDownloadManager.getInstance().hasBox(info.CourseBoxId)) {
-				CourseBoxInfo course2 = new CourseBoxInfo(strCourseBoxId,strCourseName, publishDate, preview);
-				CourseDownloadManager.getInstance().addBox(course2);
+				CourseBoxInfo box = new CourseBoxInfo(strCourseBoxId,strCourseName, publishDate, preview);
+				CourseDownloadManager.getInstance().addBox(box);
 			}
 			CourseDownloadInfo oldInfo = CourseDownloadManager.queryDownloadInfo(videoId);
 			CourseDownloadInfo downloadInfo;
@@ -2166,7 +2166,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			strCourseId = info.CourseId;
 			coursePosition = newPosition;
 			changeTitle(strClassName);
-			changeCollectIcon(isCollect);
+			showCollectState(isCollect);
 			changeDownLoadIcon();
 			showLayout();
 			initPlayInfo();

@@ -58,13 +58,13 @@ class VideoCourseDetailCallback implements ResultCallback {
                 return;
             case 11:
                 ToastUtils.showToast(this.activity, message);
-                // Failure of code 11 calls changeCollectIcon2, failure of code 12 calls
-                // changeCollectIcon.
-                this.activity.changeCollectIcon2();
+                // Failure of code 11 calls showNotCollected, failure of code 12 calls
+                // showCollected.
+                this.activity.showNotCollected();
                 return;
             case 12:
                 ToastUtils.showToast(this.activity, message);
-                this.activity.changeCollectIcon();
+                this.activity.showCollected();
                 return;
             case 13:
                 this.activity.showLoadFail();
@@ -77,7 +77,7 @@ class VideoCourseDetailCallback implements ResultCallback {
 
     @Override
     public void onSucceedResult(int requestCode, String message) {
-        VideoCourseDetailInfo info_ccvideo;
+        VideoCourseDetailInfo detailInfo;
         switch (requestCode) {
             case 4:
                 if (this.activity.dialog != null) {
@@ -88,10 +88,10 @@ class VideoCourseDetailCallback implements ResultCallback {
                 if (SettingsPrefs.getBoolean("IS_WIFI", true) && NetworkUtil.getNetworkType(this.activity) == 0) {
                     this.activity.showWIFIDialog();
                 }
-                info_ccvideo = (VideoCourseDetailInfo) GsonUtil.fromJson(message, VideoCourseDetailInfo.class);
+                detailInfo = (VideoCourseDetailInfo) GsonUtil.fromJson(message, VideoCourseDetailInfo.class);
                 // With no data the video identifiers are cleared, and strISAV becomes "", so the
                 // touch handler in LockOverlayTouchListener no longer returns early.
-                if (info_ccvideo == null || info_ccvideo.Data.size() <= 0) {
+                if (detailInfo == null || detailInfo.Data.size() <= 0) {
                     ToastUtils.showToast(this.activity, "哎呀~没有符合条件的数据啦");
                     this.activity.cancelLoading();
                     this.activity.strISAV = "";
@@ -105,7 +105,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                 }
                 this.activity.listClssHour.clear();
                 this.activity.listCourse.clear();
-                this.activity.listClssHour = (ArrayList) info_ccvideo.Data;
+                this.activity.listClssHour = (ArrayList) detailInfo.Data;
                 int selectPosition = 0;
                 // listClssHour keeps every item, listCourse only those with ISAV "0".
                 for (int i = 0; i < this.activity.listClssHour.size(); i++) {
@@ -238,10 +238,10 @@ class VideoCourseDetailCallback implements ResultCallback {
                 if (SettingsPrefs.getBoolean("IS_WIFI", true) && NetworkUtil.getNetworkType(this.activity) == 0) {
                     this.activity.showWIFIDialog();
                 }
-                info_ccvideo = (VideoCourseDetailInfo) GsonUtil.fromJson(message, VideoCourseDetailInfo.class);
+                detailInfo = (VideoCourseDetailInfo) GsonUtil.fromJson(message, VideoCourseDetailInfo.class);
                 // Unlike code 4, an empty result here keeps strCCKeyId and strCCUserId and shows
                 // no error.
-                if (info_ccvideo == null || info_ccvideo.Data.size() <= 0) {
+                if (detailInfo == null || detailInfo.Data.size() <= 0) {
                     ToastUtils.showToast(this.activity, "哎呀~没有符合条件的数据啦");
                     this.activity.cancelLoading();
                     this.activity.strISAV = "";
@@ -251,13 +251,13 @@ class VideoCourseDetailCallback implements ResultCallback {
                 }
                 this.activity.listClssHour.clear();
                 this.activity.listCourse.clear();
-                this.activity.listClssHour = (ArrayList) info_ccvideo.Data;
-                for (int i2 = 0; i2 < this.activity.listClssHour.size(); i2++) {
-                    if (!TextUtils.isEmpty(this.activity.strCourseId) && this.activity.strCourseId.equals(((ClassHourItemInfo) this.activity.listClssHour.get(i2)).CourseId)) {
-                        this.activity.coursePosition = i2;
+                this.activity.listClssHour = (ArrayList) detailInfo.Data;
+                for (int i = 0; i < this.activity.listClssHour.size(); i++) {
+                    if (!TextUtils.isEmpty(this.activity.strCourseId) && this.activity.strCourseId.equals(((ClassHourItemInfo) this.activity.listClssHour.get(i)).CourseId)) {
+                        this.activity.coursePosition = i;
                     }
-                    if ("0".equals(((ClassHourItemInfo) this.activity.listClssHour.get(i2)).ISAV)) {
-                        this.activity.listCourse.add(this.activity.listClssHour.get(i2));
+                    if ("0".equals(((ClassHourItemInfo) this.activity.listClssHour.get(i)).ISAV)) {
+                        this.activity.listCourse.add(this.activity.listClssHour.get(i));
                     }
                 }
                 this.activity.classHourAdapter.setHours(this.activity.listClssHour);
