@@ -1490,8 +1490,8 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	}
 
 	@Override
-	public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2,
-			float arg3) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
 		return false;
 	}
 
@@ -1604,12 +1604,12 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -1692,7 +1692,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	 * 视频准备完成
 	 */
 	@Override
-	public void onPrepared(MediaPlayer arg0) {
+	public void onPrepared(MediaPlayer mp) {
 		Logger.log("播放错误", "onPrepared");
 		isPrepared = true;
 		// Only ISAV "0" starts playing on its own. Any other value stops the player right after
@@ -1760,7 +1760,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	}
 
 	@Override
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent e) {
 
 	}
 
