@@ -1,5 +1,7 @@
 package com.taltatia.activity;
 
+import android.view.View;
+
 /**
  * Keyboard-hidden layout: restores the bottom tab bar and hides the comment input bar.
  */
@@ -13,11 +15,11 @@ class CommentKeyboardHiddenTask implements Runnable {
     @Override
     public void run() {
         // The visibility checks skip redundant updates.
-        if (this.listener.activity.linBottomTab.getVisibility() == 8) {
-            this.listener.activity.linBottomTab.setVisibility(0);
+        if (this.listener.activity.linBottomTab.getVisibility() == View.GONE) {
+            this.listener.activity.linBottomTab.setVisibility(View.VISIBLE);
         }
-        if (this.listener.activity.relCommentPublish.getVisibility() == 0) {
-            this.listener.activity.relCommentPublish.setVisibility(8);
+        if (this.listener.activity.relCommentPublish.getVisibility() == View.VISIBLE) {
+            this.listener.activity.relCommentPublish.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.taltatia.activity;
 
+import android.view.View;
+
 /**
  * Keyboard-shown layout: hides the bottom tab bar and shows the comment input bar.
  */
@@ -13,11 +15,11 @@ class CommentKeyboardShownTask implements Runnable {
     @Override
     public void run() {
         // The visibility checks skip redundant updates.
-        if (this.listener.activity.linBottomTab.getVisibility() == 0) {
-            this.listener.activity.linBottomTab.setVisibility(8);
+        if (this.listener.activity.linBottomTab.getVisibility() == View.VISIBLE) {
+            this.listener.activity.linBottomTab.setVisibility(View.GONE);
         }
-        if (this.listener.activity.relCommentPublish.getVisibility() == 8) {
-            this.listener.activity.relCommentPublish.setVisibility(0);
+        if (this.listener.activity.relCommentPublish.getVisibility() == View.GONE) {
+            this.listener.activity.relCommentPublish.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -26,19 +26,19 @@ class LockOverlayTouchListener implements View.OnTouchListener {
         // Only ACTION_DOWN toggles the unlock panel; returning true receives the later move and up
         // events too.
         if (event.getAction() == 0) {
-            if (this.activity.llPlayMidUnlock.getVisibility() == 8 && this.activity.isLock) {
-                this.activity.llPlayMidUnlock.setVisibility(0);
+            if (this.activity.llPlayMidUnlock.getVisibility() == View.GONE && this.activity.isLock) {
+                this.activity.llPlayMidUnlock.setVisibility(View.VISIBLE);
                 this.activity.llPlayMidUnlock.setAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.scale_in));
             } else {
                 this.activity.llPlayMidUnlock.setAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.scale_out));
-                this.activity.llPlayMidUnlock.setVisibility(8);
+                this.activity.llPlayMidUnlock.setVisibility(View.GONE);
             }
             // An open course list is closed on any tap, and the unlock panel is shown again.
-            if (this.activity.courseList.getVisibility() == 0) {
-                this.activity.courseList.setVisibility(8);
+            if (this.activity.courseList.getVisibility() == View.VISIBLE) {
+                this.activity.courseList.setVisibility(View.GONE);
                 this.activity.courseListDisplay = false;
-                this.activity.flLock.setVisibility(8);
-                this.activity.llPlayMidUnlock.setVisibility(0);
+                this.activity.flLock.setVisibility(View.GONE);
+                this.activity.llPlayMidUnlock.setVisibility(View.VISIBLE);
             }
         }
         this.activity.timeCount = 0;

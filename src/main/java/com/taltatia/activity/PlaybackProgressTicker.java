@@ -1,5 +1,7 @@
 package com.taltatia.activity;
 
+import android.view.View;
+
 import com.taltatia.download.StringFormats;
 
 /**
@@ -22,10 +24,10 @@ class PlaybackProgressTicker implements Runnable {
             if (this.activity.timeCount > 4) {
                 this.activity.timeCount = 0;
                 if (this.activity.isLock) {
-                    this.activity.flLock.setVisibility(0);
-                    this.activity.llPlayMidUnlock.setVisibility(8);
+                    this.activity.flLock.setVisibility(View.VISIBLE);
+                    this.activity.llPlayMidUnlock.setVisibility(View.GONE);
                 } else if (this.activity.isDisplay) {
-                    this.activity.setLayoutTopAndBottomVisibility(8);
+                    this.activity.setLayoutTopAndBottomVisibility(View.GONE);
                 }
             }
             long duration;

@@ -1,5 +1,6 @@
 package com.taltatia.activity;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.taltatia.R;
@@ -20,7 +21,7 @@ class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Seeks to the last mapped value; if the player was never prepared this is still 0.
-        this.activity.gesture_progress_layout.setVisibility(8);
+        this.activity.gesture_progress_layout.setVisibility(View.GONE);
         if (this.activity.player != null) {
             this.activity.player.seekTo(this.progress);
         }
@@ -52,7 +53,7 @@ class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // Only user drags show the time overlay and delay the auto-hide of the controls.
             if (fromUser) {
                 this.activity.timeCount = 0;
-                this.activity.gesture_progress_layout.setVisibility(0);
+                this.activity.gesture_progress_layout.setVisibility(View.VISIBLE);
                 tempProgress = (this.activity.totalTime * progress) / seekBar.getMax();
                 this.activity.geture_tv_progress_time.setText(StringFormats.formatDuration(tempProgress));
             }

@@ -1,6 +1,7 @@
 package com.taltatia.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.taltatia.adapter.ClassHourListAdapter;
 import com.taltatia.bean.ClassHourItemInfo;
@@ -100,7 +101,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                     this.activity.strCCUserId = "";
                     this.activity.showError("亲,木有可以播放的视频啊");
                     this.activity.showLayout();
-                    this.activity.llEmptyClass.setVisibility(0);
+                    this.activity.llEmptyClass.setVisibility(View.VISIBLE);
                     return;
                 }
                 this.activity.listClssHour.clear();
@@ -122,7 +123,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                 // A new adapter is built because listCourse is rebuilt above.
                 this.activity.courseHourAdapter = new ClassHourListAdapter(this.activity.getApplicationContext(), this.activity.listCourse);
                 this.activity.courseList.setAdapter(this.activity.courseHourAdapter);
-                this.activity.llEmptyClass.setVisibility(8);
+                this.activity.llEmptyClass.setVisibility(View.GONE);
                 this.activity.selecPosition(selectPosition, -1);
                 this.activity.hideLoadFail();
                 return;
@@ -134,7 +135,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                 if (info == null || info.Data.get(0).InfoList.size() <= 0) {
                     if (this.activity.pageIndex == 1) {
                         ToastUtils.showToast(this.activity, "哎呀~还没有评论哦");
-                        this.activity.llEmptyComment.setVisibility(0);
+                        this.activity.llEmptyComment.setVisibility(View.VISIBLE);
                     }
                 } else {
                     this.activity.PageCount = info.Data.get(0).PageCount;
@@ -147,7 +148,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                     }
                     this.activity.mCommentAdapter.setComments(this.activity.listCommentInfo);
                     this.activity.mCommentAdapter.notifyDataSetChanged();
-                    this.activity.llEmptyComment.setVisibility(8);
+                    this.activity.llEmptyComment.setVisibility(View.GONE);
                 }
                 // Pull-to-load stays off when there are no pages or the last page is loaded.
                 if (PageUtil.toInt(this.activity.PageCount) == 0 || this.activity.pageIndex == PageUtil.toInt(this.activity.PageCount)) {
@@ -172,7 +173,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                         // keeps what is listed.
                         if (this.activity.relatedCoursePageIndex == 1) {
                             ToastUtils.showToast(this.activity, "哎呀~我们会尽快推荐适合您的课程");
-                            this.activity.llEmptyRelated.setVisibility(0);
+                            this.activity.llEmptyRelated.setVisibility(View.VISIBLE);
                         }
                     } else {
                         if (this.activity.relatedCoursePageIndex == 1) {
@@ -181,13 +182,13 @@ class VideoCourseDetailCallback implements ResultCallback {
                         } else {
                             this.activity.listRelatedCourse.addAll(courses);
                         }
-                        this.activity.llEmptyRelated.setVisibility(8);
+                        this.activity.llEmptyRelated.setVisibility(View.GONE);
                         this.activity.mRelatedCourseAdapter.setItems(this.activity.listRelatedCourse);
                         this.activity.mRelatedCourseAdapter.notifyDataSetChanged();
                     }
                 } else if (this.activity.relatedCoursePageIndex == 1) {
                     ToastUtils.showToast(this.activity, "哎呀~我们会尽快推荐适合您的课程");
-                    this.activity.llEmptyRelated.setVisibility(0);
+                    this.activity.llEmptyRelated.setVisibility(View.VISIBLE);
                 }
                 // Same paging rule as for comments.
                 if (PageUtil.toInt(this.activity.relatedCoursePageCount) == 0 || this.activity.relatedCoursePageIndex == PageUtil.toInt(this.activity.relatedCoursePageCount)) {
@@ -246,7 +247,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                     this.activity.cancelLoading();
                     this.activity.strISAV = "";
                     this.activity.strCCVideoId = "";
-                    this.activity.llEmptyClass.setVisibility(0);
+                    this.activity.llEmptyClass.setVisibility(View.VISIBLE);
                     return;
                 }
                 this.activity.listClssHour.clear();
@@ -263,7 +264,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                 this.activity.classHourAdapter.setHours(this.activity.listClssHour);
                 // Reuses the existing courseHourAdapter rather than building a new one.
                 this.activity.courseList.setAdapter(this.activity.courseHourAdapter);
-                this.activity.llEmptyClass.setVisibility(8);
+                this.activity.llEmptyClass.setVisibility(View.GONE);
                 this.activity.selecPosition(0, -1);
                 this.activity.hideLoadFail();
                 return;
