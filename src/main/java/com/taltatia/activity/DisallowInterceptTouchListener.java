@@ -19,8 +19,8 @@ class DisallowInterceptTouchListener implements View.OnTouchListener {
         this.activity.timeCount = 0;
         switch (event.getAction()) {
             // ACTION_UP and ACTION_CANCEL hand interception back to the parent.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.getParent().requestDisallowInterceptTouchEvent(false);
                 break;
             default:

@@ -25,7 +25,7 @@ class LockOverlayTouchListener implements View.OnTouchListener {
         }
         // Only ACTION_DOWN toggles the unlock panel; returning true receives the later move and up
         // events too.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (this.activity.llPlayMidUnlock.getVisibility() == View.GONE && this.activity.isLock) {
                 this.activity.llPlayMidUnlock.setVisibility(View.VISIBLE);
                 this.activity.llPlayMidUnlock.setAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.scale_in));

@@ -290,7 +290,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean handled = false;
-		if (event.getKeyCode() == 25 || event.getKeyCode() == 24) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN || event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
 			// Key codes 24 and 25 are the volume keys. The percentage is read after the change,
 			// for example stream 7 of 15 gives 46%.
 			courseVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100
@@ -389,7 +389,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			videoViewParams.height = AppUtils.dpToPx(this, 203f);
 			surPublicPlayer.setLayoutParams(videoViewParams);
 			relPublicClassPlay.setLayoutParams(videoViewParams);
-			getWindow().setFlags(0xFFFFFBFF, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+			getWindow().setFlags(~WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			// Returning to portrait always unlocks the controls and closes the course list and the
 			// download panel.
 			isLandScreen = false;
@@ -546,7 +546,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		surPublicPlayer.setZOrderMediaOverlay(false);
 		surfaceHolder = surPublicPlayer.getHolder();
 		// 设置Surface不维护自己的缓冲区，而是等待屏幕渲染引擎将内容推送到用户面前
-		surfaceHolder.setType(3);
+		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		surfaceHolder.addCallback(this);
 		surPublicPlayer.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -2383,7 +2383,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			int paddingTop = (height - myHeight) / 2;
 			int paddingBottom = height - myHeight - paddingTop;
 			if (position < 0) {
-				if (Build.VERSION.SDK_INT < 17) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					page.setPadding(page.getPaddingLeft(), paddingTop,
 							page.getPaddingRight(), paddingBottom);
 				} else {

@@ -1,5 +1,6 @@
 package com.taltatia.activity;
 
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
 
@@ -19,8 +20,8 @@ class VideoCourseDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 2:
-                // 4 is SCREEN_ORIENTATION_SENSOR, so orientation again follows the device.
-                this.activity.setRequestedOrientation(4);
+                // Back to SCREEN_ORIENTATION_SENSOR, so orientation again follows the device.
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 return;
             // Sent 500 after a comment is published: closes the success dialog and reloads
             // comments from page 1.
