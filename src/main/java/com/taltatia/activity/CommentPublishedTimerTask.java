@@ -14,6 +14,6 @@ class CommentPublishedTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        this.callback.activity.handler.sendEmptyMessage(9);
+        this.callback.activity.handler.sendEmptyMessage(VideoCourseDetailActivity.PUBLISH_COMMENT_SUCCESS);
     }
 }

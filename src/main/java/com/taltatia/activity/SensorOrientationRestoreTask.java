@@ -14,6 +14,6 @@ class SensorOrientationRestoreTask extends TimerTask {
 
     @Override
     public void run() {
-        this.activity.handler.sendEmptyMessage(2);
+        this.activity.handler.sendEmptyMessage(VideoCourseDetailActivity.MSG_RESTORE_SENSOR_ORIENTATION);
     }
 }

@@ -105,19 +105,19 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	// stay distinct.
 	private static final int COURSE_PLAY = 10;
 	public static final int CANCEL_COLLECT_COURSE = 12;
-	private static final int COLLECT_COURSE = 11;
-	private static final int GET_COURSE_LIST = 4;
-	private static final int GET_COURSE_COMMENTLIST = 6;
-	private static final int GET_RELATED_COURSE = 7;
-	private static final int PUBLISH_COMMENT = 8;
-	private static final int PUBLISH_COMMENT_SUCCESS = 9;
-	private static final int RELATEDCOURSE_CLICK_GET_COURSE_LIST = 13;
+	static final int COLLECT_COURSE = 11;
+	static final int GET_COURSE_LIST = 4;
+	static final int GET_COURSE_COMMENTLIST = 6;
+	static final int GET_RELATED_COURSE = 7;
+	static final int PUBLISH_COMMENT = 8;
+	static final int PUBLISH_COMMENT_SUCCESS = 9;
+	static final int RELATEDCOURSE_CLICK_GET_COURSE_LIST = 13;
 	protected static final int UPDATE_SUCCESS = 3;
 	protected static final int UPDATE_PROCESS = 5;
 	// Codes for the local handler, separate from the request types.
-	private final int NOCOURSEDATA = 1000;
-	private final int LOAD_ERROR = 404;
-	private final int PLAY_ERROR = 500;
+	static final int NOCOURSEDATA = 1000;
+	static final int LOAD_ERROR = 404;
+	static final int PLAY_ERROR = 500;
 	private GestureDetector gestureDetector;
 	private LinearLayout llError;
 	private TextView tvError;
@@ -207,7 +207,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	private static final float STEP_PROGRESS = 1.5f;
 	private static final int GESTURE_MODIFY_PROGRESS = 1; // 进度
 	private static final int GESTURE_MODIFY_VOLUME = 2; // 声音
-	private static final int MSG_RESTORE_SENSOR_ORIENTATION = 2;
+	static final int MSG_RESTORE_SENSOR_ORIENTATION = 2;
 	private int whereFrom;// 标识从哪里进入的课程
 	private String publishDate;// 课程发布日期
 	List<OnlineLearnDownloadProduct> downloadProductList = new ArrayList<OnlineLearnDownloadProduct>();

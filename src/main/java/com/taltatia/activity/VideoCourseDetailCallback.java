@@ -24,8 +24,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Result handler for this activity's requests: 4 and 13 load class hours, 6 comments, 7 related
- * courses, 8 publishes a comment, 11 and 12 change the collection state.
+ * Result handler for this activity's requests: GET_COURSE_LIST and
+ * RELATEDCOURSE_CLICK_GET_COURSE_LIST load class hours, GET_COURSE_COMMENTLIST comments,
+ * GET_RELATED_COURSE related courses, PUBLISH_COMMENT publishes a comment, COLLECT_COURSE and
+ * CANCEL_COLLECT_COURSE change the collection state.
  */
 class VideoCourseDetailCallback implements ResultCallback {
     final VideoCourseDetailActivity activity;
@@ -41,33 +43,33 @@ class VideoCourseDetailCallback implements ResultCallback {
             this.activity.dialog.cancel();
         }
         switch (requestCode) {
-            case 4:
+            case VideoCourseDetailActivity.GET_COURSE_LIST:
                 this.activity.showLoadFail();
                 ToastUtils.showToast(this.activity, message);
                 return;
-            case 6:
+            case VideoCourseDetailActivity.GET_COURSE_COMMENTLIST:
                 // Ends the refresh or load-more state so the list can be pulled again.
                 this.activity.onStopRefrshAndLoadMore(2);
                 ToastUtils.showToast(this.activity, message);
                 return;
-            case 7:
+            case VideoCourseDetailActivity.GET_RELATED_COURSE:
                 this.activity.onStopRefrshAndLoadMore(3);
                 ToastUtils.showToast(this.activity, message);
                 return;
-            case 8:
+            case VideoCourseDetailActivity.PUBLISH_COMMENT:
                 ToastUtils.showToast(this.activity, message);
                 return;
-            case 11:
+            case VideoCourseDetailActivity.COLLECT_COURSE:
                 ToastUtils.showToast(this.activity, message);
                 // Failure of code 11 calls showNotCollected, failure of code 12 calls
                 // showCollected.
                 this.activity.showNotCollected();
                 return;
-            case 12:
+            case VideoCourseDetailActivity.CANCEL_COLLECT_COURSE:
                 ToastUtils.showToast(this.activity, message);
                 this.activity.showCollected();
                 return;
-            case 13:
+            case VideoCourseDetailActivity.RELATEDCOURSE_CLICK_GET_COURSE_LIST:
                 this.activity.showLoadFail();
                 ToastUtils.showToast(this.activity, message);
                 return;
@@ -80,7 +82,7 @@ class VideoCourseDetailCallback implements ResultCallback {
     public void onSucceedResult(int requestCode, String message) {
         VideoCourseDetailInfo detailInfo;
         switch (requestCode) {
-            case 4:
+            case VideoCourseDetailActivity.GET_COURSE_LIST:
                 if (this.activity.dialog != null) {
                     this.activity.dialog.cancel();
                 }
@@ -127,7 +129,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                 this.activity.selecPosition(selectPosition, -1);
                 this.activity.hideLoadFail();
                 return;
-            case 6:
+            case VideoCourseDetailActivity.GET_COURSE_COMMENTLIST:
                 this.activity.onStopRefrshAndLoadMore(2);
                 VideoCourseCommentInfo info = (VideoCourseCommentInfo) GsonUtil.fromJson(message, VideoCourseCommentInfo.class);
                 // The empty-state message only appears for page 1; an empty later page leaves the
@@ -158,7 +160,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                     this.activity.mCommentListView.setFooterEnabled(true);
                     return;
                 }
-            case 7:
+            case VideoCourseDetailActivity.GET_RELATED_COURSE:
                 this.activity.onStopRefrshAndLoadMore(3);
                 RelatedCourseResult resultBean = (RelatedCourseResult) GsonUtil.fromJson(message, RelatedCourseResult.class);
                 if (resultBean != null) {
@@ -198,7 +200,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                     this.activity.mRelatedCourseListView.setFooterEnabled(true);
                     return;
                 }
-            case 8:
+            case VideoCourseDetailActivity.PUBLISH_COMMENT:
                 if (this.activity.dialog != null) {
                     this.activity.dialog.cancel();
                 }
@@ -222,17 +224,17 @@ class VideoCourseDetailCallback implements ResultCallback {
                 }, 500);
                 com.b.a.f.a(this.activity, "VideoComment");
                 return;
-            case 11:
+            case VideoCourseDetailActivity.COLLECT_COURSE:
                 ToastUtils.showToast(this.activity, "课件收藏成功~");
                 com.b.a.f.a(this.activity, "VideoCollect");
                 return;
-            case 12:
+            case VideoCourseDetailActivity.CANCEL_COLLECT_COURSE:
                 ToastUtils.showToast(this.activity, "取消收藏成功~");
                 com.b.a.f.a(this.activity, "CancelVideoCollect");
                 return;
             // Same as code 4, except coursePosition records the matched index and the first item
             // is always selected.
-            case 13:
+            case VideoCourseDetailActivity.RELATEDCOURSE_CLICK_GET_COURSE_LIST:
                 if (this.activity.dialog != null) {
                     this.activity.dialog.cancel();
                 }

@@ -19,13 +19,13 @@ class VideoCourseDetailHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 2:
+            case VideoCourseDetailActivity.MSG_RESTORE_SENSOR_ORIENTATION:
                 // Back to SCREEN_ORIENTATION_SENSOR, so orientation again follows the device.
                 this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 return;
             // Sent 500 after a comment is published: closes the success dialog and reloads
             // comments from page 1.
-            case 9:
+            case VideoCourseDetailActivity.PUBLISH_COMMENT_SUCCESS:
                 if (this.activity.dialogSuccess != null) {
                     this.activity.dialogSuccess.cancel();
                 }
@@ -44,14 +44,14 @@ class VideoCourseDetailHandler extends Handler {
                 } else {
                     return;
                 }
-            case 404:
+            case VideoCourseDetailActivity.LOAD_ERROR:
                 this.activity.showError("课件加载错误,先看看别的吧.");
                 return;
-            case 500:
+            case VideoCourseDetailActivity.PLAY_ERROR:
                 this.activity.showError("播放异常,请退出重试");
                 return;
             // Without video data nothing can play, so the activity closes.
-            case 1000:
+            case VideoCourseDetailActivity.NOCOURSEDATA:
                 ToastUtils.showAppToast("获取视频文件数据失败！");
                 this.activity.finish();
                 return;
