@@ -19,7 +19,7 @@ class DownloadPickItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        OnlineLearnDownloadProduct product = (OnlineLearnDownloadProduct) this.activity.downloadListAdapter.getItems().get(position);
+        OnlineLearnDownloadProduct product = this.activity.downloadListAdapter.getItems().get(position);
         // Items in any other state are left unchanged by a click.
         if (product.getState() == OnlineLearnDownloadProduct.CHECKED) {
             product.setState(OnlineLearnDownloadProduct.NOT_CHECKED);
@@ -28,9 +28,9 @@ class DownloadPickItemClickListener implements AdapterView.OnItemClickListener {
         }
         // isAllChecked ends false on the first unchecked item and true otherwise; an empty list
         // leaves it unchanged.
-        Iterator iterator = this.activity.downloadProductList.iterator();
+        Iterator<OnlineLearnDownloadProduct> iterator = this.activity.downloadProductList.iterator();
         while (iterator.hasNext()) {
-            if (((OnlineLearnDownloadProduct) iterator.next()).getState() == OnlineLearnDownloadProduct.NOT_CHECKED) {
+            if (iterator.next().getState() == OnlineLearnDownloadProduct.NOT_CHECKED) {
                 this.activity.isAllChecked = false;
                 break;
             }

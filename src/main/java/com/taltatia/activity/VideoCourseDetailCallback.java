@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.taltatia.adapter.ClassHourListAdapter;
-import com.taltatia.bean.ClassHourItemInfo;
 import com.taltatia.bean.RelatedCourseData;
 import com.taltatia.bean.RelatedCourseInfo;
 import com.taltatia.bean.RelatedCourseResult;
@@ -91,7 +90,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                 if (SettingsPrefs.getBoolean("IS_WIFI", true) && NetworkUtil.getNetworkType(this.activity) == 0) {
                     this.activity.showWIFIDialog();
                 }
-                detailInfo = (VideoCourseDetailInfo) GsonUtil.fromJson(message, VideoCourseDetailInfo.class);
+                detailInfo = GsonUtil.fromJson(message, VideoCourseDetailInfo.class);
                 // With no data the video identifiers are cleared, and strISAV becomes "", so the
                 // touch handler in LockOverlayTouchListener no longer returns early.
                 if (detailInfo == null || detailInfo.Data.size() <= 0) {
@@ -112,12 +111,12 @@ class VideoCourseDetailCallback implements ResultCallback {
                 int selectPosition = 0;
                 // listClssHour keeps every item, listCourse only those with ISAV "0".
                 for (int i = 0; i < this.activity.listClssHour.size(); i++) {
-                    if (!TextUtils.isEmpty(this.activity.strCourseId) && this.activity.strCourseId.equals(((ClassHourItemInfo) this.activity.listClssHour.get(i)).CourseId)) {
+                    if (!TextUtils.isEmpty(this.activity.strCourseId) && this.activity.strCourseId.equals(this.activity.listClssHour.get(i).CourseId)) {
                         // The last item whose CourseId matches strCourseId is selected; with no
                         // match, the first.
                         selectPosition = i;
                     }
-                    if ("0".equals(((ClassHourItemInfo) this.activity.listClssHour.get(i)).ISAV)) {
+                    if ("0".equals(this.activity.listClssHour.get(i).ISAV)) {
                         this.activity.listCourse.add(this.activity.listClssHour.get(i));
                     }
                 }
@@ -131,7 +130,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                 return;
             case VideoCourseDetailActivity.GET_COURSE_COMMENTLIST:
                 this.activity.onStopRefrshAndLoadMore(2);
-                VideoCourseCommentInfo info = (VideoCourseCommentInfo) GsonUtil.fromJson(message, VideoCourseCommentInfo.class);
+                VideoCourseCommentInfo info = GsonUtil.fromJson(message, VideoCourseCommentInfo.class);
                 // The empty-state message only appears for page 1; an empty later page leaves the
                 // loaded comments in place.
                 if (info == null || info.Data.get(0).InfoList.size() <= 0) {
@@ -146,7 +145,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                         this.activity.listCommentInfo.clear();
                         this.activity.listCommentInfo = (ArrayList) info.Data.get(0).InfoList;
                     } else {
-                        this.activity.listCommentInfo.addAll((ArrayList) info.Data.get(0).InfoList);
+                        this.activity.listCommentInfo.addAll(info.Data.get(0).InfoList);
                     }
                     this.activity.mCommentAdapter.setComments(this.activity.listCommentInfo);
                     this.activity.mCommentAdapter.notifyDataSetChanged();
@@ -162,12 +161,12 @@ class VideoCourseDetailCallback implements ResultCallback {
                 }
             case VideoCourseDetailActivity.GET_RELATED_COURSE:
                 this.activity.onStopRefrshAndLoadMore(3);
-                RelatedCourseResult resultBean = (RelatedCourseResult) GsonUtil.fromJson(message, RelatedCourseResult.class);
+                RelatedCourseResult resultBean = GsonUtil.fromJson(message, RelatedCourseResult.class);
                 if (resultBean != null) {
                     // Time and PageCount are stored for the next related-course request and the
                     // paging check.
                     this.activity.relatedCourseTime = resultBean.Time;
-                    RelatedCourseData dataBean = (RelatedCourseData) resultBean.Data.get(0);
+                    RelatedCourseData dataBean = resultBean.Data.get(0);
                     this.activity.relatedCoursePageCount = dataBean.PageCount;
                     List<RelatedCourseInfo> courses = dataBean.InfoList;
                     if (courses == null || courses.size() <= 0) {
@@ -241,7 +240,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                 if (SettingsPrefs.getBoolean("IS_WIFI", true) && NetworkUtil.getNetworkType(this.activity) == 0) {
                     this.activity.showWIFIDialog();
                 }
-                detailInfo = (VideoCourseDetailInfo) GsonUtil.fromJson(message, VideoCourseDetailInfo.class);
+                detailInfo = GsonUtil.fromJson(message, VideoCourseDetailInfo.class);
                 // Unlike code 4, an empty result here keeps strCCKeyId and strCCUserId and shows
                 // no error.
                 if (detailInfo == null || detailInfo.Data.size() <= 0) {
@@ -256,10 +255,10 @@ class VideoCourseDetailCallback implements ResultCallback {
                 this.activity.listCourse.clear();
                 this.activity.listClssHour = (ArrayList) detailInfo.Data;
                 for (int i = 0; i < this.activity.listClssHour.size(); i++) {
-                    if (!TextUtils.isEmpty(this.activity.strCourseId) && this.activity.strCourseId.equals(((ClassHourItemInfo) this.activity.listClssHour.get(i)).CourseId)) {
+                    if (!TextUtils.isEmpty(this.activity.strCourseId) && this.activity.strCourseId.equals(this.activity.listClssHour.get(i).CourseId)) {
                         this.activity.coursePosition = i;
                     }
-                    if ("0".equals(((ClassHourItemInfo) this.activity.listClssHour.get(i)).ISAV)) {
+                    if ("0".equals(this.activity.listClssHour.get(i).ISAV)) {
                         this.activity.listCourse.add(this.activity.listClssHour.get(i));
                     }
                 }
