@@ -354,22 +354,22 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 
 			// Fully off screen on either side, the page is transparent.
 			if (position < -1F) {
-				com.animation.view.ViewTransformHelper.setAlpha(view, 0F);
+				com.nineoldandroids.view.ViewHelper.setAlpha(view, 0F);
 			} else if (position <= 0F) {
-				com.animation.view.ViewTransformHelper.setAlpha(view, 1F);
-				com.animation.view.ViewTransformHelper.setTranslationX(view, 0F);
-				com.animation.view.ViewTransformHelper.setScaleX(view, 1F);
-				com.animation.view.ViewTransformHelper.setScaleY(view, 1F);
+				com.nineoldandroids.view.ViewHelper.setAlpha(view, 1F);
+				com.nineoldandroids.view.ViewHelper.setTranslationX(view, 0F);
+				com.nineoldandroids.view.ViewHelper.setScaleX(view, 1F);
+				com.nineoldandroids.view.ViewHelper.setScaleY(view, 1F);
 			} else if (position <= 1F) {
 				// Translating by -position * width cancels the pager's own slide, so the page stays
 				// put while fading. At 0.5: alpha 0.5, scale 0.45 + 0.55 * 0.5 = 0.725.
-				com.animation.view.ViewTransformHelper.setAlpha(view, 1F - position);
-				com.animation.view.ViewTransformHelper.setTranslationX(view, pageWidth * -position);
+				com.nineoldandroids.view.ViewHelper.setAlpha(view, 1F - position);
+				com.nineoldandroids.view.ViewHelper.setTranslationX(view, pageWidth * -position);
 				float scaleFactor = 0.45F + 0.55F * (1F - Math.abs(position));
-				com.animation.view.ViewTransformHelper.setScaleX(view, scaleFactor);
-				com.animation.view.ViewTransformHelper.setScaleY(view, scaleFactor);
+				com.nineoldandroids.view.ViewHelper.setScaleX(view, scaleFactor);
+				com.nineoldandroids.view.ViewHelper.setScaleY(view, scaleFactor);
 			} else {
-				com.animation.view.ViewTransformHelper.setAlpha(view, 0F);
+				com.nineoldandroids.view.ViewHelper.setAlpha(view, 0F);
 			}
 		}
 	}
