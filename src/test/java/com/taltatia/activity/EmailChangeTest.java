@@ -1,5 +1,7 @@
 package com.taltatia.activity;
 
+import android.app.Dialog;
+
 import com.taltatia.R;
 import com.taltatia.ui.widget.ConfirmDialog;
 
@@ -22,5 +24,11 @@ public class EmailChangeTest {
 		Steps.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
 		UserCenterActivity profile = Steps.open(UserCenterActivity.class);
 		Steps.waitFor(() -> "lisi@new.example.com".equals(Steps.text(profile, R.id.tv_mail)));
+		// an address whose top-level domain is longer than four letters is bound too
+		FixUserEmailActivity again = Steps.open(FixUserEmailActivity.class);
+		Steps.type(again, R.id.email_info_content, "lisi@example.online");
+		Dialog before = ShadowDialog.getLatestDialog();
+		again.findViewById(R.id.fix_email_submit).performClick();
+		Steps.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog() != before);
 	}
 }

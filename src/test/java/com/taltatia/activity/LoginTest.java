@@ -1,7 +1,10 @@
 package com.taltatia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
 
 import com.taltatia.R;
 import com.taltatia.prefs.SettingsPrefs;
@@ -34,6 +37,16 @@ public class LoginTest {
 		LoginActivity again = Steps.open(LoginActivity.class);
 		assertEquals("lisi", Steps.text(again, R.id.username_edit));
 		assertEquals("lisi2014", Steps.text(again, R.id.password_edit));
+	}
+
+	@Test
+	public void rememberRowAndCheckboxStayInStep() {
+		LoginActivity login = Steps.open(LoginActivity.class);
+		CheckBox remember = (CheckBox) login.findViewById(R.id.login_rememberpwd_checkBox);
+		login.findViewById(R.id.login_rememberpwd_panel).performClick();
+		assertTrue(remember.isChecked() && SettingsPrefs.getBoolean("IS_REMEMBER_PASSWORD", false));
+		remember.performClick();
+		assertFalse(remember.isChecked() || SettingsPrefs.getBoolean("IS_REMEMBER_PASSWORD", false));
 	}
 
 	@Test

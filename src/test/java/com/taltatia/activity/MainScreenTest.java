@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.baidu.android.pushservice.PushManager;
 import com.taltatia.R;
 import com.taltatia.fragments.ZiXunFragment;
 
@@ -47,6 +48,8 @@ public class MainScreenTest {
 			filtered |= "broadcast.refresh.data.video".equals(sent.getAction());
 		}
 		assertTrue(filtered);
+		// push is on (the default); opening the main screen again leaves it on
+		assertTrue(PushManager.isPushEnabled(Steps.open(SlidingActivity.class)));
 		Steps.settle();
 	}
 }

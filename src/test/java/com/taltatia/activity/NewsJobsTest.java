@@ -2,11 +2,13 @@ package com.taltatia.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -83,6 +85,16 @@ public class NewsJobsTest {
 		assertEquals("消防演练圆满完成", news.getListItems().get(0).Title);
 		assertEquals(2, ((android.view.ViewGroup) news.getActivity().findViewById(R.id.indicator)).getChildCount());
 		assertTrue(((android.support.v4.view.ViewPager) news.getActivity().findViewById(R.id.bannerPager)).getAdapter().getCount() > 0);
+		// swiped forward and back, the live pages (the current one and both neighbours) each keep a view
+		ViewPager pager = (ViewPager) news.getActivity().findViewById(R.id.bannerPager);
+		pager.setCurrentItem(1, false);
+		pager.setCurrentItem(2, false);
+		pager.setCurrentItem(1, false);
+		assertEquals(3, pager.getChildCount());
+		// a tap on the banner row itself (list position 1) opens nothing
+		Thread.sleep(500); // the list takes a tap within 500 ms of the last one for a double tap
+		((ListView) news.getActivity().findViewById(R.id.zixun_pull_listview)).performItemClick(null, 1, 1);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 	}
 
 	@Test
@@ -145,6 +157,8 @@ public class NewsJobsTest {
 		MoreActivity more = Steps.open(MoreActivity.class);
 		more.findViewById(R.id.more_version).performClick();
 		Steps.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		more.requestCallback.onSucceedResult(1, "{\"Result\":\"true\",\"Data\":[]}"); // no version in the reply: no dialog
+		assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
 		server.publishVersion("1.1", false, "修复问题");
 		ConfirmDialog optional = checkVersion(more, null);
 		assertTrue(((TextView) optional.findViewById(R.id.confirm_dialog_message)).getText().toString().contains("1.1"));
@@ -168,6 +182,12 @@ public class NewsJobsTest {
 		Steps.type(feedback, R.id.feedback_email_edittext, "lisi@example.com");
 		feedback.findViewById(R.id.right_button).performClick();
 		Steps.waitFor(feedback::isFinishing);
+		// an address whose top-level domain is longer than four letters is taken too
+		FeedBackActivity again = Steps.open(FeedBackActivity.class);
+		Steps.type(again, R.id.feedback_edittext, "希望增加离线下载");
+		Steps.type(again, R.id.feedback_email_edittext, "lisi@example.online");
+		again.findViewById(R.id.right_button).performClick();
+		Steps.waitFor(again::isFinishing);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -50,6 +51,18 @@ public class VideoListHistoryTest {
 		// the right menu's last category
 		((ListView) main.findViewById(R.id.video_category_list)).performItemClick(null, 2, 2);
 		Steps.waitFor(() -> list.videoAdapter.getCount() == 1 && "班组管理".equals(list.courseBoxes.get(0).CourseBoxName));
+	}
+
+	@Test
+	public void emptyVersionAndCategoryRepliesAreTaken() throws Exception {
+		final VideoCourseFragment list = fragment(VideoCourseFragment.class);
+		Steps.waitFor(() -> list.videoAdapter.getCount() == 3);
+		String empty = "{\"Result\":\"true\",\"Data\":[]}";
+		list.responseListener.onSucceedResult(0, empty); // a version reply with no version
+		main.sendBroadcast(new Intent("broadcast.clear.data")); // what logging out sends: categories dropped
+		Steps.waitFor(() -> VideoCourseFragment.classifyList.isEmpty());
+		list.responseListener.onSucceedResult(1, empty); // then a category reply with none
+		Steps.waitFor(() -> list.videoAdapter.getCount() == 3); // the current category's list loads again
 	}
 
 	@Test
