@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.taltatia.app.ZsglApp;
 import com.taltatia.bean.UserInfo;
 import com.taltatia.bean.UserInfoData;
-import com.taltatia.c.CourseBoxDbHelper;
+import com.taltatia.download.CourseBoxDbHelper;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.download.AppUtils;

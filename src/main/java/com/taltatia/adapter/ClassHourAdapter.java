@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.taltatia.R;
 import com.taltatia.bean.ClassHourItemInfo;
-import com.taltatia.d.ImageDownloader;
+import com.taltatia.bitmapcache.ImageDownloader;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.PageUtil;
 import com.taltatia.prefs.StoragePaths2;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.taltatia.R;
 import com.taltatia.bean.VideoCourseCommentInfo.VideoCourseCommentItem;
-import com.taltatia.d.ImageDownloader;
+import com.taltatia.bitmapcache.ImageDownloader;
 import com.taltatia.prefs.StoragePaths2;
 import com.taltatia.ui.widget.CircularImage;
 

@@ -3,7 +3,7 @@ package com.taltatia.adapter;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.taltatia.d.BitmapCallback;
+import com.taltatia.bitmapcache.BitmapCallback;
 
 final class CommentAvatarCallback implements BitmapCallback {
 

@@ -18,7 +18,7 @@ import com.taltatia.bean.CourseBoxInfo;
 import com.taltatia.bean.CourseDownloadInfo;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.CourseDownloadManager;
-import com.taltatia.d.ImageDownloader;
+import com.taltatia.bitmapcache.ImageDownloader;
 import com.taltatia.prefs.StoragePaths2;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import com.taltatia.R;
 import com.taltatia.bean.HistoryBoxInfo;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.PageUtil;
-import com.taltatia.d.ImageDownloader;
+import com.taltatia.bitmapcache.ImageDownloader;
 import com.taltatia.listener.DataQueryHolder;
 import com.taltatia.prefs.StoragePaths2;
 import com.taltatia.ui.widget.CustomImageView;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.taltatia.d.BitmapCallback;
+import com.taltatia.bitmapcache.BitmapCallback;
 
 final class ImageLoadCallbackForExpandable implements BitmapCallback {
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.taltatia.d.BitmapCallback;
+import com.taltatia.bitmapcache.BitmapCallback;
 
 final class ItemImageCallback implements BitmapCallback {
 	final ZiXunItemAdapter adapter;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.taltatia.R;
 import com.taltatia.bean.RelatedCourseInfo;
-import com.taltatia.d.ImageDownloader;
+import com.taltatia.bitmapcache.ImageDownloader;
 import com.taltatia.download.AppUtils;
 import com.taltatia.prefs.StoragePaths2;
 

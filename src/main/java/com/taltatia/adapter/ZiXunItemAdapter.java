@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.taltatia.R;
 import com.taltatia.bean.ZiXunItemInfo;
 import com.taltatia.download.AppUtils;
-import com.taltatia.d.ImageDownloader;
+import com.taltatia.bitmapcache.ImageDownloader;
 import com.taltatia.prefs.StoragePaths2;
 import com.taltatia.ui.widget.CustomImageView;
 

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.taltatia.c.DownloadDbHelper;
-
 import java.util.ArrayList;
 import java.util.List;
 

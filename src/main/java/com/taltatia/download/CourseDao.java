@@ -11,7 +11,6 @@ import com.taltatia.app.ZsglApp;
 import com.taltatia.bean.CourseBoxAndDownloadInfo;
 import com.taltatia.bean.CourseBoxInfo;
 import com.taltatia.bean.CourseDownloadInfo;
-import com.taltatia.c.CourseBoxDbHelper;
 import com.taltatia.prefs.SettingsPrefs;
 
 import java.text.ParseException;

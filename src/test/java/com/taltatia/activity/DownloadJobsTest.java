@@ -20,7 +20,7 @@ import com.taltatia.R;
 import com.taltatia.app.ZsglApp;
 import com.taltatia.bean.CourseBoxInfo;
 import com.taltatia.bean.CourseDownloadInfo;
-import com.taltatia.c.CourseBoxDbHelper;
+import com.taltatia.download.CourseBoxDbHelper;
 import com.taltatia.download.CourseDao;
 import com.taltatia.download.CourseDownloadManager;
 import com.taltatia.download.TaskRegistry;

@@ -1,4 +1,4 @@
-package com.taltatia.c;
+package com.taltatia.bean;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,4 +1,4 @@
-package com.taltatia.d;
+package com.taltatia.bitmapcache;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
