@@ -51,7 +51,7 @@ import android.widget.Toast;
 
 import com.bokecc.sdk.mobile.play.DWMediaPlayer;
 import com.taltatia.R;
-import com.taltatia.adapter.ClassHourAdapter2;
+import com.taltatia.adapter.ClassHourStatusAdapter;
 import com.taltatia.adapter.ClassHourListAdapter;
 import com.taltatia.adapter.CommentAdapter;
 import com.taltatia.adapter.DownloadAdapter;
@@ -178,7 +178,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	private TextView tvLecturer;
 	private TextView tvSummary;
 	private ListView mClassHourListView;
-	ClassHourAdapter2 classHourAdapter;
+	ClassHourStatusAdapter classHourAdapter;
 	ClassHourListAdapter courseHourAdapter;
 	ListView courseList;// 课程列表
 	LinearLayout llEmptyClass;
@@ -646,7 +646,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		mClassHourListView.setOnItemClickListener(this);
 		llEmptyClass = (LinearLayout) classhourListView.findViewById(R.id.llEmpty);
 		((TextView) llEmptyClass.findViewById(R.id.tvEmpty)).setText("没有视频课程");
-		classHourAdapter = new ClassHourAdapter2(this);
+		classHourAdapter = new ClassHourStatusAdapter(this);
 		classHourAdapter.setHours(listClssHour);
 		mClassHourListView.setAdapter(classHourAdapter);
 		classHourAdapter.setSelectedPosition(coursePosition);

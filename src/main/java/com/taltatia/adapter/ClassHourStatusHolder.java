@@ -5,15 +5,15 @@ import android.widget.TextView;
 /**
  * Views of one lesson row, stored in the row's tag.
  */
-final class ClassHourHolder2 {
+final class ClassHourStatusHolder {
 
 	public TextView background;
 	public TextView indexText;
 	public TextView nameText;
 	public TextView statusText;
-	final ClassHourAdapter2 owner;
+	final ClassHourStatusAdapter owner;
 
-	ClassHourHolder2(ClassHourAdapter2 owner) {
+	ClassHourStatusHolder(ClassHourStatusAdapter owner) {
 
 		this.owner = owner;
 	}

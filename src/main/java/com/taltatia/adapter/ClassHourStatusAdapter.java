@@ -17,8 +17,8 @@ import java.util.ArrayList;
  * Adapter for lesson rows: a 1-based lesson index tagged by IsLearn, the course name, and studied
  * status. One row at a time is drawn as selected.
  */
-public final class ClassHourAdapter2 extends BaseAdapter {
-	private ClassHourHolder2 holder;
+public final class ClassHourStatusAdapter extends BaseAdapter {
+	private ClassHourStatusHolder holder;
 	private Context context;
 	private LayoutInflater inflater;
 	private String inflaterServiceName = Context.LAYOUT_INFLATER_SERVICE;
@@ -30,7 +30,7 @@ public final class ClassHourAdapter2 extends BaseAdapter {
 	private int selectedPosition = 0;
 	private ClassHourItemInfo currentHour;
 
-	public ClassHourAdapter2(Context context) {
+	public ClassHourStatusAdapter(Context context) {
 
 		this.context = context;
 		inflater = (LayoutInflater) context
@@ -113,7 +113,7 @@ public final class ClassHourAdapter2 extends BaseAdapter {
 		if (null == convertView) {
 
 			convertView = inflater.inflate(R.layout.class_hour_list_item, null);
-			holder = new ClassHourHolder2(this);
+			holder = new ClassHourStatusHolder(this);
 			holder.background = (TextView) convertView
 					.findViewById(R.id.background);
 			holder.indexText = (TextView) convertView
@@ -127,7 +127,7 @@ public final class ClassHourAdapter2 extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 
-			holder = (ClassHourHolder2) convertView.getTag();
+			holder = (ClassHourStatusHolder) convertView.getTag();
 		}
 		currentHour = hours.get(position);
 		if (currentHour != null) {
