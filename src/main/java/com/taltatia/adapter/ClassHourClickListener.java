@@ -26,7 +26,7 @@ final class ClassHourClickListener implements View.OnClickListener {
       this.owner.listener.onItemSelected(this.position);
       // The height measured at tap time becomes the collapse's starting height.
       int initialHeight = this.view.getMeasuredHeight();
-      Animation anim = new CollapseAnimation2(this.owner, this.view, initialHeight);
+      Animation anim = new ClassHourCollapseAnimation(this.owner, this.view, initialHeight);
       anim.setAnimationListener(new CollapseAnimationListener(this.owner, this.position, this.view));
       anim.setDuration(220L);
       this.view.startAnimation(anim);

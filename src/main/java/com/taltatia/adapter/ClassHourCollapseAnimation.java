@@ -7,12 +7,12 @@ import android.view.animation.Transformation;
 /**
  * Shrinks a row's height to zero, then hides it.
  */
-final class CollapseAnimation2 extends Animation {
+final class ClassHourCollapseAnimation extends Animation {
   final ClassHourAdapter owner;
   final int startHeight;
   final View targetView;
 
-  CollapseAnimation2(ClassHourAdapter owner, View targetView, int startHeight) {
+  ClassHourCollapseAnimation(ClassHourAdapter owner, View targetView, int startHeight) {
     this.owner = owner;
     this.targetView = targetView;
     this.startHeight = startHeight;
