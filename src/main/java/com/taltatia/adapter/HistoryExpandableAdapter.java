@@ -257,9 +257,9 @@ public final class HistoryExpandableAdapter extends BaseExpandableListAdapter {
 		buttonViews.put(groupPosition, groupHolder.arrow);
 		checkViews.put(groupPosition, groupHolder.icon);
 		rowViews.put(groupPosition, groupHolder.divider);
-		groupHolder.arrow.setOnClickListener(new SlideClickListener(this,
+		groupHolder.arrow.setOnClickListener(new SelectSlideClickListener(this,
 				groupPosition));
-		groupHolder.icon.setOnClickListener(new SlideClickListener2(this,
+		groupHolder.icon.setOnClickListener(new DeselectSlideClickListener(this,
 				groupPosition));
 
 		return convertView;

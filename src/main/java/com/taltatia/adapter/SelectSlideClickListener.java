@@ -5,12 +5,12 @@ import android.view.animation.TranslateAnimation;
 
 import com.taltatia.download.AppUtils;
 
-final class SlideClickListener implements View.OnClickListener {
+final class SelectSlideClickListener implements View.OnClickListener {
 
 	final HistoryExpandableAdapter owner;
 	final int position;
 
-	SlideClickListener(HistoryExpandableAdapter owner, int position) {
+	SelectSlideClickListener(HistoryExpandableAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}
@@ -45,7 +45,7 @@ final class SlideClickListener implements View.OnClickListener {
 		slideAnimation.setDuration(500);
 		slideAnimation2.setDuration(500);
 		// Only the button animation reports its end; both animations run 500 ms.
-		slideAnimation.setAnimationListener(new SlideAnimationListener(this));
+		slideAnimation.setAnimationListener(new SelectSlideAnimationListener(this));
 
 		owner.rowViews.get(position).startAnimation(slideAnimation2);
 		owner.buttonViews.get(position).startAnimation(slideAnimation);

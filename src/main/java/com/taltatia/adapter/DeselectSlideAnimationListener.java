@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import com.taltatia.listener.DataQueryHolder;
 
 /**
- * Completes the slide that SlideClickListener2 starts for the same group position.
+ * Completes the slide that DeselectSlideClickListener starts for the same group position.
  */
-final class SlideAnimationListener2 implements Animation.AnimationListener {
-  final SlideClickListener2 item;
+final class DeselectSlideAnimationListener implements Animation.AnimationListener {
+  final DeselectSlideClickListener item;
 
-  SlideAnimationListener2(SlideClickListener2 item) {
+  DeselectSlideAnimationListener(DeselectSlideClickListener item) {
     this.item = item;
   }
 

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 /**
  * Click handler for one group row of HistoryExpandableAdapter, identified by its group position.
  */
-final class SlideClickListener2 implements View.OnClickListener {
+final class DeselectSlideClickListener implements View.OnClickListener {
   final int position;
   final HistoryExpandableAdapter owner;
 
-  SlideClickListener2(HistoryExpandableAdapter owner, int position) {
+  DeselectSlideClickListener(HistoryExpandableAdapter owner, int position) {
     this.owner = owner;
     this.position = position;
   }
@@ -25,7 +25,7 @@ final class SlideClickListener2 implements View.OnClickListener {
     TranslateAnimation animation2 = new TranslateAnimation(this.owner.slideRight, 0.0F, 0.0F, 0.0F);
     animation.setDuration(500);
     animation2.setDuration(500);
-    animation.setAnimationListener(new SlideAnimationListener2(this));
+    animation.setAnimationListener(new DeselectSlideAnimationListener(this));
     ((View) this.owner.rowViews.get(this.position)).startAnimation(animation2);
     ((ImageView) this.owner.checkViews.get(this.position)).startAnimation(animation);
   }

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 
 import com.taltatia.listener.DataQueryHolder;
 
-final class SlideAnimationListener implements Animation.AnimationListener {
+final class SelectSlideAnimationListener implements Animation.AnimationListener {
 
-	final SlideClickListener owner;
+	final SelectSlideClickListener owner;
 
-	SlideAnimationListener(SlideClickListener owner) {
+	SelectSlideAnimationListener(SelectSlideClickListener owner) {
 		this.owner = owner;
 	}
 
