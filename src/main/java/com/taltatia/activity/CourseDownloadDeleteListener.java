@@ -1,6 +1,6 @@
 package com.taltatia.activity;
 
-import com.taltatia.adapter.DownloadAdapter2;
+import com.taltatia.adapter.DownloadManagementAdapter;
 import com.taltatia.adapter.PositionCallback;
 import com.taltatia.bean.CourseDownloadInfo;
 import com.taltatia.download.CourseDownloadManager;
@@ -25,8 +25,8 @@ final class CourseDownloadDeleteListener implements PositionCallback {
 			String courseId = downloadInfo.getCourseId();
 			String courseBoxId = downloadInfo.getCourseBoxId();
 
-			DownloadAdapter2 adapter1 = activity.adapter;
-			DownloadAdapter2.resetScroll(DataQueryHolder.thirdTabViews.get(courseBoxId + "_" + courseId));
+			DownloadManagementAdapter adapter1 = activity.adapter;
+			DownloadManagementAdapter.resetScroll(DataQueryHolder.thirdTabViews.get(courseBoxId + "_" + courseId));
 			CourseDownloadManager.getInstance().removeCourseFromBox(courseBoxId, courseId);
 			if (TaskRegistry.containsTask(videoId)) {
 				VideoDownloadTask task = TaskRegistry.getTask(videoId);

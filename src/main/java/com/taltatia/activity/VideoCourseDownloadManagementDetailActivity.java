@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.taltatia.R;
-import com.taltatia.adapter.DownloadAdapter2;
+import com.taltatia.adapter.DownloadManagementAdapter;
 import com.taltatia.adapter.DownloadStartListener;
 import com.taltatia.bean.CourseDownloadInfo;
 import com.taltatia.download.CourseDownloadManager;
@@ -27,7 +27,7 @@ import java.util.TimerTask;
 public class VideoCourseDownloadManagementDetailActivity extends BaseActivity implements View.OnClickListener,
 		DownloadStartListener {
 
-	DownloadAdapter2 adapter;
+	DownloadManagementAdapter adapter;
 	String courseBoxId;
 	List<String> videoIds = new ArrayList<String>();
 	List<String> courseIds = new ArrayList<String>();
@@ -77,7 +77,7 @@ public class VideoCourseDownloadManagementDetailActivity extends BaseActivity im
 			downloadItems.add(info);
 		}
 		SwipeListView listView = (SwipeListView) findViewById(R.id.lv_class_download_handler);
-		adapter = new DownloadAdapter2(this, listView.getBackWidth(), new CourseDownloadDeleteListener(this));
+		adapter = new DownloadManagementAdapter(this, listView.getBackWidth(), new CourseDownloadDeleteListener(this));
 		adapter.setStartListener(this);
 		adapter.setDownloads(downloadInfos);
 		listView.setAdapter(adapter);

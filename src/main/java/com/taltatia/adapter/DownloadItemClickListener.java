@@ -8,7 +8,7 @@ import android.view.View;
  */
 final class DownloadItemClickListener implements View.OnClickListener {
 	 
-	DownloadItemClickListener(final DownloadAdapter2 downloadAdapter, final int position, final String courseBoxID, final String courseID, final String videoID) {
+	DownloadItemClickListener(final DownloadManagementAdapter downloadAdapter, final int position, final String courseBoxID, final String courseID, final String videoID) {
 		this.adapter = downloadAdapter;
 		this.position = position;
 		this.courseBoxID = courseBoxID;
@@ -16,7 +16,7 @@ final class DownloadItemClickListener implements View.OnClickListener {
 		this.videoID = videoID;
 	}
 
-	private final DownloadAdapter2 adapter;
+	private final DownloadManagementAdapter adapter;
 	private final int position;
 	private final String courseBoxID;
 	private final String courseID;

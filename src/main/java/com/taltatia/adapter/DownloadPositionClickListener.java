@@ -7,12 +7,12 @@ import android.view.View;
  */
 final class DownloadPositionClickListener implements View.OnClickListener {
 	 
-	DownloadPositionClickListener(final DownloadAdapter2 downloadAdapter, final int itemPosition) {
+	DownloadPositionClickListener(final DownloadManagementAdapter downloadAdapter, final int itemPosition) {
 		this.adapter = downloadAdapter;
 		this.position = itemPosition;
 	}
 
-	private final DownloadAdapter2 adapter;
+	private final DownloadManagementAdapter adapter;
 	private final int position;
 	
 	@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.taltatia.ui.widget.NumberProgressBar;
 
 /**
- * Holds the views of one DownloadAdapter2 row. The adapter that creates it fills the fields and
+ * Holds the views of one DownloadManagementAdapter row. The adapter that creates it fills the fields and
  * stores it in the row's tag.
  */
 final class ProgressItemHolder {
@@ -27,9 +27,9 @@ final class ProgressItemHolder {
 	public ImageButton pauseButton;
 	public ImageButton deleteButton;
 	public LinearLayout bottomLayout;
-	final DownloadAdapter2 owner;
+	final DownloadManagementAdapter owner;
 
-	ProgressItemHolder(DownloadAdapter2 owner) {
+	ProgressItemHolder(DownloadManagementAdapter owner) {
 
 		this.owner = owner;
 	}

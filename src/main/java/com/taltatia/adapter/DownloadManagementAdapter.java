@@ -31,12 +31,12 @@ import java.util.List;
  * DataQueryHolder maps under "courseBoxID_courseID", and setItemState works only through those
  * maps.
  */
-public final class DownloadAdapter2 extends BaseAdapter implements View.OnClickListener {
+public final class DownloadManagementAdapter extends BaseAdapter implements View.OnClickListener {
 
 	/**
 	 * itemWidth is the fixed width given to each row's status area.
 	 */
-	public DownloadAdapter2(final Context context, final int itemWidth, final PositionCallback callback) {
+	public DownloadManagementAdapter(final Context context, final int itemWidth, final PositionCallback callback) {
 		this.context = context;
 		this.itemWidth = itemWidth;
 		this.positionListener = callback;
