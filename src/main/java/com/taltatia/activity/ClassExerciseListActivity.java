@@ -12,7 +12,7 @@ import com.taltatia.bean.PaperJsonInfo;
 import com.taltatia.bean.Questions;
 import com.taltatia.download.PaperAnswerFile;
 import com.taltatia.listener.DataQueryHolder;
-import com.taltatia.ui.widget.LoadMoreListener2;
+import com.taltatia.ui.widget.RefreshLoadMoreListener;
 import com.taltatia.ui.widget.PullRefreshListView;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * 课堂测试列表页
  */
-public class ClassExerciseListActivity extends BaseActivity implements View.OnClickListener, OnQuestionSelectedListener, LoadMoreListener2 {
+public class ClassExerciseListActivity extends BaseActivity implements View.OnClickListener, OnQuestionSelectedListener, RefreshLoadMoreListener {
     /**
      * This page lists the questions of the stored paper keyed by courseBoxId + "_" + paperId.
      */

@@ -22,7 +22,7 @@ import com.taltatia.download.PageUtil;
 import com.taltatia.download.PaperAnswerFile;
 import com.taltatia.listener.DataQueryHolder;
 import com.taltatia.ui.widget.LoadMoreListener;
-import com.taltatia.ui.widget.LoadMoreListener2;
+import com.taltatia.ui.widget.RefreshLoadMoreListener;
 import com.taltatia.ui.widget.PullRefreshListView;
 import com.taltatia.ui.widget.RingProgressBarDisappear;
 
@@ -35,7 +35,7 @@ import java.util.Collections;
  * shown.
  */
 public class ExerciseResultActivity extends BaseActivity implements
-		OnClickListener, OnQuestionSelectedListener, LoadMoreListener, LoadMoreListener2 {
+		OnClickListener, OnQuestionSelectedListener, LoadMoreListener, RefreshLoadMoreListener {
 	PaperJsonInfo paperInfo;
 	private String paperId;
 	/**
@@ -233,7 +233,7 @@ public class ExerciseResultActivity extends BaseActivity implements
 		resultListView.setFooterEnabled(false);
 		resultListView.setPullRatio(0);
 		resultListView.setHeaderVisible(false);
-		resultListView.setRefreshListener((LoadMoreListener2) this);
+		resultListView.setRefreshListener((RefreshLoadMoreListener) this);
 		resultAdapter = new QuestionAdapter(this);
 		// Starts on the wrong list, which matches showingWrong being true.
 		resultAdapter.setQuestions(DataQueryHolder.questionsA);

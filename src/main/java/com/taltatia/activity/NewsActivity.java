@@ -21,7 +21,7 @@ import com.taltatia.listener.NoticeRequests;
 import com.taltatia.listener.RequestParams;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.prefs.SettingsPrefs;
-import com.taltatia.ui.widget.LoadMoreListener2;
+import com.taltatia.ui.widget.RefreshLoadMoreListener;
 import com.taltatia.ui.widget.PullRefreshListView;
 import com.taltatia.ui.widget.waitdialog.WaitingDialog;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Notice list. It fetches pages of 10 with pageIndex and lastTime, and the replies go to
  * NewsResultCallback.
  */
-public class NewsActivity extends BaseActivity implements View.OnClickListener,AbsListView.OnScrollListener,AdapterView.OnItemClickListener,LoadMoreListener2{
+public class NewsActivity extends BaseActivity implements View.OnClickListener,AbsListView.OnScrollListener,AdapterView.OnItemClickListener,RefreshLoadMoreListener{
 	private final int firstType=1,secondType=2;
 	private RelativeLayout titleContainer;
 	RelativeLayout emptyLayout;

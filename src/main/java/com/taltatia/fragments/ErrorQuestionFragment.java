@@ -35,7 +35,7 @@ import com.taltatia.listener.ResultCallback;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.slidingmenu.widget.SlidingMenu;
 import com.taltatia.ui.widget.LoadMoreListener;
-import com.taltatia.ui.widget.LoadMoreListener2;
+import com.taltatia.ui.widget.RefreshLoadMoreListener;
 import com.taltatia.ui.widget.PullRefreshListView;
 import com.taltatia.ui.widget.waitdialog.WaitingDialog;
 import com.stats.agent.StatisticsAgent;
@@ -49,7 +49,7 @@ import java.util.List;
  * 错题列表
  */
 public class ErrorQuestionFragment extends BaseFragment implements View.OnClickListener,
-		AdapterView.OnItemClickListener, LoadMoreListener, LoadMoreListener2 {
+		AdapterView.OnItemClickListener, LoadMoreListener, RefreshLoadMoreListener {
 
 	/**
 	 * Set in onActivityCreated. The static helpers and both request methods pass it to

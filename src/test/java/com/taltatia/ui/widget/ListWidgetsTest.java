@@ -47,7 +47,7 @@ public class ListWidgetsTest {
       public void onScrollStateChanged(AbsListView view, int state) { }
       public void onScroll(AbsListView view, int first, int visible, int total) { }
     });
-    list.setRefreshListener(new LoadMoreListener2() {
+    list.setRefreshListener(new RefreshLoadMoreListener() {
       public void onRefresh() { heard.append("R"); }
       public void onLoadMore() { heard.append("L"); }
     });

@@ -1,5 +1,5 @@
 package com.taltatia.ui.widget;
 
 /** The screens' other name for XScrollListener. */
-public interface LoadMoreListener2 extends XScrollListener {
+public interface RefreshLoadMoreListener extends XScrollListener {
 }
