@@ -21,7 +21,7 @@ import com.taltatia.download.AppUtils;
 import com.taltatia.download.PageUtil;
 import com.taltatia.download.PaperAnswerFile;
 import com.taltatia.listener.DataQueryHolder;
-import com.taltatia.ui.widget.LoadMoreListener;
+import com.taltatia.ui.widget.PullListScrollListener;
 import com.taltatia.ui.widget.RefreshLoadMoreListener;
 import com.taltatia.ui.widget.PullRefreshListView;
 import com.taltatia.ui.widget.RingProgressBarDisappear;
@@ -35,7 +35,7 @@ import java.util.Collections;
  * shown.
  */
 public class ExerciseResultActivity extends BaseActivity implements
-		OnClickListener, OnQuestionSelectedListener, LoadMoreListener, RefreshLoadMoreListener {
+		OnClickListener, OnQuestionSelectedListener, PullListScrollListener, RefreshLoadMoreListener {
 	PaperJsonInfo paperInfo;
 	private String paperId;
 	/**

@@ -80,7 +80,7 @@ import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.prefs.StoragePaths;
 import com.taltatia.ui.widget.ConfirmDialog;
 import com.taltatia.ui.widget.KeyboardListenerLinearLayout;
-import com.taltatia.ui.widget.LoadMoreListener;
+import com.taltatia.ui.widget.PullListScrollListener;
 import com.taltatia.ui.widget.RefreshLoadMoreListener;
 import com.taltatia.ui.widget.LoadingDialog;
 import com.taltatia.ui.widget.PullRefreshListView;
@@ -99,7 +99,7 @@ import java.util.TimerTask;
 public class VideoCourseDetailActivity extends BaseActivity implements MediaPlayer.OnPreparedListener,
 		MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener, ViewPager.OnPageChangeListener,
 		GestureDetector.OnGestureListener, SurfaceHolder.Callback, View.OnClickListener,
-		AdapterView.OnItemClickListener, LoadMoreListener, RefreshLoadMoreListener {
+		AdapterView.OnItemClickListener, PullListScrollListener, RefreshLoadMoreListener {
 	private boolean isLocalPlay = true;
 	// Message types are used both in the requests and in the callback switch, so each one must
 	// stay distinct.

@@ -35,7 +35,7 @@ import com.taltatia.listener.VideoApi;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.prefs.StoragePaths;
 import com.taltatia.slidingmenu.widget.SlidingMenu;
-import com.taltatia.ui.widget.LoadMoreListener;
+import com.taltatia.ui.widget.PullListScrollListener;
 import com.taltatia.ui.widget.SwipeListView;
 import com.taltatia.ui.widget.SwipePullRefreshListView;
 import com.taltatia.ui.widget.XScrollListener;
@@ -50,7 +50,7 @@ import java.util.List;
  * Download list screen. Most of its state is static and shared with DataQueryHolder, so a new
  * instance overwrites what the previous one set.
  */
-public class DataQueryFragment extends BaseFragment implements View.OnClickListener, ItemActionListener, LoadMoreListener, XScrollListener {
+public class DataQueryFragment extends BaseFragment implements View.OnClickListener, ItemActionListener, PullListScrollListener, XScrollListener {
     static SlidingActivity activity2;
     static List<DataQueryItemInfo> downloadItems;
     static int filterMode;

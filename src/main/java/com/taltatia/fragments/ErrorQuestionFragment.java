@@ -34,7 +34,7 @@ import com.taltatia.listener.RequestParams;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.slidingmenu.widget.SlidingMenu;
-import com.taltatia.ui.widget.LoadMoreListener;
+import com.taltatia.ui.widget.PullListScrollListener;
 import com.taltatia.ui.widget.RefreshLoadMoreListener;
 import com.taltatia.ui.widget.PullRefreshListView;
 import com.taltatia.ui.widget.waitdialog.WaitingDialog;
@@ -49,7 +49,7 @@ import java.util.List;
  * 错题列表
  */
 public class ErrorQuestionFragment extends BaseFragment implements View.OnClickListener,
-		AdapterView.OnItemClickListener, LoadMoreListener, RefreshLoadMoreListener {
+		AdapterView.OnItemClickListener, PullListScrollListener, RefreshLoadMoreListener {
 
 	/**
 	 * Set in onActivityCreated. The static helpers and both request methods pass it to

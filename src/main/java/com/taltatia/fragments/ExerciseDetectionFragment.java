@@ -32,7 +32,7 @@ import com.taltatia.listener.ResultCallback;
 import com.taltatia.network.NetworkUtil;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.slidingmenu.widget.SlidingMenu;
-import com.taltatia.ui.widget.LoadMoreListener;
+import com.taltatia.ui.widget.PullListScrollListener;
 import com.taltatia.ui.widget.RefreshLoadMoreListener;
 import com.taltatia.ui.widget.PullRefreshListView;
 import com.taltatia.ui.widget.waitdialog.WaitingDialog;
@@ -42,7 +42,7 @@ import com.testin.agent.TestinAgent;
 import java.util.ArrayList;
 
 public class ExerciseDetectionFragment extends BaseFragment implements View.OnClickListener,
-		AdapterView.OnItemClickListener, LoadMoreListener, RefreshLoadMoreListener {
+		AdapterView.OnItemClickListener, PullListScrollListener, RefreshLoadMoreListener {
 
 	/**
 	 * Set in onActivityCreated before requestExerciseList runs, because that request and its

@@ -29,7 +29,7 @@ import com.taltatia.listener.CourseRequestLauncher;
 import com.taltatia.listener.RequestParams;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.prefs.SettingsPrefs;
-import com.taltatia.ui.widget.LoadMoreListener;
+import com.taltatia.ui.widget.PullListScrollListener;
 import com.taltatia.ui.widget.SwipePullRefreshListView;
 import com.taltatia.ui.widget.XScrollListener;
 import com.taltatia.ui.widget.waitdialog.WaitingDialog;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * category list are static, so every instance shares them and the last instance to run
  * onActivityCreated owns listView.
  */
-public class HistoryFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, LoadMoreListener, XScrollListener {
+public class HistoryFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, PullListScrollListener, XScrollListener {
 	static SlidingActivity activity;
 	private RelativeLayout headerLayout;
 	private ImageView menuIcon;

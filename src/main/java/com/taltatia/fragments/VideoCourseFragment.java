@@ -34,7 +34,7 @@ import com.taltatia.listener.UpgradeRequest;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.slidingmenu.widget.SlidingMenu;
 import com.taltatia.ui.widget.ConfirmDialog;
-import com.taltatia.ui.widget.LoadMoreListener;
+import com.taltatia.ui.widget.PullListScrollListener;
 import com.taltatia.ui.widget.PullRefreshListView;
 import com.taltatia.ui.widget.XScrollListener;
 import com.taltatia.ui.widget.waitdialog.WaitingDialog;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
  * whatever the most recent instance set.
  */
 public class VideoCourseFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
-		LoadMoreListener, XScrollListener {
+		PullListScrollListener, XScrollListener {
 
 	static SlidingActivity activity9;
 	private ImageView menuIcon;

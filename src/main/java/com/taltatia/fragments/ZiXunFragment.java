@@ -28,7 +28,7 @@ import com.taltatia.listener.InfoApiClient;
 import com.taltatia.listener.RequestParams;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.slidingmenu.widget.SlidingMenu;
-import com.taltatia.ui.widget.LoadMoreListener;
+import com.taltatia.ui.widget.PullListScrollListener;
 import com.taltatia.ui.widget.PullRefreshListView;
 import com.taltatia.ui.widget.XScrollListener;
 import com.taltatia.ui.widget.waitdialog.WaitingDialog;
@@ -41,7 +41,7 @@ import java.util.List;
  * News list with a swipeable banner header, page dots and a timed auto-scroll task.
  */
 public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
-		View.OnClickListener, AdapterView.OnItemClickListener, LoadMoreListener, XScrollListener {
+		View.OnClickListener, AdapterView.OnItemClickListener, PullListScrollListener, XScrollListener {
 
 	static SlidingActivity activity10;
 	PullRefreshListView listView;

@@ -42,7 +42,7 @@ public class ListWidgetsTest {
     Activity activity = Robolectric.setupActivity(Activity.class);
     PullRefreshListView list = new PullRefreshListView(activity, Robolectric.buildAttributeSet().build());
     list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] {"a", "b"}));
-    list.setOnScrollListener(new LoadMoreListener() {
+    list.setOnScrollListener(new PullListScrollListener() {
       public void onXScrolling(View view) { heard.append("x"); }
       public void onScrollStateChanged(AbsListView view, int state) { }
       public void onScroll(AbsListView view, int first, int visible, int total) { }

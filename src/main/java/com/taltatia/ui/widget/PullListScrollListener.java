@@ -1,5 +1,5 @@
 package com.taltatia.ui.widget;
 
 /** The screens' name for PullScrollListener. */
-public interface LoadMoreListener extends PullScrollListener {
+public interface PullListScrollListener extends PullScrollListener {
 }
