@@ -20,7 +20,7 @@ import com.taltatia.bean.ClassHourItemInfo;
 import com.taltatia.bitmapcache.ImageDownloader;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.PageUtil;
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 
 import java.util.List;
 
@@ -143,7 +143,7 @@ public final class ClassHourAdapter extends BaseAdapter {
         }
         holder.image.setImageResource(R.drawable.course_default_image_v);
         // ClassHourImageCallback matches the bitmap back to this view by its URL tag.
-        imageLoader.display(url, holder.image, StoragePaths2.zsglDir, activity, new ClassHourImageCallback(this));
+        imageLoader.display(url, holder.image, ExternalStoragePaths.zsglDir, activity, new ClassHourImageCallback(this));
       } else {
         holder.image.setTag(null);
         holder.image.setImageResource(R.drawable.course_default_image_v);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.taltatia.R;
 import com.taltatia.bean.VideoCourseCommentInfo.VideoCourseCommentItem;
 import com.taltatia.bitmapcache.ImageDownloader;
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 import com.taltatia.ui.widget.CircularImage;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public final class CommentAdapter extends BaseAdapter {
 			// The placeholder is set first, so a recycled row does not keep the previous user's
 			// avatar while the new one loads.
 			holder.avatarView.setImageResource(R.drawable.defaultimage_coursebox);
-			imageLoader.display(image, holder.avatarView, StoragePaths2.zsglDir, activity, new CommentImageCallback(this));
+			imageLoader.display(image, holder.avatarView, ExternalStoragePaths.zsglDir, activity, new CommentImageCallback(this));
 		}
 
 		return view;

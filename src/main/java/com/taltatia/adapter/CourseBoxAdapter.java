@@ -19,7 +19,7 @@ import com.taltatia.bean.CourseDownloadInfo;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.CourseDownloadManager;
 import com.taltatia.bitmapcache.ImageDownloader;
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 
 import java.util.List;
 
@@ -161,7 +161,7 @@ public final class CourseBoxAdapter extends BaseAdapter {
 			// The placeholder replaces any cover left on a recycled row until the new image
 			// arrives.
 			holder.coverView.setImageResource(R.drawable.defaultimage_myhdcourse);
-			imageLoader.display(imgUrl, holder.coverView, StoragePaths2.zsglDir, activity, new CourseBoxImageCallback(this));
+			imageLoader.display(imgUrl, holder.coverView, ExternalStoragePaths.zsglDir, activity, new CourseBoxImageCallback(this));
 		}
 
 		return convertView;

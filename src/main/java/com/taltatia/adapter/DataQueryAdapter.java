@@ -21,7 +21,7 @@ import com.taltatia.bitmapcache.BitmapCallback;
 import com.taltatia.bitmapcache.ImageDownloader;
 import com.taltatia.listener.DataQueryHolder;
 import com.taltatia.listener.DownloadTask;
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 import com.taltatia.ui.widget.SwipeListView;
 import com.taltatia.ui.widget.SwipePullRefreshListView;
 
@@ -131,7 +131,7 @@ public final class DataQueryAdapter extends BaseAdapter implements View.OnClickL
 			if (imageLoader == null) {
 				imageLoader = new ImageDownloader();
 			}
-			imageLoader.display(url, holder.image, StoragePaths2.zsglDir, activity, new BitmapCallback() {
+			imageLoader.display(url, holder.image, ExternalStoragePaths.zsglDir, activity, new BitmapCallback() {
 				@Override
 				public void onImageLoaded(Bitmap bitmap, String imageUrl) {
 					ImageView imageView = (ImageView) listView.findViewWithTag(imageUrl);

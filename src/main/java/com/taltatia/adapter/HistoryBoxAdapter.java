@@ -19,7 +19,7 @@ import com.taltatia.download.AppUtils;
 import com.taltatia.download.PageUtil;
 import com.taltatia.bitmapcache.ImageDownloader;
 import com.taltatia.listener.DataQueryHolder;
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 import com.taltatia.ui.widget.CustomImageView;
 
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public final class HistoryBoxAdapter extends BaseAdapter {
 			// while loading.
 			holder.photo.setImageResource(R.drawable.default_backgroup_pic);
 			imageLoader.display(image, holder.photo,
-					StoragePaths2.zsglDir, activity, new ImageLoadCallbackForHistory(this)); //异步图片
+					ExternalStoragePaths.zsglDir, activity, new ImageLoadCallbackForHistory(this)); //异步图片
 		} else {
 			holder.photo.setTag(null);
 			holder.photo.setImageResource(R.drawable.default_backgroup_pic);

@@ -21,7 +21,7 @@ import com.taltatia.download.AppUtils;
 import com.taltatia.download.PageUtil;
 import com.taltatia.bitmapcache.ImageDownloader;
 import com.taltatia.listener.DataQueryHolder;
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 import com.taltatia.ui.widget.CustomImageView;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public final class HistoryExpandableAdapter extends BaseExpandableListAdapter {
 			}
 			childHolder.image.setImageResource(R.drawable.default_backgroup_pic); // 设置占位
 			imageLoader.display(image, childHolder.image,
-					StoragePaths2.zsglDir, (Activity) context,
+					ExternalStoragePaths.zsglDir, (Activity) context,
 					new ImageLoadCallbackForExpandable(this, convertView)); // 异步图片
 		} else {
 			childHolder.image.setTag(null);

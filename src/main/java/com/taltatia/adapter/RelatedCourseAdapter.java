@@ -17,7 +17,7 @@ import com.taltatia.R;
 import com.taltatia.bean.RelatedCourseInfo;
 import com.taltatia.bitmapcache.ImageDownloader;
 import com.taltatia.download.AppUtils;
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public final class RelatedCourseAdapter extends BaseAdapter {
         // The placeholder is set first, so the previous cover is not visible while the new one
         // loads.
         holder.image.setImageResource(R.drawable.course_default_image_v);
-        imageLoader.display(url, holder.image, StoragePaths2.zsglDir, activity, new RelatedImageCallback(this));
+        imageLoader.display(url, holder.image, ExternalStoragePaths.zsglDir, activity, new RelatedImageCallback(this));
       } else {
         holder.image.setTag(null);
         holder.image.setImageResource(R.drawable.course_default_image_v);

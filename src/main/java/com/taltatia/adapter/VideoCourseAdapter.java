@@ -17,7 +17,7 @@ import com.taltatia.bean.VideoCourseBoxInfo;
 import com.taltatia.bitmapcache.ImageDownloader;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.PageUtil;
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 import com.taltatia.ui.widget.NumberProgressBar;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public final class VideoCourseAdapter extends BaseAdapter {
       // The placeholder is set first, so the previous cover is not visible while the new one
       // loads.
       this.holder.coverView.setImageResource(R.drawable.course_default_image_v);
-      this.imageLoader.display(url, this.holder.coverView, StoragePaths2.zsglDir, this.activity, new ImageViewTagCallback(this));
+      this.imageLoader.display(url, this.holder.coverView, ExternalStoragePaths.zsglDir, this.activity, new ImageViewTagCallback(this));
     }
     return convertView;
   }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.taltatia.R;
 import com.taltatia.bean.ZiXunCommentItemInfo;
 import com.taltatia.bitmapcache.ImageDownloader;
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 import com.taltatia.ui.widget.CircularImage;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public final class ZiXunCommentAdapter extends BaseAdapter {
 			// The placeholder goes in before the load starts, so a recycled row does not show the
 			// previous comment's avatar while it waits.
 			holder.avatar.setImageResource(R.drawable.ic_category_default);
-			imageLoader.display(url, holder.avatar, StoragePaths2.zsglDir,
+			imageLoader.display(url, holder.avatar, ExternalStoragePaths.zsglDir,
 					activity, new CommentAvatarCallback(this));
 		}
 

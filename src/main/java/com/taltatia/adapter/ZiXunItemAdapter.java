@@ -13,7 +13,7 @@ import com.taltatia.R;
 import com.taltatia.bean.ZiXunItemInfo;
 import com.taltatia.download.AppUtils;
 import com.taltatia.bitmapcache.ImageDownloader;
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 import com.taltatia.ui.widget.CustomImageView;
 
 import java.util.List;
@@ -124,7 +124,7 @@ public final class ZiXunItemAdapter extends BaseAdapter {
 			// The default icon is set before the load, so a recycled row does not show the
 			// previous cover while it waits.
 			holder.cover.setImageResource(R.drawable.default_video_icon);
-			imageLoader.display(url, holder.cover, StoragePaths2.zsglDir,
+			imageLoader.display(url, holder.cover, ExternalStoragePaths.zsglDir,
 					activity, new ItemImageCallback(this));
 		}
 

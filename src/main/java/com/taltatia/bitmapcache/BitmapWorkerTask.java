@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -43,7 +43,7 @@ final class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 			byte[] data = bytes.toByteArray();
 			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 			if (bitmap != null) {
-				Base64Util.getInstance().putBitmap(url, data, StoragePaths2.zsglDir);
+				Base64Util.getInstance().putBitmap(url, data, ExternalStoragePaths.zsglDir);
 				synchronized (ImageLoader.lruCache) {
 					ImageLoader.lruCache.put(url, bitmap);
 				}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.taltatia.download.AppSettings;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.Logger;
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -72,9 +72,9 @@ public class ImageLoader {
 	 * Checks the first directory, then the second; a hit is promoted into the LRU map.
 	 */
 	private Bitmap loadFromDisk(String key) {
-		Bitmap cacheBitmap = diskCache.getBitmap(key, StoragePaths2.zsglDir);
+		Bitmap cacheBitmap = diskCache.getBitmap(key, ExternalStoragePaths.zsglDir);
 		if (cacheBitmap == null) {
-			cacheBitmap = diskCache.getBitmap(key, StoragePaths2.favouriteDir);
+			cacheBitmap = diskCache.getBitmap(key, ExternalStoragePaths.favouriteDir);
 		}
 		if (null != cacheBitmap) {
 			synchronized (lruCache) {

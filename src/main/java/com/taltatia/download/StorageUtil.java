@@ -3,7 +3,7 @@ package com.taltatia.download;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.taltatia.prefs.StoragePaths2;
+import com.taltatia.prefs.ExternalStoragePaths;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +23,7 @@ public class StorageUtil {
         int freeSpaceMb = 0;
         String state = Environment.getExternalStorageState();
         if (state.equalsIgnoreCase(Environment.MEDIA_MOUNTED) && isExternalWritable()) {
-            StatFs statFs2 = new StatFs(StoragePaths2.externalDir);
+            StatFs statFs2 = new StatFs(ExternalStoragePaths.externalDir);
             try {
                 // The cast to long comes before the multiply so large block counts cannot overflow
                 // int. For example, 4096 × 1,000,000 blocks = 4,096,000,000 bytes, which is 3906
@@ -40,12 +40,12 @@ public class StorageUtil {
     // Writability is confirmed by creating and removing a probe file
     private static boolean isExternalWritable() {
         boolean result = false;
-        File directoryName = new File(StoragePaths2.externalDir);
+        File directoryName = new File(ExternalStoragePaths.externalDir);
         // A missing directory is created first. If that fails, storage counts as not writable.
         if (!directoryName.isDirectory() && !directoryName.mkdirs()) {
             Logger.error(TAG, "checkFsWritable directoryName 000  ");
         } else {
-            File tmpFile = new File(StoragePaths2.externalDir, ".probe");
+            File tmpFile = new File(ExternalStoragePaths.externalDir, ".probe");
             try {
                 // A leftover probe is removed first, so createNewFile reports whether a new file
                 // can be created now.

@@ -2,7 +2,7 @@ package com.taltatia.prefs;
 
 import android.os.Environment;
 
-public final class StoragePaths2
+public final class ExternalStoragePaths
 {
   /**
    * Read once when the class loads. The value ends with "/".
