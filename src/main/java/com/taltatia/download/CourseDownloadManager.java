@@ -149,7 +149,7 @@ public final class CourseDownloadManager
     }
   }
 
-  public final void setStatus2(List<String> paramList, int paramInt)
+  public final void setStatus(List<String> paramList, int paramInt)
   {
     Iterator localIterator = paramList.iterator();
     while (localIterator.hasNext())

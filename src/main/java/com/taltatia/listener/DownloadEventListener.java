@@ -84,13 +84,13 @@ final class DownloadEventListener implements DownloadListener {
 		// Then both sets of entries have their final state saved (deleteDownloads writes them to the
 		// database). Other statuses update only active keys.
 		if (status == 400) {
-			CourseDownloadManager.getInstance().setStatus2(owner.activeKeys, status);
-			CourseDownloadManager.getInstance().setStatus2(owner.pausedKeys, status);
+			CourseDownloadManager.getInstance().setStatus(owner.activeKeys, status);
+			CourseDownloadManager.getInstance().setStatus(owner.pausedKeys, status);
 			CourseDownloadManager.getInstance().setProgress(owner.pausedKeys, 100, progressText);
 			CourseDownloadManager.getInstance().deleteDownloads(owner.activeKeys);
 			CourseDownloadManager.getInstance().deleteDownloads(owner.pausedKeys);
 		} else {
-			CourseDownloadManager.getInstance().setStatus2(owner.activeKeys, status);
+			CourseDownloadManager.getInstance().setStatus(owner.activeKeys, status);
 		}
 	}
 

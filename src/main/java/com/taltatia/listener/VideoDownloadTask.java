@@ -138,7 +138,7 @@ public final class VideoDownloadTask extends AsyncTask {
 			// resume() does the reverse.
 			if (this.downloader != null && downloader.getStatus() == 200) {
 				this.downloader.pause();
-				CourseDownloadManager.getInstance().setStatus2(activeKeys, 300);
+				CourseDownloadManager.getInstance().setStatus(activeKeys, 300);
 			}
 		}
 	}
@@ -168,7 +168,7 @@ public final class VideoDownloadTask extends AsyncTask {
 		if (this.running) {
 			if (downloader != null && downloader.getStatus() == 300) {
 				downloader.resume();
-				CourseDownloadManager.getInstance().setStatus2(activeKeys, 200);
+				CourseDownloadManager.getInstance().setStatus(activeKeys, 200);
 			}
 		}
 	}
