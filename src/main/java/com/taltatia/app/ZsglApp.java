@@ -53,7 +53,7 @@ public class ZsglApp extends Application {
 	}
 
 	public static boolean isAppOnTop() {
-		String pkgName = AppUtils.getPackageName2();
+		String pkgName = AppUtils.getPackageName();
 		boolean isAppOnTop = false;
 		ActivityManager am = (ActivityManager) appContext
 				.getSystemService(Context.ACTIVITY_SERVICE);

@@ -43,7 +43,7 @@ public class ImageLoader {
 		handler = new Handler();
 		clearTask = new ClearCacheTask(this);
 		this.context = context;
-		settings = AppUtils.getDisplayMetrics2(context);
+		settings = AppUtils.getScreenMetrics(context);
 		executor = Executors.newFixedThreadPool(5);
 	}
 

@@ -32,7 +32,7 @@ public final class AppUtils {
 		}
 	}
 
-	public static String getPackageName2() {
+	public static String getPackageName() {
 		return ZsglApp.getAppContext().getPackageName();
 	}
 
@@ -99,7 +99,7 @@ public final class AppUtils {
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
-	public static AppSettings getDisplayMetrics2(Context context) {
+	public static AppSettings getScreenMetrics(Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		return new AppSettings(metrics);
 	}
