@@ -289,7 +289,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // Request code SET_USER_HYD_INTEGRAL (100) tags this request; IntegralNum is the point
         // count computed in onResume.
         RequestParams paramIntegral = new RequestParams(SET_USER_HYD_INTEGRAL);
-        paramIntegral.put("userId", SettingsPrefs.getString2("USER_ID"));
+        paramIntegral.put("userId", SettingsPrefs.getString("USER_ID"));
         paramIntegral.put("IntegralNum", mulCostTime);
         api.updateUserIntegral(paramIntegral, SetUserHYDResultListener);
     }

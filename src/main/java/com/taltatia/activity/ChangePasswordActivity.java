@@ -52,7 +52,7 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 				progressDialog = new LoadingDialog(this, "正在修改...",
 						R.anim.progress_loding_logo);
 				progressDialog.show();
-				String userId = SettingsPrefs.getString2("USER_ID");
+				String userId = SettingsPrefs.getString("USER_ID");
 				AccountRequests api = new AccountRequests(this);
 				RequestParams changePasswordParams = new RequestParams(1);
 				changePasswordParams.put("userId", userId);
@@ -188,7 +188,7 @@ public class ChangePasswordActivity extends BaseActivity implements OnClickListe
 	public void onResume() {
 		// Each resume reloads the stored password, clears all three fields and hides their
 		// backgrounds, before the base onResume runs.
-		oldPassword = SettingsPrefs.getString2("PASS_WORD");
+		oldPassword = SettingsPrefs.getString("PASS_WORD");
 		confirmPasswordEdit.setText("");
 		newPasswordEdit.setText("");
 		oldPasswordEdit.setText("");		

@@ -166,7 +166,7 @@ public class ClassExerciseAnswerCardActivity extends BaseActivity implements
 		int id = v.getId();
 		switch (id) {
 		case R.id.submit_button:
-			SettingsPrefs.getString2("USER_ID");
+			SettingsPrefs.getString("USER_ID");
 			
 			String fileName = courseBoxId+"_"+courseId;
 			String path = StoragePaths.getBasePath()+fileName+"_paperUserAnswerJson.xml";
@@ -187,7 +187,7 @@ public class ClassExerciseAnswerCardActivity extends BaseActivity implements
 			paperTotal.setAllQuestions(questions);
 			
 			String paperTotalJson = new Gson().toJson(paperTotal).toString();
-			SettingsPrefs.getString2("USER_ID");
+			SettingsPrefs.getString("USER_ID");
 			String totalName = courseBoxId+"_"+courseId;
 			if(!TextUtils.isEmpty(paperTotalJson)){
 				FileOutputStream output = null;
@@ -212,7 +212,7 @@ public class ClassExerciseAnswerCardActivity extends BaseActivity implements
 			waitingDialog.show();
 			new ApiClient(this);
 			RequestParams requestParams = new RequestParams(1);
-			requestParams.put("userId", SettingsPrefs.getString2("USER_ID"));
+			requestParams.put("userId", SettingsPrefs.getString("USER_ID"));
 			requestParams.put("testInfoRecord", testInfoRecord);
 			requestParams.put("courseBoxId", courseBoxId);
 			requestParams.put("courseId", courseId);

@@ -141,7 +141,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
             waitingDialog.show();
             new CourseRequests(this);
             RequestParams params = new RequestParams(12);
-            params.put("userId",SettingsPrefs.getString2("USER_ID"));
+            params.put("userId",SettingsPrefs.getString("USER_ID"));
             params.put("courseBoxId", courseBoxId);
             params.put("courseId", courseId);
             CourseRequests.getCourseTestList(params, callback);   // 请求随堂习题数据
@@ -577,7 +577,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
 	 * 保存用户回答
      */
     private void saveUserAnswers() {
-        SettingsPrefs.getString2("USER_ID");
+        SettingsPrefs.getString("USER_ID");
 		String strPaperId = courseBoxId+"_"+courseId;
         String pathStr = StoragePaths.getBasePath() + strPaperId + "_paperUserAnswerJson.xml";
 		// The old file is deleted first, so a failed write leaves no answer file rather than a
@@ -596,7 +596,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
         String paperJson = gson.toJson(paper);
         String fileId;
         try {
-            SettingsPrefs.getString2("USER_ID");
+            SettingsPrefs.getString("USER_ID");
             fileId = courseBoxId + "_" + courseId;
             if (TextUtils.isEmpty(paperJson)) {
                 return;
@@ -618,7 +618,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
         DataQueryHolder.paperJsonInfo = paperJsonInfo;
         Gson gson = new Gson();
         String paperJson = gson.toJson(paperJsonInfo).toString();
-        SettingsPrefs.getString2("USER_ID");
+        SettingsPrefs.getString("USER_ID");
         String strPaperId =courseBoxId+"_"+courseId;
         if (!TextUtils.isEmpty(paperJson)) {
             PaperAnswerFile.writeTextFile(paperJson, StoragePaths.getBasePath(), strPaperId + "_paperUserAllAnswerJson.xml");

@@ -76,7 +76,7 @@ final class ClassExerciseDetailResultListener implements ResultCallback {
 				activity.questions = activity.buildQuestions();
 				String uniqueCode = ClassExerciseDetailActivity.buildCorrectAnswersJson(activity,
 						activity.questions);
-				SettingsPrefs.getString2("USER_ID");
+				SettingsPrefs.getString("USER_ID");
 				// The keys passed below all combine courseBoxId + "_" + courseId.
 				ClassExerciseDetailActivity.saveCorrectAnswers(uniqueCode, activity.courseBoxId + "_"
 								+ activity.courseId);
@@ -85,9 +85,9 @@ final class ClassExerciseDetailResultListener implements ResultCallback {
 				activity.initQuestionPages();
 				// getCurrentItem is zero-based, so page numbers start at 1.
 				activity.updatePageIndex(activity.viewPager.getCurrentItem() + 1);
-				SettingsPrefs.getString2("USER_ID");
+				SettingsPrefs.getString("USER_ID");
 				ClassExerciseDetailActivity.loadUserAnswerStates(activity, activity.courseBoxId 	+ "_" + activity.courseId);
-				SettingsPrefs.getString2("USER_ID");
+				SettingsPrefs.getString("USER_ID");
 				ClassExerciseDetailActivity.loadCorrectAnswers( activity.courseBoxId + "_" + activity.courseId);
 			} else {
 				ToastUtils.showToast(activity, "哎呀~没有符合条件的数据啦");

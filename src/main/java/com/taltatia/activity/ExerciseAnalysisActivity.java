@@ -349,7 +349,7 @@ public class ExerciseAnalysisActivity extends BaseActivity implements
             pageIndex++;
             new ApiClient(this);
             RequestParams params=new RequestParams(1);
-            params.put("userId", SettingsPrefs.getString2("USER_ID"));
+            params.put("userId", SettingsPrefs.getString("USER_ID"));
             params.put("categoryId", categoryId);
             params.put("type", concreteType);
             params.put("pageIndex", pageIndex);

@@ -230,7 +230,7 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements View.OnC
 			openDetail(currentIndex);
 			break;
 		case R.id.btnSubmit:
-			SettingsPrefs.getString2("USER_ID");
+			SettingsPrefs.getString("USER_ID");
 			String paperId=paper.getPaperId();
 			String filePath = StoragePaths.getDataDir() + paperId + "_paperUserAnswerJson.xml";
 				
@@ -264,7 +264,7 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements View.OnC
 			
 			String testInfoRecord=buildTestRecord();
 			
-			String encodedUid=AppUtils.decrypt(SettingsPrefs.getString2("USER_ID"));
+			String encodedUid=AppUtils.decrypt(SettingsPrefs.getString("USER_ID"));
 			String paperIdForRequest = paper.getPaperId();
 			
 			UserSubmitAnswers userSubmitAnswers = new UserSubmitAnswers();

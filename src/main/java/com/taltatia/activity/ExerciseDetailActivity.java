@@ -148,7 +148,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		waitingDialog.show();
 		new ApiClient(this);
 		RequestParams param = new RequestParams(1);
-		param.put("userId", SettingsPrefs.getString2("USER_ID"));
+		param.put("userId", SettingsPrefs.getString("USER_ID"));
 		param.put("paperId", paperId);
 		param.put("paperInstanceId", paperInstanceId);
 		ApiClient.request(param, requestCallback);
@@ -808,7 +808,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 	private void saveUserAnswers() {
 		// Deletes the old cache before collecting and then rewrites it. A failed write is
 		// swallowed and leaves no cache file behind.
-		SettingsPrefs.getString2("USER_ID");
+		SettingsPrefs.getString("USER_ID");
 		String paperId = paperInfo.getPaperId();
 		
 		String userAnswerCacheFile = StoragePaths.getBasePath()+paperId+"_paperUserAnswerJson.xml";
@@ -829,7 +829,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		String json = gson.toJson(saveAnswers);
 		
 		try {
-			SettingsPrefs.getString2("USER_ID");
+			SettingsPrefs.getString("USER_ID");
 			paperId = paperInfo.getPaperId();
 			if (!TextUtils.isEmpty(json)) {
 				PaperAnswerFile.writeTextFile(json, StoragePaths.getBasePath(), paperId+"_paperUserAnswerJson.xml");
@@ -859,7 +859,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		
 		String json = gson.toJson(paperInfo).toString();
 		
-		SettingsPrefs.getString2("USER_ID");
+		SettingsPrefs.getString("USER_ID");
 		writeUserAllAnswers(json, paperInfo.getPaperId());
 
 	}

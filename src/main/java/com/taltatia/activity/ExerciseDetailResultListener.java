@@ -71,10 +71,10 @@ final class ExerciseDetailResultListener implements ResultCallback {
 			if (paperInfo != null) {
 				activity.paperInfo = paperInfo;
 				String paperJson = new Gson().toJson(paperInfo);
-				SettingsPrefs.getString2("USER_ID");
+				SettingsPrefs.getString("USER_ID");
 				activity.writePaperJson(paperJson, activity.paperInfo.getPaperId());
 				String correctAnswers = new Gson().toJson(answer);
-				SettingsPrefs.getString2("USER_ID");
+				SettingsPrefs.getString("USER_ID");
 				activity.writePaperAnswerJson(correctAnswers, activity.paperInfo.getPaperId());
 				// The stored copy is the fetched paper. From here on, an already loaded paper
 				// replaces it when the user has not answered.
@@ -119,7 +119,7 @@ final class ExerciseDetailResultListener implements ResultCallback {
 					}
 					activity.allocateViews(activity.questionList);
 					String paperJson2 = new Gson().toJson(activity.loadedPaper);
-					SettingsPrefs.getString2("USER_ID");
+					SettingsPrefs.getString("USER_ID");
 					activity.writeUserAllAnswers(paperJson2, activity.paperInfo.getPaperId());
 					return;
 				}
@@ -158,7 +158,7 @@ final class ExerciseDetailResultListener implements ResultCallback {
 				activity.loadPages();
 				// getCurrentItem is zero-based, so page 0 is passed as 1.
 				activity.updateIndexText(activity.viewPager.getCurrentItem() + 1);
-				SettingsPrefs.getString2("USER_ID");
+				SettingsPrefs.getString("USER_ID");
 				ExerciseDetailActivity.restoreUserAnswers(activity, activity.paperId);
 				activity.lastTime = System.currentTimeMillis();
 			} else {
@@ -179,7 +179,7 @@ final class ExerciseDetailResultListener implements ResultCallback {
 				}
 			}
 
-			SettingsPrefs.getString2("USER_ID");
+			SettingsPrefs.getString("USER_ID");
 			ExerciseDetailActivity.loadPaperAnswers(activity.paperId);
 			break;
 		default:

@@ -81,7 +81,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
 				RequestParams params = new RequestParams(1);
 				params.put("suggestContent", suggestCtnt);
 				params.put("email", email);
-				params.put("userId", SettingsPrefs.getString2("USER_ID"));
+				params.put("userId", SettingsPrefs.getString("USER_ID"));
 				params.put("sourceId", "2");
 				aRequest.insertSuggest(params, requestCallback);
 			}

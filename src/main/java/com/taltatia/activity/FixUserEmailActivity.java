@@ -88,8 +88,8 @@ public class FixUserEmailActivity extends BaseActivity implements
 				email = emailInput.getText().toString().trim();
 				AccountRequests aRequest = new AccountRequests(this);
 				RequestParams params = new RequestParams(0);
-				params.put("userId", SettingsPrefs.getString2("USER_ID"));
-				params.put("userName", SettingsPrefs.getString2("USER_NAME"));
+				params.put("userId", SettingsPrefs.getString("USER_ID"));
+				params.put("userName", SettingsPrefs.getString("USER_NAME"));
 				params.put("newEmail", email);
 				aRequest.bindEmail(params, requestCallback);
 			}

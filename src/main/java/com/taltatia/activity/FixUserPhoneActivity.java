@@ -78,7 +78,7 @@ public class FixUserPhoneActivity extends BaseActivity implements
 				String code = codeInput.getText().toString().trim();
 				AccountRequests aRequest = new AccountRequests(this);
 				RequestParams params = new RequestParams(2);
-				params.put("userId", SettingsPrefs.getString2("USER_ID"));
+				params.put("userId", SettingsPrefs.getString("USER_ID"));
 				// Uses the number stored when the code was requested, not the current input.
 				params.put("mobile", phone);
 				params.put("code", code);
@@ -108,7 +108,7 @@ public class FixUserPhoneActivity extends BaseActivity implements
 					AccountRequests aRequest = new AccountRequests(this);
 					RequestParams params = new RequestParams(0);
 					params.put("mobile", phone);
-					params.put("userName", SettingsPrefs.getString2("USER_NAME"));
+					params.put("userName", SettingsPrefs.getString("USER_NAME"));
 					aRequest.sendBindMobileSms(params, requestCallback);
 				}
 			}

@@ -139,7 +139,7 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
 		new UserRegionApi(this);
 		// pageType is fixed at 1 and the user id is read from SettingsPrefs.
 		RequestParams params = new RequestParams(pageType);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		UserRegionApi.fetchUserRegionCount(params, requestCallback);
 
 		titleView.setText("积分");

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 
     // 加载已保存的用户头像，没有则显示默认头像
     final void loadAvatar() {
-        String avatarUrl = SettingsPrefs.getString2("USER_AVATAR");
+        String avatarUrl = SettingsPrefs.getString("USER_AVATAR");
         if (!TextUtils.isEmpty(avatarUrl)) {
             avatarImage.setTag(avatarUrl);
             if (avatarLoader == null)
@@ -142,17 +142,17 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
                 // Both Baidu IDs are always sent. An empty string is used when the setting is
                 // unset.
                 if (TextUtils.isEmpty(SettingsPrefs
-                        .getString2("BAIDU_USERID")))
+                        .getString("BAIDU_USERID")))
                     loginParams.put("baiduUserId", "");
                 else
                     loginParams.put("baiduUserId",
-                            SettingsPrefs.getString2("BAIDU_USERID"));
+                            SettingsPrefs.getString("BAIDU_USERID"));
                 if (TextUtils.isEmpty(SettingsPrefs
-                        .getString2("BAIDU_CHANNELID")))
+                        .getString("BAIDU_CHANNELID")))
                     loginParams.put("baiduChannelId", "");
                 else
                     loginParams.put("baiduChannelId",
-                            SettingsPrefs.getString2("BAIDU_CHANNELID"));
+                            SettingsPrefs.getString("BAIDU_CHANNELID"));
                 loginParams.put("userName", userName);
                 loginParams.put("passWord", password);
                 loginParams.put("sourceId", "2");
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
             case R.id.username_edit:// 获取输入后的用户名
                 String newUserName = userNameInput.getText().toString().trim();
                 String oldUserName = SettingsPrefs
-                        .getString2("LOGIN_USER_NAME");
+                        .getString("LOGIN_USER_NAME");
                 // An empty name, no stored name, or the same name keeps the saved avatar. A
                 // different name shows the default avatar.
                 if (TextUtils.isEmpty(newUserName)
@@ -240,12 +240,12 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 
         // Fields are prefilled only when a name and a password are stored and the remember flag is
         // on.
-        if (!TextUtils.isEmpty(SettingsPrefs.getString2("LOGIN_USER_NAME"))
-                && !TextUtils.isEmpty(SettingsPrefs.getString2("PASS_WORD"))
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("LOGIN_USER_NAME"))
+                && !TextUtils.isEmpty(SettingsPrefs.getString("PASS_WORD"))
                 && SettingsPrefs.getBoolean("IS_REMEMBER_PASSWORD", false)) {
             userNameInput.setText(SettingsPrefs
-                    .getString2("LOGIN_USER_NAME"));
-            passwordInput.setText(SettingsPrefs.getString2("PASS_WORD"));
+                    .getString("LOGIN_USER_NAME"));
+            passwordInput.setText(SettingsPrefs.getString("PASS_WORD"));
         }
         // Checking the box triggers onCheckedChanged, which rewrites the same true value.
         if (SettingsPrefs.getBoolean("IS_REMEMBER_PASSWORD", false))

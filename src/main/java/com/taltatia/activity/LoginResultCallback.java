@@ -75,7 +75,7 @@ final class LoginResultCallback implements ResultCallback {
 			// each user gets a separate download database
 			CourseDao.dbName = AppUtils
 					.stripSymbols(SettingsPrefs
-							.getString2("USER_ID"))
+							.getString("USER_ID"))
 					+ "_zhshgl_download";
 			CourseDao.helper = new CourseBoxDbHelper(
 					ZsglApp.getAppContext(), CourseDao.dbName);

@@ -100,7 +100,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,A
 		}
 		NoticeRequests noticeRequests=new NoticeRequests(this);
 		RequestParams  rp = new RequestParams(1);
-		rp.put("userid", SettingsPrefs.getString2("USER_ID"));
+		rp.put("userid", SettingsPrefs.getString("USER_ID"));
 		rp.put("PageIndex", pageIndex);
 		rp.put("PageSize", 10);
 		// lastTime is empty for the first page and after a refresh.
@@ -175,7 +175,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,A
 			news.setNotice_state("1");
 			NoticeRequests noticeRequests = new NoticeRequests(this);
 			RequestParams rp = new RequestParams(2);
-			rp.put("curUserId", SettingsPrefs.getString2("USER_ID"));
+			rp.put("curUserId", SettingsPrefs.getString("USER_ID"));
 			rp.put("Noticeid", noticeId);
 			//更新当前状态
 			noticeRequests.updateNoticeState(rp, requestCallback);

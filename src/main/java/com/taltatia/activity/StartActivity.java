@@ -129,12 +129,12 @@ public class StartActivity extends BaseActivity {
         }
         // finish() does not end onCreate, so this request is still sent in the first-time branch
         // when a user id is stored.
-        if (!TextUtils.isEmpty(SettingsPrefs.getString2("USER_ID"))) {
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("USER_ID"))) {
             new UpgradeRequest(this);
             RequestParams requestParams = new RequestParams(2);
-            requestParams.put("baiduUserId", SettingsPrefs.getString2("BAIDU_USERID"));
-            requestParams.put("baiduChannelId", SettingsPrefs.getString2("BAIDU_CHANNELID"));
-            requestParams.put("userId", SettingsPrefs.getString2("USER_ID"));
+            requestParams.put("baiduUserId", SettingsPrefs.getString("BAIDU_USERID"));
+            requestParams.put("baiduChannelId", SettingsPrefs.getString("BAIDU_CHANNELID"));
+            requestParams.put("userId", SettingsPrefs.getString("USER_ID"));
             requestParams.put("sourceId", "2");
             UpgradeRequest.submit(requestParams, callback);
         }

@@ -103,7 +103,7 @@ public class UserCenterActivity extends BaseActivity
    */
   public final void loadUserInfo()
   {
-    String avatarPath = SettingsPrefs.getString2("USER_AVATAR");
+    String avatarPath = SettingsPrefs.getString("USER_AVATAR");
     if (!TextUtils.isEmpty(avatarPath))
     {
       this.avatarImage.setTag(avatarPath);
@@ -180,7 +180,7 @@ public class UserCenterActivity extends BaseActivity
             this.uploadDialog.show();
             new AccountRequests(this);
             RequestParams uploadPars = new RequestParams(5);
-            uploadPars.put("userId", SettingsPrefs.getString2("USER_ID"));
+            uploadPars.put("userId", SettingsPrefs.getString("USER_ID"));
             uploadPars.put("headImg", AppUtils.bitmapToBase64(this.headBitmap));
             AccountRequests.uploadHeadImage(uploadPars, this.callback);
           }
@@ -282,7 +282,7 @@ public class UserCenterActivity extends BaseActivity
 
     new AccountRequests(this);
     RequestParams loadPars = new RequestParams(0);
-    loadPars.put("userId", SettingsPrefs.getString2("USER_ID"));
+    loadPars.put("userId", SettingsPrefs.getString("USER_ID"));
 
     AccountRequests.getUserInfo(loadPars, this.callback);
   }

@@ -64,7 +64,7 @@ public class VideoCollectActivity extends BaseActivity
   {
     new CourseRequests(this);
     RequestParams loadCollectPars = new RequestParams(0);
-    loadCollectPars.put("userId", SettingsPrefs.getString2("USER_ID"));
+    loadCollectPars.put("userId", SettingsPrefs.getString("USER_ID"));
     loadCollectPars.put("pageIndex", Integer.valueOf(this.pageIndex));
     loadCollectPars.put("pageSize", Integer.valueOf(10));
     loadCollectPars.put("time", this.lastTime);
@@ -79,7 +79,7 @@ public class VideoCollectActivity extends BaseActivity
     }
     new CourseRequests(this);
     RequestParams cancelCollectPars = new RequestParams(12);
-    cancelCollectPars.put("userId", SettingsPrefs.getString2("USER_ID"));
+    cancelCollectPars.put("userId", SettingsPrefs.getString("USER_ID"));
     cancelCollectPars.put("courseBoxId", ((ClassHourItemInfo)this.collectList.get(position)).CourseBoxId);
     cancelCollectPars.put("courseId", ((ClassHourItemInfo)this.collectList.get(position)).CourseId);
     cancelCollectPars.put("isCollect", "0");

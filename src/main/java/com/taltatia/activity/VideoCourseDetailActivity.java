@@ -1198,7 +1198,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		dialog.show();
 		new CourseRequests(VideoCourseDetailActivity.this);
 		RequestParams params = new RequestParams(RELATEDCOURSE_CLICK_GET_COURSE_LIST);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		params.put("courseBoxId", courseBoxId);
 		params.put("sourceId", "2");
 		CourseRequests.fetchCourseProgress(params, requestCallback);
@@ -1217,7 +1217,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		new CourseRequests(VideoCourseDetailActivity.this);
 		RequestParams params = new RequestParams(GET_COURSE_LIST);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		params.put("courseBoxId", strCourseBoxId);
 		params.put("sourceId", "2");
 		CourseRequests.fetchCourseProgress(params, requestCallback);
@@ -1240,7 +1240,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			showCollected();
 		}
 		listClssHour.get(coursePosition).IsCollect = isCollect;
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		params.put("courseBoxId", strCourseBoxId);
 		params.put("courseId", strCourseId);
 		params.put("isCollect", isCollect);
@@ -1251,7 +1251,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	public void getCourseCertification() {
 		new CourseRequests(VideoCourseDetailActivity.this);
 		RequestParams params = new RequestParams(COURSE_PLAY);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		params.put("courseBoxId", strCourseBoxId);
 		params.put("courseId", strCourseId);
 		params.put("sourceId", "2");
@@ -1264,7 +1264,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 	public void getCourseCommentList() {
 		new CourseRequests(VideoCourseDetailActivity.this);
 		RequestParams params = new RequestParams(GET_COURSE_COMMENTLIST);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		params.put("courseId", strCourseId);
 		params.put("pageIndex", pageIndex);
 		// Pages hold 10 items, and the callback treats fewer than 10 as the last page.
@@ -2131,7 +2131,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		dialog.show();
 		new CourseRequests(VideoCourseDetailActivity.this);
 		RequestParams params = new RequestParams(PUBLISH_COMMENT);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		params.put("courseId", strCourseId);
 		params.put("content", strCommentContent);
 		params.put("sourceId", "2");

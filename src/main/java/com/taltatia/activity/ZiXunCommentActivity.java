@@ -126,7 +126,7 @@ public class ZiXunCommentActivity extends BaseActivity implements View.OnClickLi
 				new InfoApiClient(this);
 				RequestParams params = new RequestParams(2);
 				params.put("infoId", inFoId);
-				params.put("userId", SettingsPrefs.getString2("USER_ID"));
+				params.put("userId", SettingsPrefs.getString("USER_ID"));
 				params.put("content", Base64Util.encode(content.getBytes()));
 				params.put("sourceId", "2");
 				InfoApiClient.publishZiXunComment(params, resultListener);

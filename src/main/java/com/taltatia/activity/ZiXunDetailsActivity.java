@@ -598,7 +598,7 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 		new InfoApiClient(this);
 		RequestParams params = new RequestParams(PUBLISH_COMMENT);
 		params.put("infoId", strZiXunInFoId);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		// The comment is sent as Base64 of its bytes in the platform default charset.
 		params.put("content", Base64Util.encode(strCommentContent.getBytes()));
 		params.put("sourceId", "2");

@@ -30,7 +30,7 @@ public final class CourseDao {
         // The file name is built once, when the class loads, from the stored USER_ID with symbols
         // stripped plus "_zhshgl_download". Each user gets a separate file, but a later change of
         // USER_ID is not seen by this class.
-        dbName = AppUtils.stripSymbols(SettingsPrefs.getString2("USER_ID")) + "_zhshgl_download";
+        dbName = AppUtils.stripSymbols(SettingsPrefs.getString("USER_ID")) + "_zhshgl_download";
         helper = new CourseBoxDbHelper(ZsglApp.getAppContext(), dbName);
     }
 

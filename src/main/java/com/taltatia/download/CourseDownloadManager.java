@@ -179,7 +179,7 @@ public final class CourseDownloadManager
   {
     if (paramBoolean)
       TaskRegistry.cancelSucceeded();
-    Log.i("USERID", SettingsPrefs.getString2("USER_ID"));
+    Log.i("USERID", SettingsPrefs.getString("USER_ID"));
     Iterator localIterator = this.downloadInfos.values().iterator();
     while (localIterator.hasNext())
     {
@@ -259,7 +259,7 @@ public final class CourseDownloadManager
 
   public final void loadData()
   {
-    if ((SettingsPrefs.getString2("USER_ID") != null) && (!this.dataLoaded))
+    if ((SettingsPrefs.getString("USER_ID") != null) && (!this.dataLoaded))
     {
       String str = Environment.getExternalStorageDirectory() + "/" + StoragePaths.getVideoDirName();
       File localFile = new File(str);

@@ -207,7 +207,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         }
         VideoApi videoApi = new VideoApi(activity2);
         RequestParams params = new RequestParams(0);
-        params.put("userId", SettingsPrefs.getString2("USER_ID"));
+        params.put("userId", SettingsPrefs.getString("USER_ID"));
         params.put("pageIndex", index);
         // Pages are fetched 10 items at a time, and the search text is sent as the "time"
         // parameter.

@@ -150,7 +150,7 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 		waitDialog.show();
 		new ApiClient(activity3);
 		RequestParams params = new RequestParams(0);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		ApiClient.getErrorCategories(params, responseCallback);
 	}
 
@@ -161,7 +161,7 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 			String pageTime) {
 		new ApiClient(activity3);
 		RequestParams params = new RequestParams(1);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		params.put("categoryId", categoryId);
 		params.put("type", errorType);
 		params.put("pageIndex", pageIndex);

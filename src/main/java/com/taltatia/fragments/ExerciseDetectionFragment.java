@@ -129,7 +129,7 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 		// Categories here are built with RequestParams(1) and pages with RequestParams(2), unlike
 		// the numbering in ErrorQuestionFragment.
 		RequestParams params = new RequestParams(1);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		ApiClient.getExerciseCategories(params, responseCallback);
 	}
 
@@ -139,7 +139,7 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	public final void requestExercisePage(String pageIndex, String pageTime) {
 		new ApiClient(activity4);
 		RequestParams params = new RequestParams(2);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		// The category comes from the static field set by setCategoryId, not from a parameter.
 		params.put("categoryId", categoryId);
 		params.put("pageIndex", pageIndex);

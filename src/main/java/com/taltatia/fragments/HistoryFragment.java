@@ -92,7 +92,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 		// method.
 		new CourseRequestLauncher(activity);
 		RequestParams params = new RequestParams(1);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		CourseRequestLauncher.startGetCourseType(params, requestCallback);
 	}
 
@@ -105,7 +105,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 		RequestParams requestparams = new RequestParams(4);
 		String courseBoxId = historyboxinfo.getCourseBoxId();
 		String courseId = historyboxinfo.getCourseId();
-		requestparams.put("userId", SettingsPrefs.getString2("USER_ID"));
+		requestparams.put("userId", SettingsPrefs.getString("USER_ID"));
 		requestparams.put("courseBoxId", courseBoxId);
 		requestparams.put("courseId", courseId);
 		CourseRequestLauncher.startDeleteCourseRecord(requestparams, requestCallback);
@@ -118,7 +118,7 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 	protected final void loadPage(String pageIndex, String sourceId) {
 		new CourseRequestLauncher(activity);
 		RequestParams params = new RequestParams(3);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		params.put("categoryId", categoryId);
 		params.put("pageIndex", pageIndex);
 		params.put("pageSize", 10);

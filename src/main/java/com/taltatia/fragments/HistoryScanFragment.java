@@ -131,7 +131,7 @@ public class HistoryScanFragment extends Fragment implements
 		loadingDialog.show();
 		new CourseRequestLauncher(activity);
 		RequestParams params = new RequestParams(1);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		CourseRequestLauncher.startGetCourseType(params, requestCallback);
 	}
 
@@ -142,7 +142,7 @@ public class HistoryScanFragment extends Fragment implements
 	public final void clearHistory() {
 		new CourseRequestLauncher(activity);
 		RequestParams requestparams = new RequestParams(5);
-		requestparams.put("userId", SettingsPrefs.getString2("USER_ID"));
+		requestparams.put("userId", SettingsPrefs.getString("USER_ID"));
 		CourseRequestLauncher.startDeleteCourseRecordList(requestparams,
 				requestCallback);
 	}
@@ -150,7 +150,7 @@ public class HistoryScanFragment extends Fragment implements
 	protected final void loadPage(String pageIndex, String sourceId) {
 		new CourseRequestLauncher(activity);
 		RequestParams params = new RequestParams(3);
-		params.put("userId", SettingsPrefs.getString2("USER_ID"));
+		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		params.put("categoryId", categoryId);
 		params.put("pageIndex", pageIndex);
 		params.put("pageSize", 10);

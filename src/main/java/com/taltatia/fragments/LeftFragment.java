@@ -132,7 +132,7 @@ public class LeftFragment extends BaseFragment implements View.OnClickListener {
     }
 
     final void refreshUserInfo() {
-        String avatarPath = SettingsPrefs.getString2("USER_AVATAR");
+        String avatarPath = SettingsPrefs.getString("USER_AVATAR");
         // The default image is set first so a previous user's avatar does not stay visible while
         // the new one loads or when no path is stored.
         avatarImage.setImageResource(R.drawable.avatar_default_1);
@@ -165,7 +165,7 @@ public class LeftFragment extends BaseFragment implements View.OnClickListener {
         RequestParams params = new RequestParams(requestTypeCode);
         // The stored user id is sent as curUserId. If it is missing, whatever SettingsPrefs
         // returns is sent as-is.
-        params.put("curUserId", SettingsPrefs.getString2("USER_ID"));
+        params.put("curUserId", SettingsPrefs.getString("USER_ID"));
         NoticeRequests.fetchUserNewInfo(params, requestCallback);
     }
 

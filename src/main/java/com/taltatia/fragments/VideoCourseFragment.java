@@ -167,7 +167,7 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 		new CourseRequests(VideoCourseFragment.activity9);
 		RequestParams params = new RequestParams(1);
 		params.put("userId",
-				SettingsPrefs.getString2("USER_ID"));
+				SettingsPrefs.getString("USER_ID"));
 		CourseRequests.fetchCourseDetail(params, responseListener);
 	}
 
@@ -179,7 +179,7 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 		new CourseRequests(VideoCourseFragment.activity9);
 		RequestParams params = new RequestParams(2);
 		params.put("userId",
-				SettingsPrefs.getString2("USER_ID"));
+				SettingsPrefs.getString("USER_ID"));
 		params.put("categoryId", categoryId);
 		params.put("pageIndex", pageIndex);
 		params.put("pageSize", 10);

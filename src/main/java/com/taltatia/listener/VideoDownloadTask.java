@@ -88,7 +88,7 @@ public final class VideoDownloadTask extends AsyncTask {
 		String sdState = android.os.Environment.getExternalStorageState();
 		// The cache file is <external storage>/<user dir>/<videoId>.pcm. It is used only when
 		// storage is mounted and USER_ID is stored.
-		if (android.os.Environment.MEDIA_MOUNTED.equals(sdState)&&SettingsPrefs.getString2("USER_ID")!=null) {
+		if (android.os.Environment.MEDIA_MOUNTED.equals(sdState)&&SettingsPrefs.getString("USER_ID")!=null) {
 			File sd = Environment.getExternalStorageDirectory();
 			File dir = new File(sd.getPath(), "/"+StoragePaths.getVideoDirName());
 			if (!dir.exists()) {

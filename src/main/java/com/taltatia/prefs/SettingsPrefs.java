@@ -74,7 +74,7 @@ public final class SettingsPrefs
     editor.commit();
   }
   
-  public static String getString2(String key)
+  public static String getString(String key)
   {
 	  SharedPreferences prefs = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", 0);
 	  // Returns null when the key is absent.

@@ -50,9 +50,9 @@ public class AvatarUploadTest {
 		Intent crop = shadow.getNextStartedActivityForResult().intent;
 		shadow.receiveResult(crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
-		Steps.waitFor(() -> String.valueOf(SettingsPrefs.getString2("USER_AVATAR")).contains("/files/avatar_u1002_"));
+		Steps.waitFor(() -> String.valueOf(SettingsPrefs.getString("USER_AVATAR")).contains("/files/avatar_u1002_"));
 		Steps.waitFor(() -> !profile.pendingDialog.isShowing());
-		URL stored = new URL(SettingsPrefs.getString2("USER_AVATAR"));
+		URL stored = new URL(SettingsPrefs.getString("USER_AVATAR"));
 		assertEquals(200, ((HttpURLConnection) stored.openConnection()).getResponseCode());
 		// back on the main screen, the left menu shows the name the profile loaded and the new avatar
 		Steps.settle();

@@ -32,7 +32,7 @@ public class LoginTest {
 		login.findViewById(R.id.login_rememberpwd_checkBox).performClick();
 		login.findViewById(R.id.loginclick_Button).performClick();
 		assertEquals(SlidingActivity.class.getName(), Steps.started().getComponent().getClassName());
-		assertEquals("u1002", SettingsPrefs.getString2("USER_ID"));
+		assertEquals("u1002", SettingsPrefs.getString("USER_ID"));
 
 		LoginActivity again = Steps.open(LoginActivity.class);
 		assertEquals("lisi", Steps.text(again, R.id.username_edit));
@@ -60,6 +60,6 @@ public class LoginTest {
 		assertTrue(refused.findViewById(R.id.login_forgetpwd_textview).isClickable());
 		refused.findViewById(R.id.login_forgetpwd_textview).performClick();
 		assertEquals(ForgetPassWordByUserNameActivity.class.getName(), Steps.started().getComponent().getClassName());
-		assertTrue(SettingsPrefs.getString2("USER_ID") == null);
+		assertTrue(SettingsPrefs.getString("USER_ID") == null);
 	}
 }

@@ -25,7 +25,7 @@ public class LogoutTest {
 		profile.findViewById(R.id.btn_logout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
 		assertEquals(LoginActivity.class.getName(), Steps.started().getComponent().getClassName());
-		assertNull(SettingsPrefs.getString2("USER_ID"));
+		assertNull(SettingsPrefs.getString("USER_ID"));
 		assertFalse(SettingsPrefs.getBoolean("IS_LOGIN", true));
 	}
 }

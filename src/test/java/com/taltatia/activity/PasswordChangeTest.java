@@ -23,7 +23,7 @@ public class PasswordChangeTest {
 		Steps.type(change, R.id.confirmPassword_edittxt, "lisi2015");
 		change.findViewById(R.id.changePassword_btn).performClick();
 		Steps.waitFor(change::isFinishing);
-		assertEquals("lisi2015", SettingsPrefs.getString2("PASS_WORD"));
+		assertEquals("lisi2015", SettingsPrefs.getString("PASS_WORD"));
 		LoginTest.login("lisi", "lisi2015").findViewById(R.id.loginclick_Button).performClick();
 		assertEquals(SlidingActivity.class.getName(), Steps.started().getComponent().getClassName());
 	}
