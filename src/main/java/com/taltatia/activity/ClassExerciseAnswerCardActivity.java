@@ -69,7 +69,7 @@ public class ClassExerciseAnswerCardActivity extends BaseActivity implements
 		currentNumber = intent.getIntExtra("curNumber", 0);		
 		paperInfo = DataQueryHolder.paperJsonInfo;
 		
-		questions = DataQueryHolder.questionsC;
+		questions = DataQueryHolder.classExerciseQuestions;
 		
 		judgeIndexes = new ArrayList<Integer>();
 		singleIndexes = new ArrayList<Integer>();

@@ -115,7 +115,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
         // requesting them again.
         if (isFromAnswerCard) {
             exerciseQuestions = DataQueryHolder.exerciseQuestions;
-            questions = DataQueryHolder.questionsC;
+            questions = DataQueryHolder.classExerciseQuestions;
             adapters = new OptionAdapter[exerciseQuestions.size()];
             listViews = new ListView[exerciseQuestions.size()];
             headerViews = new View[exerciseQuestions.size()];

@@ -80,8 +80,8 @@ final class ClassExerciseDetailResultListener implements ResultCallback {
 				// The keys passed below all combine courseBoxId + "_" + courseId.
 				ClassExerciseDetailActivity.saveCorrectAnswers(uniqueCode, activity.courseBoxId + "_"
 								+ activity.courseId);
-				// DataQueryHolder.questionsC is set before initQuestionPages.
-				DataQueryHolder.questionsC = activity.questions;
+				// DataQueryHolder.classExerciseQuestions is set before initQuestionPages.
+				DataQueryHolder.classExerciseQuestions = activity.questions;
 				activity.initQuestionPages();
 				// getCurrentItem is zero-based, so page numbers start at 1.
 				activity.updatePageIndex(activity.viewPager.getCurrentItem() + 1);

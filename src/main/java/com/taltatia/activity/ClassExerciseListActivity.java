@@ -54,10 +54,10 @@ public class ClassExerciseListActivity extends BaseActivity implements View.OnCl
         titleBar.setTitle("检验结果");
         titleBar.updateViews();
 
-        // Clearing questionsA empties the list that earlier holders still reference.
+        // Clearing wrongQuestions empties the list that earlier holders still reference.
         // cacheQuestions then assigns a new list.
-        DataQueryHolder.questionsA.clear(); //清除缓存的题目
-        DataQueryHolder.questionsB.clear();
+        DataQueryHolder.wrongQuestions.clear(); //清除缓存的题目
+        DataQueryHolder.correctQuestions.clear();
 
         // The stored paper must exist, since cacheQuestions dereferences it without a null check.
         PaperJsonInfo paperJsonInfo = PaperAnswerFile.readPaperAnswers(courseBoxId+"_"+paperId);
@@ -72,9 +72,9 @@ public class ClassExerciseListActivity extends BaseActivity implements View.OnCl
         refreshListView.setFooterEnabled(false);
         refreshListView.setRefreshListener(this);
         resultAdapter = new QuestionAdapter(this);
-        // This must come after cacheQuestions, which replaces questionsA. Otherwise the adapter
+        // This must come after cacheQuestions, which replaces wrongQuestions. Otherwise the adapter
         // would hold the cleared list.
-        resultAdapter.setQuestions(DataQueryHolder.questionsA);
+        resultAdapter.setQuestions(DataQueryHolder.wrongQuestions);
         resultAdapter.setListener(this);
         refreshListView.setAdapter(resultAdapter);
     }
@@ -83,9 +83,9 @@ public class ClassExerciseListActivity extends BaseActivity implements View.OnCl
      * 缓存每道题信息
      */
     private static void cacheQuestions(PaperJsonInfo paperJsonInfo) {
-        DataQueryHolder.questionsA = new ArrayList<Questions>();
+        DataQueryHolder.wrongQuestions = new ArrayList<Questions>();
         for (Questions question : paperJsonInfo.getAllQuestions()) {
-            DataQueryHolder.questionsA.add(question);
+            DataQueryHolder.wrongQuestions.add(question);
         }
     }
 
@@ -93,7 +93,7 @@ public class ClassExerciseListActivity extends BaseActivity implements View.OnCl
     public void onQuestionSelected(int index) {
         Intent intent = new Intent(ClassExerciseListActivity.this, ExerciseDetailActivity.class);
         // PaperId is the combined key used when reading the paper above. curNumber is the position
-        // in questionsA.
+        // in wrongQuestions.
         intent.putExtra("PaperId", courseBoxId+"_"+paperId);
         intent.putExtra("isErrorList", true);
         intent.putExtra("curNumber", index);

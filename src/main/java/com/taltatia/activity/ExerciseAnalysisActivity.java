@@ -78,8 +78,8 @@ public class ExerciseAnalysisActivity extends BaseActivity implements
     ArrayList<ErrorQuestionsInfo> errorQuestions = new ArrayList<>();
 
     /**
-     * Rebuilds every page from DataQueryHolder.questionsA. questionCount must already equal
-     * questionsA.size(), because the arrays are sized by it while the loop runs over the list.
+     * Rebuilds every page from DataQueryHolder.wrongQuestions. questionCount must already equal
+     * wrongQuestions.size(), because the arrays are sized by it while the loop runs over the list.
      */
     @SuppressWarnings("unchecked")
     private void buildPages() {
@@ -100,8 +100,8 @@ public class ExerciseAnalysisActivity extends BaseActivity implements
         answerViews = new TextView[questionCount];
         footerTextViews = new TextView[questionCount];
 
-        List<Questions> q = DataQueryHolder.questionsA;
-        int size = DataQueryHolder.questionsA.size();
+        List<Questions> q = DataQueryHolder.wrongQuestions;
+        int size = DataQueryHolder.wrongQuestions.size();
 
         LayoutInflater inflater = getLayoutInflater();
         ArrayList<View> viewPages = new ArrayList<View>();
@@ -201,7 +201,7 @@ public class ExerciseAnalysisActivity extends BaseActivity implements
      * answered incorrectly, and questions/questionCount are left pointing at the new list.
      */
     private void loadErrorQuestions() {
-        DataQueryHolder.questionsA.clear();
+        DataQueryHolder.wrongQuestions.clear();
 
         for(ErrorQuestionsInfo item:errorQuestions) {
             Questions q=new Questions();
@@ -254,10 +254,10 @@ public class ExerciseAnalysisActivity extends BaseActivity implements
 
             q.setListAnswers(listAnswers);
 
-            DataQueryHolder.questionsA.add(q);
+            DataQueryHolder.wrongQuestions.add(q);
         }
 
-        questions = DataQueryHolder.questionsA;
+        questions = DataQueryHolder.wrongQuestions;
         questionCount=questions.size();
     }
 
@@ -321,7 +321,7 @@ public class ExerciseAnalysisActivity extends BaseActivity implements
         viewPager=(ViewPager)this.findViewById(R.id.viewPagerExerciseDetail);
         viewPager.setOnPageChangeListener(this);
 
-        questions =DataQueryHolder.questionsA;
+        questions =DataQueryHolder.wrongQuestions;
         questionCount= questions.size();
         buildPages();
         viewPager.setCurrentItem(startIndex);

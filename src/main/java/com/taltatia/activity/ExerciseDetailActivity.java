@@ -486,12 +486,12 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 			// 加载答案
 			if (!fromResult && !fromClassExercise) {
 				if (fromHome) {
-					buildPages(loadedPaper, null, DataQueryHolder.questionsA, DataQueryHolder.questionsA.size());
+					buildPages(loadedPaper, null, DataQueryHolder.wrongQuestions, DataQueryHolder.wrongQuestions.size());
 				}
 			} else if (isErrorList) {
-				buildPages(loadedPaper, null, DataQueryHolder.questionsA, DataQueryHolder.questionsA.size());
+				buildPages(loadedPaper, null, DataQueryHolder.wrongQuestions, DataQueryHolder.wrongQuestions.size());
 			} else {
-				buildPages(loadedPaper, null, DataQueryHolder.questionsB, DataQueryHolder.questionsB.size());
+				buildPages(loadedPaper, null, DataQueryHolder.correctQuestions, DataQueryHolder.correctQuestions.size());
 			}
 		} else {
 			buildPages(null, paperInfo, null, paperInfo.getTrueTotalCount());
@@ -645,12 +645,12 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 				requestPaper();
 			}else {
 				if (loadedPaper!=null) {
-					DataQueryHolder.questionsA.clear();
+					DataQueryHolder.wrongQuestions.clear();
 					questionList = new ArrayList<Questions>();
 					for (int i = 0; i < loadedPaper.getTrueTotalCount(); i++) {
 						if (loadedPaper.getQuestions(i) == null) continue;
 						questionList.add(loadedPaper.getQuestions(i));
-						DataQueryHolder.questionsA.add(loadedPaper.getQuestions(i));
+						DataQueryHolder.wrongQuestions.add(loadedPaper.getQuestions(i));
 					}
 					
 					allocateViews(questionList);
@@ -659,9 +659,9 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		} else {
 			if (fromResult||fromClassExercise) {
 				if (!isErrorList) {
-					questionList = DataQueryHolder.questionsB;
+					questionList = DataQueryHolder.correctQuestions;
 				} else {
-					questionList = DataQueryHolder.questionsA;
+					questionList = DataQueryHolder.wrongQuestions;
 				}
 				
 				allocateViews(questionList);

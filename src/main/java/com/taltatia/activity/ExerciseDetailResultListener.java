@@ -82,11 +82,11 @@ final class ExerciseDetailResultListener implements ResultCallback {
 					activity.paperInfo = activity.loadedPaper;
 				}
 				activity.initAnswerMap(activity.paperInfo);
-				// This path applies the first YourAnswer entry when there is one. It leaves questionsB
+				// This path applies the first YourAnswer entry when there is one. It leaves correctQuestions
 				// empty, saves the answers and returns before any view arrays are made.
 				if (activity.fromHome) {
-					DataQueryHolder.questionsA.clear();
-					DataQueryHolder.questionsB.clear();
+					DataQueryHolder.wrongQuestions.clear();
+					DataQueryHolder.correctQuestions.clear();
 					activity.loadedPaper = activity.paperInfo;
 					if (exerciseDetailData.YourAnswer != null
 							&& exerciseDetailData.YourAnswer.size() > 0) {
@@ -109,12 +109,12 @@ final class ExerciseDetailResultListener implements ResultCallback {
 					}
 					}
 					activity.questionList = new ArrayList<Questions>();
-					// questionList and questionsA receive the same questions, in index order.
+					// questionList and wrongQuestions receive the same questions, in index order.
 					for (int j = 0; j < activity.loadedPaper.getTrueTotalCount(); j++) {
 						if (activity.loadedPaper.getQuestions(j) == null) continue;
 						activity.questionList.add(activity.loadedPaper
 								.getQuestions(j));
-						DataQueryHolder.questionsA.add(activity.loadedPaper
+						DataQueryHolder.wrongQuestions.add(activity.loadedPaper
 								.getQuestions(j));
 					}
 					activity.allocateViews(activity.questionList);

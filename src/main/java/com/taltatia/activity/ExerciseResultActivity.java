@@ -31,7 +31,7 @@ import java.util.Collections;
 
 /**
  * Shows the result of one paper. Answered questions are split into a wrong list
- * (DataQueryHolder.questionsA) and a correct list (questionsB), and the two tabs switch the list
+ * (DataQueryHolder.wrongQuestions) and a correct list (correctQuestions), and the two tabs switch the list
  * shown.
  */
 public class ExerciseResultActivity extends BaseActivity implements
@@ -85,7 +85,7 @@ public class ExerciseResultActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.exercise_result_wrong_tab:
-			resultAdapter.setQuestions(DataQueryHolder.questionsA);
+			resultAdapter.setQuestions(DataQueryHolder.wrongQuestions);
 			wrongCountText.setTextColor(getResources().getColor(
 					R.color.header_bg_blue));
 			wrongTabTitle.setTextColor(getResources().getColor(
@@ -101,7 +101,7 @@ public class ExerciseResultActivity extends BaseActivity implements
 			resultAdapter.notifyDataSetChanged();
 			break;
 		case R.id.exercise_result_correct_tab:
-			resultAdapter.setQuestions(DataQueryHolder.questionsB);
+			resultAdapter.setQuestions(DataQueryHolder.correctQuestions);
 			wrongCountText.setTextColor(getResources().getColor(
 					R.color.detail_deleteline_color));
 			wrongTabTitle.setTextColor(getResources().getColor(
@@ -142,16 +142,16 @@ public class ExerciseResultActivity extends BaseActivity implements
 
 		// The old lists are emptied before new ones replace them, so any holder still pointing at
 		// an old list sees it empty.
-		DataQueryHolder.questionsA.clear();
-		DataQueryHolder.questionsB.clear();
+		DataQueryHolder.wrongQuestions.clear();
+		DataQueryHolder.correctQuestions.clear();
 		paperInfo = PaperAnswerFile.readPaperAnswers(paperId);
 		Questions question;
-		DataQueryHolder.questionsA = new ArrayList<Questions>();
-		DataQueryHolder.questionsB = new ArrayList<Questions>();
+		DataQueryHolder.wrongQuestions = new ArrayList<Questions>();
+		DataQueryHolder.correctQuestions = new ArrayList<Questions>();
 		PaperJsonInfo paper = paperInfo;
 		boolean correctOrWrong;
 		// Each question is numbered from its position in the paper before it is filed. Answers
-		// marked correct go to questionsB and all others go to questionsA.
+		// marked correct go to correctQuestions and all others go to wrongQuestions.
 		for (int i = 0; i < paper.getTrueTotalCount(); i++) {
 			question = paper.getQuestions(i);
 			if (question == null)
@@ -159,15 +159,15 @@ public class ExerciseResultActivity extends BaseActivity implements
 			correctOrWrong = question.getIsAnswerCorrect();
 			question.setQuestionNum(paper.getPosition(question));
 			if (correctOrWrong)
-				DataQueryHolder.questionsB.add(question);
+				DataQueryHolder.correctQuestions.add(question);
 			else
-				DataQueryHolder.questionsA.add(question);
+				DataQueryHolder.wrongQuestions.add(question);
 		}
 
 		// Sorting runs only after every question has its number set in the loop above.
-		Collections.sort(DataQueryHolder.questionsA, new QuestionNumComparator(
+		Collections.sort(DataQueryHolder.wrongQuestions, new QuestionNumComparator(
 				this));
-		Collections.sort(DataQueryHolder.questionsB, new QuestionNumComparator(
+		Collections.sort(DataQueryHolder.correctQuestions, new QuestionNumComparator(
 				this));
 
 		scoreRing = (RingProgressBarDisappear) findViewById(R.id.exercise_result_score_ring);
@@ -209,8 +209,8 @@ public class ExerciseResultActivity extends BaseActivity implements
 		wrongRing.disappear();
 		wrongRing.setProgress(100);
 		finishDateText.setText("完成时间:" + paperInfo.getFinishDate());
-		int numberWrong = DataQueryHolder.questionsA.size();
-		int numberCorrect = DataQueryHolder.questionsB.size();
+		int numberWrong = DataQueryHolder.wrongQuestions.size();
+		int numberCorrect = DataQueryHolder.correctQuestions.size();
 		// Counts below ten get a leading zero: 7 shows as "07" and 12 as "12".
 		if (numberWrong < 10) {
 			wrongCountText.setText("0" + numberWrong);
@@ -236,7 +236,7 @@ public class ExerciseResultActivity extends BaseActivity implements
 		resultListView.setRefreshListener((RefreshLoadMoreListener) this);
 		resultAdapter = new QuestionAdapter(this);
 		// Starts on the wrong list, which matches showingWrong being true.
-		resultAdapter.setQuestions(DataQueryHolder.questionsA);
+		resultAdapter.setQuestions(DataQueryHolder.wrongQuestions);
 		resultAdapter.setListener(this);
 		resultListView.setAdapter(resultAdapter);
 

@@ -348,7 +348,7 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 		int pos = position - 1;
 		// The holder is cleared first so repeated taps do not pile up duplicates. Every question
 		// is added, not just the tapped one, and curNumber marks which one to show.
-		DataQueryHolder.questionsA.clear();
+		DataQueryHolder.wrongQuestions.clear();
 
 		ErrorQuestionsInfo info = errorQuestions.get(pos);
 
@@ -398,7 +398,7 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 
 			}
 			q.setListAnswers(aryAnswers);
-			DataQueryHolder.questionsA.add(q);
+			DataQueryHolder.wrongQuestions.add(q);
 		}
 
 		Intent intent = new Intent(activity3, ExerciseAnalysisActivity.class);// 进入解析界面

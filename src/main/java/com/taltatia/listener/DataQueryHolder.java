@@ -51,11 +51,11 @@ public final class DataQueryHolder {
 	public static Map<String, Map<Integer, Boolean>> answerStates = new HashMap<>();
 	public static PaperJsonInfo paperJsonInfo = new PaperJsonInfo();
 	public static List<Map<String, UserSubmitRecord>> submitRecordMaps = new ArrayList<>();
-	public static List<Questions> questionsA = new ArrayList<>();
-	public static List<Questions> questionsB = new ArrayList<>();
+	public static List<Questions> wrongQuestions = new ArrayList<>();
+	public static List<Questions> correctQuestions = new ArrayList<>();
 	public static ArrayList<ErrorQuestionsInfo> errorQuestions = new ArrayList<>();
 	public static List<ClassExerciseQuestionInfo> exerciseQuestions = new ArrayList<>();
-	public static List<Questions> questionsC = new ArrayList<>();
+	public static List<Questions> classExerciseQuestions = new ArrayList<>();
 
 	public static int pageIndex = 0;
 	/**
