@@ -26,7 +26,7 @@ final class CourseDownloadDeleteListener implements PositionCallback {
 			String courseBoxId = downloadInfo.getCourseBoxId();
 
 			DownloadManagementAdapter adapter1 = activity.adapter;
-			DownloadManagementAdapter.resetScroll(DataQueryHolder.thirdTabViews.get(courseBoxId + "_" + courseId));
+			DownloadManagementAdapter.resetScroll(DataQueryHolder.lessonDownloadRowViews.get(courseBoxId + "_" + courseId));
 			CourseDownloadManager.getInstance().removeCourseFromBox(courseBoxId, courseId);
 			if (TaskRegistry.containsTask(videoId)) {
 				VideoDownloadTask task = TaskRegistry.getTask(videoId);

@@ -114,9 +114,9 @@ public class VideoCourseDownloadManagementDetailActivity extends BaseActivity im
 			for (CourseDownloadInfo info : new ArrayList<CourseDownloadInfo>(downloadInfos)) {
 				String key = info.getCourseBoxId() + "_" + info.getCourseId();
 				if (pauseAll && info.getStatus() == 200) {
-					DataQueryHolder.sixthTabButtons.get(key).performClick();
+					DataQueryHolder.downloadingPauseButtons.get(key).performClick();
 				} else if (!pauseAll && (info.getStatus() == 100 || info.getStatus() == 300)) {
-					DataQueryHolder.fifthTabButtons.get(key).performClick();
+					DataQueryHolder.waitingStartButtons.get(key).performClick();
 				}
 			}
 			break;

@@ -118,11 +118,11 @@ public final class DataQueryAdapter extends BaseAdapter implements View.OnClickL
 		holder.openButton.setTag(attachId);
 		holder.deleteLayout.setTag(Integer.valueOf(position));
 		DataQueryHolder.dataQueryItems.put(attachId, item);
-		DataQueryHolder.firstTabViews.put(attachId, convertView);
-		DataQueryHolder.firstTabButtons.put(attachId, holder.downloadButton);
-		DataQueryHolder.secondTabButtons.put(attachId, holder.pauseButton);
-		DataQueryHolder.thirdTabButtons.put(attachId, holder.resumeButton);
-		DataQueryHolder.fourthTabButtons.put(attachId, holder.openButton);
+		DataQueryHolder.documentRowViews.put(attachId, convertView);
+		DataQueryHolder.documentDownloadButtons.put(attachId, holder.downloadButton);
+		DataQueryHolder.documentPauseButtons.put(attachId, holder.pauseButton);
+		DataQueryHolder.documentResumeButtons.put(attachId, holder.resumeButton);
+		DataQueryHolder.documentOpenButtons.put(attachId, holder.openButton);
 		holder.image.setImageResource(R.drawable.defaultimage_coursebox);
 		holder.image.setTag(null);
 		String url = item.getImage();
@@ -147,7 +147,7 @@ public final class DataQueryAdapter extends BaseAdapter implements View.OnClickL
 
 	/** Redraws the row of this attach id from its item, if the row still shows it. */
 	public static void refreshItem(String attachId) {
-		View view = DataQueryHolder.firstTabViews.get(attachId);
+		View view = DataQueryHolder.documentRowViews.get(attachId);
 		DataQueryItemInfo item = DataQueryHolder.dataQueryItems.get(attachId);
 		if (view == null || item == null) {
 			return;

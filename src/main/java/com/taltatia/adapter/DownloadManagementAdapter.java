@@ -119,7 +119,7 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 
 		// A later bind under the same key replaces the stored view. A recycled view stays stored
 		// under its earlier key as well.
-		DataQueryHolder.thirdTabViews.put(courseBoxID + "_" + courseID, view);
+		DataQueryHolder.lessonDownloadRowViews.put(courseBoxID + "_" + courseID, view);
 		final String title = downloads.get(position).getCourseName();
 		holder.title.setText(title);
 
@@ -176,10 +176,10 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 		holder.cancelButton.setTag(titleKey);
 		holder.deleteButton.setTag(titleKey);
 
-		DataQueryHolder.fifthTabButtons.put(titleKey, holder.pauseButton);
-		DataQueryHolder.sixthTabButtons.put(titleKey, holder.startButton);
-		DataQueryHolder.seventhTabButtons.put(titleKey, holder.cancelButton);
-		DataQueryHolder.eighthTabButtons.put(titleKey, holder.deleteButton);
+		DataQueryHolder.waitingStartButtons.put(titleKey, holder.pauseButton);
+		DataQueryHolder.downloadingPauseButtons.put(titleKey, holder.startButton);
+		DataQueryHolder.pausedResumeButtons.put(titleKey, holder.cancelButton);
+		DataQueryHolder.finishedPlayButtons.put(titleKey, holder.deleteButton);
 		// Must run after the map puts above, because setItemState reads every view from the maps
 		// by this key.
 		setItemState(currentStatus, titleKey);
@@ -316,36 +316,36 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 		switch (status) {
 		case 100: {
 			DataQueryHolder.titleViews.get(videokey).setVisibility(View.INVISIBLE);
-			DataQueryHolder.fifthTabButtons.get(videokey).setVisibility(View.VISIBLE);
-			DataQueryHolder.sixthTabButtons.get(videokey).setVisibility(View.GONE);
-			DataQueryHolder.seventhTabButtons.get(videokey).setVisibility(View.GONE);
-			DataQueryHolder.eighthTabButtons.get(videokey).setVisibility(View.GONE);
+			DataQueryHolder.waitingStartButtons.get(videokey).setVisibility(View.VISIBLE);
+			DataQueryHolder.downloadingPauseButtons.get(videokey).setVisibility(View.GONE);
+			DataQueryHolder.pausedResumeButtons.get(videokey).setVisibility(View.GONE);
+			DataQueryHolder.finishedPlayButtons.get(videokey).setVisibility(View.GONE);
 		}
 			break;
 
 		case 200: {
 			DataQueryHolder.titleViews.get(videokey).setVisibility(View.VISIBLE);
-			DataQueryHolder.fifthTabButtons.get(videokey).setVisibility(View.GONE);
-			DataQueryHolder.sixthTabButtons.get(videokey).setVisibility(View.VISIBLE);
-			DataQueryHolder.seventhTabButtons.get(videokey).setVisibility(View.GONE);
-			DataQueryHolder.eighthTabButtons.get(videokey).setVisibility(View.GONE);
+			DataQueryHolder.waitingStartButtons.get(videokey).setVisibility(View.GONE);
+			DataQueryHolder.downloadingPauseButtons.get(videokey).setVisibility(View.VISIBLE);
+			DataQueryHolder.pausedResumeButtons.get(videokey).setVisibility(View.GONE);
+			DataQueryHolder.finishedPlayButtons.get(videokey).setVisibility(View.GONE);
 		}
 			break;
 
 		case 300: {
 			DataQueryHolder.titleViews.get(videokey).setVisibility(View.VISIBLE);
-			DataQueryHolder.fifthTabButtons.get(videokey).setVisibility(View.GONE);
-			DataQueryHolder.sixthTabButtons.get(videokey).setVisibility(View.GONE);
-			DataQueryHolder.seventhTabButtons.get(videokey).setVisibility(View.VISIBLE);
-			DataQueryHolder.eighthTabButtons.get(videokey).setVisibility(View.GONE);
+			DataQueryHolder.waitingStartButtons.get(videokey).setVisibility(View.GONE);
+			DataQueryHolder.downloadingPauseButtons.get(videokey).setVisibility(View.GONE);
+			DataQueryHolder.pausedResumeButtons.get(videokey).setVisibility(View.VISIBLE);
+			DataQueryHolder.finishedPlayButtons.get(videokey).setVisibility(View.GONE);
 		}
 			break;
 
 		case 400: {
-			DataQueryHolder.fifthTabButtons.get(videokey).setVisibility(View.GONE);
-			DataQueryHolder.sixthTabButtons.get(videokey).setVisibility(View.GONE);
-			DataQueryHolder.seventhTabButtons.get(videokey).setVisibility(View.GONE);
-			DataQueryHolder.eighthTabButtons.get(videokey).setVisibility(View.VISIBLE);
+			DataQueryHolder.waitingStartButtons.get(videokey).setVisibility(View.GONE);
+			DataQueryHolder.downloadingPauseButtons.get(videokey).setVisibility(View.GONE);
+			DataQueryHolder.pausedResumeButtons.get(videokey).setVisibility(View.GONE);
+			DataQueryHolder.finishedPlayButtons.get(videokey).setVisibility(View.VISIBLE);
 		}
 			break;
 

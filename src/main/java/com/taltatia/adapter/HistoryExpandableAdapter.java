@@ -179,7 +179,7 @@ public final class HistoryExpandableAdapter extends BaseExpandableListAdapter {
 		}
 
 		// Records the row under a "group,child" key such as "2,0".
-		DataQueryHolder.secondTabViews.put(groupPosition + "," + childPosition,
+		DataQueryHolder.historyChildViews.put(groupPosition + "," + childPosition,
 				convertView);
 
 		return convertView;

@@ -22,8 +22,8 @@ final class DataQueryDeleteListener implements DeleteCallback {
 		String attachId = DataQueryHolder.allItems.get(position).getAttachid();
 		// The swiped row is reset and dropped from the swiped set before its download is deleted
 		// and the list redrawn.
-		DataQueryAdapter.resetItemView(DataQueryHolder.firstTabViews.get(attachId));
-		View hiddenView = DataQueryHolder.firstTabViews.get(attachId);
+		DataQueryAdapter.resetItemView(DataQueryHolder.documentRowViews.get(attachId));
+		View hiddenView = DataQueryHolder.documentRowViews.get(attachId);
 		SwipeListView.swipedViews.remove(hiddenView);
 		fragment.deleteDownload(attachId);
 		fragment.adapter.notifyDataSetChanged();

@@ -439,10 +439,10 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         // With a retained instance, this runs only on real destruction. It empties static task and
         // button state that every instance shares.
         DataQueryHolder.downloadTasks.clear();
-        DataQueryHolder.firstTabButtons.clear();
-        DataQueryHolder.thirdTabButtons.clear();
-        DataQueryHolder.fourthTabButtons.clear();
-        DataQueryHolder.secondTabButtons.clear();
+        DataQueryHolder.documentDownloadButtons.clear();
+        DataQueryHolder.documentResumeButtons.clear();
+        DataQueryHolder.documentOpenButtons.clear();
+        DataQueryHolder.documentPauseButtons.clear();
         DownloadTask.runningTasks.clear();
         DownloadTask.pendingTasks.clear();
         DownloadTask.completedTasks.clear();

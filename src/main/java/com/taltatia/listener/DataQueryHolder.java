@@ -30,10 +30,10 @@ public final class DataQueryHolder {
 	 */
 	public static DataQueryFragment dataQueryFragment = null;
 	public static Map<String, DownloadTask> downloadTasks = new HashMap<>();
-	public static Map<String, ImageButton> firstTabButtons = new HashMap<>();
-	public static Map<String, ImageButton> secondTabButtons = new HashMap<>();
-	public static Map<String, ImageButton> thirdTabButtons = new HashMap<>();
-	public static Map<String, ImageButton> fourthTabButtons = new HashMap<>();
+	public static Map<String, ImageButton> documentDownloadButtons = new HashMap<>();
+	public static Map<String, ImageButton> documentPauseButtons = new HashMap<>();
+	public static Map<String, ImageButton> documentResumeButtons = new HashMap<>();
+	public static Map<String, ImageButton> documentOpenButtons = new HashMap<>();
 	public static Map<String, DataQueryItemInfo> dataQueryItems = new HashMap<>();
 	/**
 	 * Filter labels in index order: all, downloaded, not downloaded.
@@ -43,9 +43,9 @@ public final class DataQueryHolder {
 	public static List<DataQueryItemInfo> downloadedItems = new ArrayList<>();
 	public static List<DataQueryItemInfo> notDownloadedItems = new ArrayList<>();
 	public static List<DataQueryItemInfo> pendingItems = new ArrayList<>();
-	public static Map<String, View> firstTabViews = new HashMap<>();
+	public static Map<String, View> documentRowViews = new HashMap<>();
 	public static Map<Integer, View> indexedViews = new HashMap<>();
-	public static Map<String, View> secondTabViews = new HashMap<>();
+	public static Map<String, View> historyChildViews = new HashMap<>();
 	public static List<String> selectedKeys = new ArrayList<>();
 	public static ArrayList<PaperTestItemInfo> paperTestItems = new ArrayList<>();
 	public static Map<String, Map<Integer, Boolean>> answerStates = new HashMap<>();
@@ -76,12 +76,12 @@ public final class DataQueryHolder {
 	/**
 	 * final fixes only the references; the contents of these maps can still change.
 	 */
-	public static final Map<String, View> thirdTabViews = new HashMap<>();
+	public static final Map<String, View> lessonDownloadRowViews = new HashMap<>();
 	public static final Map<String, NumberProgressBar> progressBars = new HashMap<>();
-	public static final Map<String, ImageButton> fifthTabButtons = new HashMap<>();
-	public static final Map<String, ImageButton> sixthTabButtons = new HashMap<>();
-	public static final Map<String, ImageButton> seventhTabButtons = new HashMap<>();
-	public static final Map<String, ImageButton> eighthTabButtons = new HashMap<>();
+	public static final Map<String, ImageButton> waitingStartButtons = new HashMap<>();
+	public static final Map<String, ImageButton> downloadingPauseButtons = new HashMap<>();
+	public static final Map<String, ImageButton> pausedResumeButtons = new HashMap<>();
+	public static final Map<String, ImageButton> finishedPlayButtons = new HashMap<>();
 
 	public static final Map<String, TextView> titleViews = new HashMap<>();
 
