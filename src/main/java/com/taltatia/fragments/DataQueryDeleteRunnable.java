@@ -14,7 +14,7 @@ final class DataQueryDeleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DataQueryBoxDao dataQueryBoxDao = new DataQueryBoxDao(DataQueryFragment.activity2);
+        DataQueryBoxDao dataQueryBoxDao = new DataQueryBoxDao(DataQueryFragment.activity);
         dataQueryBoxDao.deleteUndownload();
     }
 }

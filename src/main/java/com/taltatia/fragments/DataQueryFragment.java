@@ -51,7 +51,7 @@ import java.util.List;
  * instance overwrites what the previous one set.
  */
 public class DataQueryFragment extends BaseFragment implements View.OnClickListener, ItemActionListener, PullListScrollListener, XScrollListener {
-    static SlidingActivity activity2;
+    static SlidingActivity activity;
     static List<DataQueryItemInfo> downloadItems;
     static int filterMode;
     static SwipePullRefreshListView listView;
@@ -92,7 +92,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         // A null or empty pending list shows the same "not finished downloading" toast as an item
         // that has no match.
         if (DataQueryHolder.pendingItems == null || DataQueryHolder.pendingItems.size() <= 0) {
-            ToastUtils.showToast(activity2, "亲，还木有下载完呢，不能打开");
+            ToastUtils.showToast(activity, "亲，还木有下载完呢，不能打开");
             return;
         }
         for (DataQueryItemInfo item : DataQueryHolder.pendingItems) {
@@ -115,17 +115,17 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
                     String filePath = fileExt + fileName + attachId + fileType;
                     // Matching ignores case; ".doc"/".docx", ".xls"/".xlsx" and ".ppt"/".pptx" share
                     // an intent, and other types get the generic one.
-                    Intent intent = fileType.equalsIgnoreCase(".pdf") ? FileOpenUtils.getPdfIntent(filePath, activity2) : fileType.matches("(?i)\\.docx?") ? FileOpenUtils.getWordIntent(filePath) : fileType.equalsIgnoreCase(".txt") ? FileOpenUtils.getTextIntent(filePath) : fileType.matches("(?i)\\.xlsx?") ? FileOpenUtils.getExcelIntent(filePath) : fileType.matches("(?i)\\.pptx?") ? FileOpenUtils.getPptIntent(filePath) : FileOpenUtils.getGenericIntent(filePath);
-                    activity2.startActivity(intent);
+                    Intent intent = fileType.equalsIgnoreCase(".pdf") ? FileOpenUtils.getPdfIntent(filePath, activity) : fileType.matches("(?i)\\.docx?") ? FileOpenUtils.getWordIntent(filePath) : fileType.equalsIgnoreCase(".txt") ? FileOpenUtils.getTextIntent(filePath) : fileType.matches("(?i)\\.xlsx?") ? FileOpenUtils.getExcelIntent(filePath) : fileType.matches("(?i)\\.pptx?") ? FileOpenUtils.getPptIntent(filePath) : FileOpenUtils.getGenericIntent(filePath);
+                    activity.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity2, "您手机未安装相应的阅读软件，请先下载可解析" + (fileType.length() > 0 ? fileType.substring(1) : "") + "的软件", 0).show();
+                    Toast.makeText(activity, "您手机未安装相应的阅读软件，请先下载可解析" + (fileType.length() > 0 ? fileType.substring(1) : "") + "的软件", 0).show();
                     return;
                 }
             }
         }
-        ToastUtils.showToast(activity2, "亲，还木有下载完呢，不能打开");
+        ToastUtils.showToast(activity, "亲，还木有下载完呢，不能打开");
     }
 
     public static void applyFilter() {
@@ -202,10 +202,10 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         // The dialog is created and shown only on the first call. Later calls reuse it without
         // showing it again.
         if (this.waitingDialog == null) {
-            this.waitingDialog = new WaitingDialog(activity2);
+            this.waitingDialog = new WaitingDialog(activity);
             this.waitingDialog.show();
         }
-        VideoApi videoApi = new VideoApi(activity2);
+        VideoApi videoApi = new VideoApi(activity);
         RequestParams params = new RequestParams(0);
         params.put("userId", SettingsPrefs.getString("USER_ID"));
         params.put("pageIndex", index);
@@ -302,7 +302,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
 
     // Stores new items in the database and fills the list, preferring stored records for files already on disk
     static void syncDownloadItems(DataQueryFragment fragment) {
-        fragment.dao = new DataQueryBoxDao(activity2);
+        fragment.dao = new DataQueryBoxDao(activity);
         fragment.items.clear();
         if (downloadItems != null && downloadItems.size() > 0) {
             for (DataQueryItemInfo item : downloadItems) {
@@ -351,7 +351,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity2 = (SlidingActivity) getActivity();
+        activity = (SlidingActivity) getActivity();
         // The holder keeps this instance, so other parts reach the screen through DataQueryHolder.
         DataQueryHolder.dataQueryFragment = this;
         this.items = new ArrayList();
@@ -375,22 +375,22 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         RightFragment.setCurrentCategoryType(3);
         RightFragment.resetDownloadIndex();
         RightFragment.changeClassify();
-        this.retryLayout = (RelativeLayout) activity2.findViewById(R.id.retry_coursequeue_layout);
+        this.retryLayout = (RelativeLayout) activity.findViewById(R.id.retry_coursequeue_layout);
         ((Button) this.retryLayout.findViewById(R.id.id_button_retry)).setOnClickListener(this);
-        this.titleBar = (RelativeLayout) activity2.findViewById(R.id.mybasetitle);
+        this.titleBar = (RelativeLayout) activity.findViewById(R.id.mybasetitle);
         this.titleText = (TextView) this.titleBar.findViewById(R.id.framebase_title);
         this.secondIcon = (ImageView) this.titleBar.findViewById(R.id.addtv);
         this.firstIcon = (ImageView) this.titleBar.findViewById(R.id.back_ll_btn);
         ((FrameLayout) this.titleBar.findViewById(R.id.id_sliding_menu_left_button)).setOnClickListener(this);
         ((FrameLayout) this.titleBar.findViewById(R.id.id_sliding_menu_right_button)).setOnClickListener(this);
-        this.emptyLayout = (RelativeLayout) activity2.findViewById(R.id.list_empty_layout);
+        this.emptyLayout = (RelativeLayout) activity.findViewById(R.id.list_empty_layout);
         this.emptyContainer = (LinearLayout) this.emptyLayout.findViewById(R.id.mheadview);
         // The empty placeholder stays visible until data arrives.
         this.emptyLayout.setVisibility(View.VISIBLE);
         ((TextView) this.emptyContainer.findViewById(R.id.list_empty_tip)).setText("还木有加载出来数据呀！");
-        listView = (SwipePullRefreshListView) activity2.findViewById(R.id.pullListView);
-        this.adapter = new DataQueryAdapter(activity2, listView, listView.getBackWidth(), new DataQueryDeleteListener(this));
-        this.adapter.setActivity(activity2);
+        listView = (SwipePullRefreshListView) activity.findViewById(R.id.pullListView);
+        this.adapter = new DataQueryAdapter(activity, listView, listView.getBackWidth(), new DataQueryDeleteListener(this));
+        this.adapter.setActivity(activity);
         listView.limit();
         listView.setFooterEnabled(false);
         listView.setHeaderVisible(true);
@@ -406,19 +406,19 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         // 0 is View.VISIBLE.
         this.secondIcon.setVisibility(0);
         this.secondIcon.setImageResource(R.drawable.sideslip);
-        this.titleText.setText(activity2.getResources().getString(R.string.my_index_mycourse_downloaditems));
-        activity2.getSlidingMenu().d(0);
-        activity2.getSlidingMenu().a(listView);
+        this.titleText.setText(activity.getResources().getString(R.string.my_index_mycourse_downloaditems));
+        activity.getSlidingMenu().d(0);
+        activity.getSlidingMenu().a(listView);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_sliding_menu_left_button:
-                activity2.toggleSlidingMenu();
+                activity.toggleSlidingMenu();
                 return;
             case R.id.id_sliding_menu_right_button:
-                activity2.showSlidingMenu();
+                activity.showSlidingMenu();
                 return;
             case R.id.id_button_retry:
                 loadVideoPage("1", "");
@@ -470,10 +470,10 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         super.onPause();
         // unregisterReceiver throws IllegalArgumentException unless onResume registered these
         // receivers first.
-        activity2.unregisterReceiver(this.clearReceiver);
-        activity2.unregisterReceiver(this.refreshReceiver);
+        activity.unregisterReceiver(this.clearReceiver);
+        activity.unregisterReceiver(this.refreshReceiver);
         com.b.a.f.b("DataQueryFragment");
-        com.b.a.f.a(activity2);
+        com.b.a.f.a(activity);
     }
 
     @Override
@@ -494,15 +494,15 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         com.b.a.f.a("DataQueryFragment");
-        com.b.a.f.b(activity2);
-        TestinAgent.onResume(activity2);
+        com.b.a.f.b(activity);
+        TestinAgent.onResume(activity);
         IntentFilter clearFilter = new IntentFilter("broadcast.clear.data");
         // Priority 1000 places these receivers early when the broadcasts are sent ordered.
         clearFilter.setPriority(1000);
-        activity2.registerReceiver(this.clearReceiver, clearFilter);
+        activity.registerReceiver(this.clearReceiver, clearFilter);
         IntentFilter refreshFilter = new IntentFilter("broadcast.refresh.data.download");
         refreshFilter.setPriority(1000);
-        activity2.registerReceiver(this.refreshReceiver, refreshFilter);
+        activity.registerReceiver(this.refreshReceiver, refreshFilter);
         // The first page is requested again only when the list exists but is empty, and a null
         // list skips the request.
         if (DataQueryHolder.allItems != null && DataQueryHolder.allItems.size() == 0) {
@@ -526,7 +526,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onStop() {
         super.onStop();
-        TestinAgent.onStop(activity2);
+        TestinAgent.onStop(activity);
     }
 
     @Override

@@ -37,7 +37,7 @@ final class DataQueryResultListener implements ResultCallback {
         }
         fragment.retryLayout.setVisibility(View.VISIBLE);
         fragment.hasMore = true;
-        ToastUtils.showToast(DataQueryFragment.activity2, t);
+        ToastUtils.showToast(DataQueryFragment.activity, t);
     }
 
     @Override
@@ -54,7 +54,7 @@ final class DataQueryResultListener implements ResultCallback {
                     List<DataQueryItemInfo> infoList = data.Data.get(0).InfoList;
                     int infoListSize = infoList.size();
                     if (infoListSize == 0) {
-                        ToastUtils.showToast(DataQueryFragment.activity2, "亲~没有符合条件的数据啦");
+                        ToastUtils.showToast(DataQueryFragment.activity, "亲~没有符合条件的数据啦");
                         // An empty page 1 (e.g. a refresh that finds nothing) drops the earlier rows.
                         if (fragment.pageNumber == 1) {
                             DataQueryFragment.downloadItems = list;

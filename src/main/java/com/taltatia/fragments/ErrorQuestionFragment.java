@@ -55,7 +55,7 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 	 * Set in onActivityCreated. The static helpers and both request methods pass it to
 	 * WaitingDialog and ApiClient, so they must not run before the fragment's activity exists.
 	 */
-	static SlidingActivity activity3;
+	static SlidingActivity activity;
 
 	PullRefreshListView listView;
 	ErrorQuestionAdapter adapter;
@@ -145,10 +145,10 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 		// The dialog is created once and reused, so repeated refresh taps do not stack new
 		// dialogs.
 		if (waitDialog == null) {
-			waitDialog = new WaitingDialog(activity3);
+			waitDialog = new WaitingDialog(activity);
 		}
 		waitDialog.show();
-		new ApiClient(activity3);
+		new ApiClient(activity);
 		RequestParams params = new RequestParams(0);
 		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		ApiClient.getErrorCategories(params, responseCallback);
@@ -159,7 +159,7 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 	 */
 	public final void requestErrorPage(String categoryId, String errorType, String pageIndex,
 			String pageTime) {
-		new ApiClient(activity3);
+		new ApiClient(activity);
 		RequestParams params = new RequestParams(1);
 		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		params.put("categoryId", categoryId);
@@ -192,12 +192,12 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 		super.onActivityCreated(savedInstanceState);
 		// All views below are looked up on the activity, not on the inflated fragment view, so
 		// these IDs must be present in the activity's layout.
-		activity3 = (SlidingActivity) getActivity();
-		topBar = (RelativeLayout) activity3.findViewById(R.id.layout_top_bar_page);
+		activity = (SlidingActivity) getActivity();
+		topBar = (RelativeLayout) activity.findViewById(R.id.layout_top_bar_page);
 		Button btnRefresh = (Button) topBar.findViewById(R.id.btn_xiaoti_refresh);
 		btnRefresh.setOnClickListener(this);
 
-		bottomBar = (RelativeLayout) activity3.findViewById(R.id.layout_bottom);
+		bottomBar = (RelativeLayout) activity.findViewById(R.id.layout_bottom);
 		title = (TextView) bottomBar.findViewById(R.id.txt_page_title);
 		leftIcon = (ImageView) bottomBar.findViewById(R.id.img_left_icon);
 		rightIcon = (ImageView) bottomBar.findViewById(R.id.img_special_icon);
@@ -207,19 +207,19 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 		FrameLayout rightMenu = (FrameLayout) bottomBar.findViewById(R.id.layout_page_right_menu);
 		rightMenu.setOnClickListener(this);
 
-		contentLayout = (RelativeLayout) activity3.findViewById(R.id.fragment_content_container);
+		contentLayout = (RelativeLayout) activity.findViewById(R.id.fragment_content_container);
 		contentLayout.setOnClickListener(this);
 
-		emptyLayout = (RelativeLayout) activity3.findViewById(R.id.layout_listview_empty);
+		emptyLayout = (RelativeLayout) activity.findViewById(R.id.layout_listview_empty);
 		LinearLayout emptyTextLayout = (LinearLayout) emptyLayout.findViewById(R.id.pic_text);
 		// The empty placeholder starts visible and stays so until a response changes it.
 		emptyLayout.setVisibility(View.VISIBLE);
 		TextView textView = (TextView) emptyTextLayout.findViewById(R.id.txt_info);
 		textView.setText("还木有加载出来数据呀！");
 
-		listView = (PullRefreshListView) activity3.findViewById(R.id.list_knapsack);
+		listView = (PullRefreshListView) activity.findViewById(R.id.list_knapsack);
 
-		adapter = new ErrorQuestionAdapter(activity3);
+		adapter = new ErrorQuestionAdapter(activity);
 		// Pull-down refresh is off; only load-more at the bottom is enabled.
 		listView.setHeaderVisible(false);
 		listView.setFooterEnabled(true);
@@ -232,18 +232,18 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 		rightIcon.setImageResource(R.drawable.icon_category);
 		leftIcon.setVisibility(View.VISIBLE);
 		leftIcon.setImageResource(R.drawable.icon_sliding_menu);
-		title.setText(activity3.getResources().getString(R.string.title_error_question));
+		title.setText(activity.getResources().getString(R.string.title_error_question));
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		StatisticsAgent.onPageStart("ErrorQuestionFragment");
-		StatisticsAgent.onResume(activity3);
-		TestinAgent.onResume(activity3);
+		StatisticsAgent.onResume(activity);
+		TestinAgent.onResume(activity);
 		IntentFilter intentFilterRefresh = new IntentFilter("broadcast.refresh.data.error");
 		intentFilterRefresh.setPriority(1000);
-		activity3.registerReceiver(refreshDataReceiver, intentFilterRefresh);
+		activity.registerReceiver(refreshDataReceiver, intentFilterRefresh);
 		// Categories are fetched only when the shared static list is empty. The refresh button
 		// forces a new fetch.
 		if (categoryList != null && categoryList.size() == 0) {
@@ -268,8 +268,8 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 	public void onPause() {
 		super.onPause();
 		StatisticsAgent.onPageEnd("ErrorQuestionFragment");
-		StatisticsAgent.onPause(activity3);
-		activity3.unregisterReceiver(refreshDataReceiver);
+		StatisticsAgent.onPause(activity);
+		activity.unregisterReceiver(refreshDataReceiver);
 		// An empty list is never saved, so the previous snapshot stays in DataQueryHolder.
 		if (errorQuestions == null || errorQuestions.size() == 0) {
 			return;
@@ -303,7 +303,7 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public void onStop() {
 		super.onStop();
-		TestinAgent.onStop(activity3);
+		TestinAgent.onStop(activity);
 	}
 
 	@Override
@@ -401,7 +401,7 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 			DataQueryHolder.wrongQuestions.add(q);
 		}
 
-		Intent intent = new Intent(activity3, ExerciseAnalysisActivity.class);// 进入解析界面
+		Intent intent = new Intent(activity, ExerciseAnalysisActivity.class);// 进入解析界面
 		intent.putExtra("PaperId", info.getQuestionId());
 		intent.putExtra("isErrorList", false);
 		intent.putExtra("curNumber", pos);
@@ -422,10 +422,10 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 			topBar.setVisibility(View.GONE);
 			break;
 		case R.id.layout_page_left_menu:
-			activity3.toggleSlidingMenu();
+			activity.toggleSlidingMenu();
 			break;
 		case R.id.layout_page_right_menu:
-			activity3.showSlidingMenu();
+			activity.showSlidingMenu();
 			break;
 		default:
 			break;

@@ -39,7 +39,7 @@ final class ErrorQuestionResultListener implements ResultCallback {
             case 1:
                 // A page request failed. The empty view appears only if no questions are held from
                 // earlier pages.
-                ToastUtils.showToast(ErrorQuestionFragment.activity3, t);
+                ToastUtils.showToast(ErrorQuestionFragment.activity, t);
                 if (fragment.errorQuestions.size() == 0) {
                     fragment.emptyLayout.setVisibility(View.VISIBLE);
                 }
@@ -89,7 +89,7 @@ final class ErrorQuestionResultListener implements ResultCallback {
                     fragment.errorType = data2.PageCount;
                     int InfoListSize = data2.InfoList.size();
                     if (InfoListSize == 0) {
-                        ToastUtils.showToast(ErrorQuestionFragment.activity3, "亲~没有符合条件的数据啦");
+                        ToastUtils.showToast(ErrorQuestionFragment.activity, "亲~没有符合条件的数据啦");
                         if (fragment.errorQuestions != null && fragment.errorQuestions.size() > 0) {
                             // An empty page 1 (a category with no questions) drops the rows shown
                             // before; the adapter holds this same list.

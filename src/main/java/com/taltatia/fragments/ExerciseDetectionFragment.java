@@ -48,7 +48,7 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	 * Set in onActivityCreated before requestExerciseList runs, because that request and its
 	 * dialog both use it.
 	 */
-	static SlidingActivity activity4;
+	static SlidingActivity activity;
 
 	RelativeLayout topBar;
 	private RelativeLayout bottomBar;
@@ -122,10 +122,10 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	 */
 	public final void requestExerciseList() {
 		if (waitDialog == null) {
-			waitDialog = new WaitingDialog(activity4);
+			waitDialog = new WaitingDialog(activity);
 		}
 		waitDialog.show();
-		new ApiClient(activity4);
+		new ApiClient(activity);
 		// Categories here are built with RequestParams(1) and pages with RequestParams(2), unlike
 		// the numbering in ErrorQuestionFragment.
 		RequestParams params = new RequestParams(1);
@@ -137,7 +137,7 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	 * 练习列表申请
 	 */
 	public final void requestExercisePage(String pageIndex, String pageTime) {
-		new ApiClient(activity4);
+		new ApiClient(activity);
 		RequestParams params = new RequestParams(2);
 		params.put("userId", SettingsPrefs.getString("USER_ID"));
 		// The category comes from the static field set by setCategoryId, not from a parameter.
@@ -164,19 +164,19 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		activity4 = (SlidingActivity) getActivity();
+		activity = (SlidingActivity) getActivity();
 
 		// Both lists are emptied before the new category request, so stale entries are not shown
-		// while it is pending. This assignment must come after activity4 is set.
+		// while it is pending. This assignment must come after activity is set.
 		categoryList.clear();
 		exerciseList.clear();
 		requestExerciseList();
 
-		topBar = (RelativeLayout) activity4.findViewById(R.id.layout_top_bar_exercise);
+		topBar = (RelativeLayout) activity.findViewById(R.id.layout_top_bar_exercise);
 		Button btnRefresh = (Button) topBar.findViewById(R.id.btn_xiaoti_refresh);
 		btnRefresh.setOnClickListener(this);
 
-		bottomBar = (RelativeLayout) activity4.findViewById(R.id.layout_bottom_exercise);
+		bottomBar = (RelativeLayout) activity.findViewById(R.id.layout_bottom_exercise);
 		title = (TextView) bottomBar.findViewById(R.id.txt_page_title);
 		leftIcon = (ImageView) bottomBar.findViewById(R.id.img_left_icon);
 		rightIcon = (ImageView) bottomBar.findViewById(R.id.img_special_icon);
@@ -185,16 +185,16 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 		FrameLayout rightMenu = (FrameLayout) bottomBar.findViewById(R.id.layout_page_right_menu);
 		rightMenu.setOnClickListener(this);
 
-		emptyLayout = (RelativeLayout) activity4.findViewById(R.id.layout_listview_exercise_empty);
+		emptyLayout = (RelativeLayout) activity.findViewById(R.id.layout_listview_exercise_empty);
 		emptyTextLayout = (LinearLayout) emptyLayout.findViewById(R.id.pic_text);
 		// The empty placeholder starts visible until a response arrives.
 		emptyLayout.setVisibility(View.VISIBLE);
 		TextView textView = (TextView) emptyTextLayout.findViewById(R.id.txt_info);
 		textView.setText("还木有加载出来数据呀！");
 
-		listView = (PullRefreshListView) activity4.findViewById(R.id.list_exercise);
+		listView = (PullRefreshListView) activity.findViewById(R.id.list_exercise);
 
-		adapter = new PaperAdapter(activity4);
+		adapter = new PaperAdapter(activity);
 		listView.setHeaderVisible(false);
 		listView.setFooterEnabled(true);
 		listView.setRefreshListener(this);
@@ -206,19 +206,19 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 		rightIcon.setImageResource(R.drawable.icon_category);
 		leftIcon.setVisibility(View.VISIBLE);
 		leftIcon.setImageResource(R.drawable.icon_sliding_menu);
-		title.setText(activity4.getResources().getString(R.string.title_learn_summary));
+		title.setText(activity.getResources().getString(R.string.title_learn_summary));
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		StatisticsAgent.onPageStart("ExerciseDetectionFragment");
-		StatisticsAgent.onResume(activity4);
-		TestinAgent.onResume(activity4);
+		StatisticsAgent.onResume(activity);
+		TestinAgent.onResume(activity);
 
 		IntentFilter intentFilterRefresh = new IntentFilter("broadcast.refresh.data.exercise");
 		intentFilterRefresh.setPriority(1000);
-		activity4.registerReceiver(refreshDataReceiver, intentFilterRefresh);
+		activity.registerReceiver(refreshDataReceiver, intentFilterRefresh);
 
 		// After this line exerciseList is the same object as DataQueryHolder.paperTestItems, so a
 		// change to either is seen through both.
@@ -236,9 +236,9 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	@Override
 	public void onPause() {
 		super.onPause();
-		activity4.unregisterReceiver(refreshDataReceiver);
+		activity.unregisterReceiver(refreshDataReceiver);
 		StatisticsAgent.onPageEnd("ExerciseDetectionFragment");
-		StatisticsAgent.onPause(activity4);
+		StatisticsAgent.onPause(activity);
 	}
 
 	@Override
@@ -261,7 +261,7 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	@Override
 	public void onStop() {
 		super.onStop();
-		TestinAgent.onStop(activity4);
+		TestinAgent.onStop(activity);
 	}
 
 	@Override
@@ -292,7 +292,7 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 		int pos = position - 1;
 		// The current list is published so the detail screen reads the same papers.
 		DataQueryHolder.paperTestItems = exerciseList;
-		boolean isNetWorkAvi = NetworkUtil.isNetworkAvailable(activity4);
+		boolean isNetWorkAvi = NetworkUtil.isNetworkAvailable(activity);
 		// With no network, only a toast is shown and nothing is opened.
 		if (isNetWorkAvi == false) {
 			ToastUtils.showAppToast(getString(R.string.no_connection));
@@ -300,7 +300,7 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 			// Position 0 is the header row, so pos indexes exerciseList directly. For example,
 			// position 1 opens exerciseList[0].
 			if (exerciseList.size() > 0) {
-				Intent intent = new Intent(activity4, ExerciseDetailActivity.class);
+				Intent intent = new Intent(activity, ExerciseDetailActivity.class);
 				intent.putExtra("PaperId", exerciseList.get(pos).getPaperId());
 				intent.putExtra("paperInstanceId", exerciseList.get(pos).getPaperInstanceId());
 				// An isAnswer of "1" opens the paper in analysis mode. Any other value opens it as
@@ -326,10 +326,10 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 			topBar.setVisibility(View.GONE);
 			break;
 		case R.id.layout_page_left_menu:
-			activity4.toggleSlidingMenu();
+			activity.toggleSlidingMenu();
 			break;
 		case R.id.layout_page_right_menu:
-			activity4.showSlidingMenu();
+			activity.showSlidingMenu();
 			break;
 		default:
 			break;

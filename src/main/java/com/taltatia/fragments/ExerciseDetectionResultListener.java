@@ -45,7 +45,7 @@ final class ExerciseDetectionResultListener implements ResultCallback {
         }
         fragment.finishRefresh();
         fragment.hasMore = true;
-        ToastUtils.showToast(ExerciseDetectionFragment.activity4, t);
+        ToastUtils.showToast(ExerciseDetectionFragment.activity, t);
     }
 
     @Override
@@ -96,7 +96,7 @@ final class ExerciseDetectionResultListener implements ResultCallback {
                     List<PaperTestItemInfo> infoList = exerciseData.Data.get(0).InfoList;
                     int infoListSize = infoList.size();
                     if (infoListSize == 0) {
-                        ToastUtils.showToast(ExerciseDetectionFragment.activity4, "亲~没有符合条件的数据啦");
+                        ToastUtils.showToast(ExerciseDetectionFragment.activity, "亲~没有符合条件的数据啦");
                         if (fragment.exerciseList != null && fragment.exerciseList.size() > 0) {
                             // An empty page 1 replaces the rows shown before with the empty list.
                             if (fragment.pageIndex == 1) {

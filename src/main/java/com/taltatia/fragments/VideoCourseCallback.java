@@ -44,10 +44,10 @@ final class VideoCourseCallback implements ResultCallback {
                 break;
             case 1:
                 this.fragment.retryLayout.setVisibility(View.VISIBLE);
-                ToastUtils.showToast(VideoCourseFragment.activity9, errMessage);
+                ToastUtils.showToast(VideoCourseFragment.activity, errMessage);
                 break;
             case 2:
-                ToastUtils.showToast(VideoCourseFragment.activity9, errMessage);
+                ToastUtils.showToast(VideoCourseFragment.activity, errMessage);
                 // Clearing loading lets VideoCourseNextPageRunnable ask for a page again after a
                 // failed page load.
                 this.fragment.loading = false;
@@ -109,7 +109,7 @@ final class VideoCourseCallback implements ResultCallback {
                     // An empty page clears any list already shown, so a query with no matches
                     // shows an empty list instead of older results.
                     if (mData == null || mData.size() == 0) {
-                        ToastUtils.showToast(VideoCourseFragment.activity9, "亲~没有符合条件的数据啦");
+                        ToastUtils.showToast(VideoCourseFragment.activity, "亲~没有符合条件的数据啦");
                         if (this.fragment.courseBoxes != null && this.fragment.courseBoxes.size() > 0) {
                             this.fragment.courseBoxes.clear();
                             this.fragment.videoAdapter.notifyDataSetChanged();

@@ -43,14 +43,14 @@ import com.testin.agent.TestinAgent;
 import java.util.ArrayList;
 
 /**
- * Course list screen backed by a pull-to-refresh list. activity9, listView, categoryId,
+ * Course list screen backed by a pull-to-refresh list. activity, listView, categoryId,
  * classifyList and classifyIndex are static, so they are shared by every instance and hold
  * whatever the most recent instance set.
  */
 public class VideoCourseFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
 		PullListScrollListener, XScrollListener {
 
-	static SlidingActivity activity9;
+	static SlidingActivity activity;
 	private ImageView menuIcon;
 	private ImageView backIcon;
 	private TextView titleText;
@@ -94,7 +94,7 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 		if (result.equals("False")) {
 			String message = fragment.getString(R.string.app_name) + "已经升至" + info.VersionNum + "版本\n"
 					+ info.Description.replaceAll("@", "\n");
-			ConfirmDialog dialog = new ConfirmDialog(activity9);
+			ConfirmDialog dialog = new ConfirmDialog(activity);
 			dialog.setTitle("版本升级");
 			dialog.setMessage(message);
 			dialog.setPositiveText("立即升级");
@@ -106,7 +106,7 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 			String message = String.format(fragment.getString(R.string.upgrade_force_message),
 					fragment.getString(R.string.app_name), info.VersionNum,
 					info.Description.replaceAll("@", "\n"));
-			ConfirmDialog dialog = new ConfirmDialog(activity9);
+			ConfirmDialog dialog = new ConfirmDialog(activity);
 			dialog.setTitle("版本升级");
 			dialog.setMessage(message);
 			dialog.setPositiveText("立即升级");
@@ -160,11 +160,11 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 	 */
 	public final void loadCategories() {
 		if (waitingDialog == null) {
-			waitingDialog = new WaitingDialog(VideoCourseFragment.activity9);
+			waitingDialog = new WaitingDialog(VideoCourseFragment.activity);
 		}
 
 		waitingDialog.show();
-		new CourseRequests(VideoCourseFragment.activity9);
+		new CourseRequests(VideoCourseFragment.activity);
 		RequestParams params = new RequestParams(1);
 		params.put("userId",
 				SettingsPrefs.getString("USER_ID"));
@@ -176,7 +176,7 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 	 * is called. pageIndex and time come from the caller.
 	 */
 	public final void loadCourseBoxes(String pageIndex, String time) {
-		new CourseRequests(VideoCourseFragment.activity9);
+		new CourseRequests(VideoCourseFragment.activity);
 		RequestParams params = new RequestParams(2);
 		params.put("userId",
 				SettingsPrefs.getString("USER_ID"));
@@ -194,8 +194,8 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 	 */
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		activity9 = (SlidingActivity) getActivity();
-		new UpgradeRequest(activity9);
+		activity = (SlidingActivity) getActivity();
+		new UpgradeRequest(activity);
 		RequestParams requestParams = new RequestParams(0);
 
 		// 将当前的版本名称传给服务器
@@ -204,11 +204,11 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 		requestParams.put("sourceId", "2");
 		UpgradeRequest.checkVersion(requestParams, responseListener);
 
-		retryLayout = (RelativeLayout) activity9
+		retryLayout = (RelativeLayout) activity
 				.findViewById(R.id.video_course_retry);
 		((Button) retryLayout.findViewById(R.id.retrybutton))
 				.setOnClickListener(this);
-		titleBar = (RelativeLayout) activity9.findViewById(R.id.title_bar);
+		titleBar = (RelativeLayout) activity.findViewById(R.id.title_bar);
 		titleText = (TextView) titleBar.findViewById(R.id.header_title);
 		menuIcon = (ImageView) titleBar.findViewById(R.id.imageView1);
 		backIcon = (ImageView) titleBar.findViewById(R.id.imageView2);
@@ -216,15 +216,15 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 				.setOnClickListener(this);
 		((FrameLayout) titleBar.findViewById(R.id.header_rightFrame))
 				.setOnClickListener(this);
-		emptyView = (RelativeLayout) activity9.findViewById(R.id.footer_layout);
+		emptyView = (RelativeLayout) activity.findViewById(R.id.footer_layout);
 		emptyLayout = (LinearLayout) emptyView.findViewById(R.id.empty_hint);
 		// The empty hint is visible from the start until data arrives.
 		emptyView.setVisibility(View.VISIBLE);
 		((TextView) emptyLayout.findViewById(R.id.hint_text)).setText("还木有加载出来数据呀！");
-		listView = (PullRefreshListView) activity9
+		listView = (PullRefreshListView) activity
 				.findViewById(R.id.video_course_pulllistview);
-		videoAdapter = new VideoCourseAdapter(activity9, listView);
-		videoAdapter.setActivity(activity9);
+		videoAdapter = new VideoCourseAdapter(activity, listView);
+		videoAdapter.setActivity(activity);
 		// Only load-more is enabled; pull-down refresh is off for this list.
 		listView.setHeaderVisible(false);
 		listView.setFooterEnabled(true);
@@ -236,9 +236,9 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 		backIcon.setImageResource(R.drawable.actionbar_right);
 		menuIcon.setVisibility(View.VISIBLE);
 		menuIcon.setImageResource(R.drawable.actionbar_left);
-		titleText.setText(activity9.getResources().getString(
+		titleText.setText(activity.getResources().getString(
 				R.string.video_course));
-		setupSlidingMenu(activity9.getSlidingMenu());
+		setupSlidingMenu(activity.getSlidingMenu());
 	}
 
 	public static void setupSlidingMenu(SlidingMenu menu) {
@@ -250,11 +250,11 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.header_leftFrame:
-			activity9.toggleSlidingMenu();
+			activity.toggleSlidingMenu();
 			break;
 
 		case R.id.header_rightFrame:
-			activity9.showSlidingMenu();
+			activity.showSlidingMenu();
 			break;
 
 		case R.id.retrybutton:
@@ -297,7 +297,7 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 		// AppUtils.isDoubleClick guards against opening the detail twice.
 		if (!AppUtils.isDoubleClick() && position != 0) {
 			int newPosition = position - 1;
-			Intent intent = new Intent(activity9,
+			Intent intent = new Intent(activity,
 					VideoCourseDetailActivity.class);
 			intent.putExtra("CourseBoxId",
 					courseBoxes.get(newPosition).CourseBoxId);
@@ -319,9 +319,9 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 
 	public void onPause() {
 		super.onPause();
-		activity9.unregisterReceiver(refreshDataReceiver);
+		activity.unregisterReceiver(refreshDataReceiver);
 		StatisticsAgent.onPageEnd("VideoCourseFragment");
-		StatisticsAgent.onPause(activity9);
+		StatisticsAgent.onPause(activity);
 	}
 
 	public void onRefresh() {
@@ -333,12 +333,12 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 	public void onResume() {
 		super.onResume();
 		StatisticsAgent.onPageStart("VideoCourseFragment");
-		StatisticsAgent.onResume(activity9);
-		TestinAgent.onResume(activity9);
+		StatisticsAgent.onResume(activity);
+		TestinAgent.onResume(activity);
 		IntentFilter filterRefreshData = new IntentFilter(
 				"broadcast.refresh.data.video");
 		filterRefreshData.setPriority(1000);
-		activity9.registerReceiver(refreshDataReceiver, filterRefreshData);
+		activity.registerReceiver(refreshDataReceiver, filterRefreshData);
 		// classifyList is static and outlives this fragment, so categories are fetched only while
 		// it is still empty.
 		if ((classifyList != null) && classifyList.size() == 0) {
@@ -365,7 +365,7 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 
 	public void onStop() {
 		super.onStop();
-		TestinAgent.onStop(activity9);
+		TestinAgent.onStop(activity);
 	}
 
 	public void onXScrolling(View arg0) {

@@ -34,11 +34,11 @@ final class ZiXunCallback implements ResultCallback {
             default:
                 break;
             case 1:
-                ToastUtils.showToast(ZiXunFragment.activity10, errMessage);
+                ToastUtils.showToast(ZiXunFragment.activity, errMessage);
                 ZiXunFragment.releaseBanner();
                 break;
             case 2:
-                ToastUtils.showToast(ZiXunFragment.activity10, errMessage);
+                ToastUtils.showToast(ZiXunFragment.activity, errMessage);
                 // The empty layout appears only when nothing is shown yet; an existing list is
                 // kept after a failed page.
                 if (this.fragment.listItems.size() == 0) {

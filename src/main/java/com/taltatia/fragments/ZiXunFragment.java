@@ -43,7 +43,7 @@ import java.util.List;
 public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
 		View.OnClickListener, AdapterView.OnItemClickListener, PullListScrollListener, XScrollListener {
 
-	static SlidingActivity activity10;
+	static SlidingActivity activity;
 	PullRefreshListView listView;
 	RelativeLayout emptyLayout;
 	WaitingDialog waitingDialog;
@@ -94,7 +94,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 	 */
 	final void loadItemsPage() {
 		InfoApiClient infoApiClient2 = new InfoApiClient(
-				ZiXunFragment.activity10);
+				ZiXunFragment.activity);
 		RequestParams requestParams2 = new RequestParams(2);
 		requestParams2.put("pageIndex", pageNumber);
 		requestParams2.put("pageSize", "10");
@@ -115,11 +115,11 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 	 */
 	public final void loadFirstPage() {
 		if (waitingDialog == null) {
-			waitingDialog = new WaitingDialog(activity10);
+			waitingDialog = new WaitingDialog(activity);
 			waitingDialog.show();
 		}
 		InfoApiClient infoApiClient1 = new InfoApiClient(
-				ZiXunFragment.activity10);
+				ZiXunFragment.activity);
 		RequestParams requestParams1 = new RequestParams(1);
 		requestParams1.put("showCount", "4");
 		String versionName = AppUtils.getVersionName();
@@ -134,14 +134,14 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 	 * appear.
 	 */
 	public final void showBanner() {
-		bannerAdapter = new ZiXunADViewPagerAdapter(activity10, bannerItems);
+		bannerAdapter = new ZiXunADViewPagerAdapter(activity, bannerItems);
 		bannerPager.setAdapter(bannerAdapter);
 		bannerAdapter.setClickListener(new ZiXunItemClickListener(this));
 		indicators = new ImageView[bannerItems.size()];
 		indicatorContainer.removeAllViews();
 
 		for (int i = 0; i < bannerItems.size(); i++) {
-			indicator = new ImageView(activity10);
+			indicator = new ImageView(activity);
 			indicator.setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -171,8 +171,8 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		activity10 = (SlidingActivity) getActivity();
-		titleBar = (RelativeLayout) activity10.findViewById(R.id.zixun_title_bar);
+		activity = (SlidingActivity) getActivity();
+		titleBar = (RelativeLayout) activity.findViewById(R.id.zixun_title_bar);
 		titleText = (TextView) titleBar.findViewById(R.id.header_title);
 		leftIcon = (ImageView) titleBar.findViewById(R.id.imageView1);
 		rightIcon = (ImageView) titleBar.findViewById(R.id.imageView2);
@@ -185,18 +185,18 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 		rightFrame.setVisibility(4);
 
 		if (inflater == null) {
-			inflater = (LayoutInflater) activity10
+			inflater = (LayoutInflater) activity
 					.getSystemService("layout_inflater");
 		}
 
-		emptyLayout = (RelativeLayout) activity10
+		emptyLayout = (RelativeLayout) activity
 				.findViewById(R.id.zixun_footer_layout);
 		LinearLayout layout = (LinearLayout) emptyLayout
 				.findViewById(R.id.empty_hint);
 		// 0 is View.VISIBLE.
 		emptyLayout.setVisibility(0);
 		((TextView) layout.findViewById(R.id.hint_text)).setText("还木有加载出来数据呀！");
-		listView = (PullRefreshListView) activity10
+		listView = (PullRefreshListView) activity
 				.findViewById(R.id.zixun_pull_listview);
 		listView.setFooterEnabled(true);
 		listView.setHeaderVisible(false);
@@ -209,8 +209,8 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 		// The header is added before setAdapter, which older ListView versions require.
 		listView.addHeaderView(headerView);
 		listView.setOnScrollListener(this);
-		adapter = new ZiXunItemAdapter(activity10, listView);
-		adapter.setActivity(activity10);
+		adapter = new ZiXunItemAdapter(activity, listView);
+		adapter.setActivity(activity);
 		adapter.setItems(listItems);
 		listView.setAdapter(adapter);
 		listView.setRefreshListener(this);
@@ -221,22 +221,22 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 		rightIcon.setImageResource(R.drawable.actionbar_right);
 		leftIcon.setVisibility(View.INVISIBLE);
 		leftIcon.setImageResource(R.drawable.actionbar_left);
-		titleText.setText(ZiXunFragment.activity10.getResources().getString(
+		titleText.setText(ZiXunFragment.activity.getResources().getString(
 				R.string.information));
 		// Loading starts only after every view above is wired, because the callback fills them.
 		loadFirstPage();
 		// Keeps horizontal drags on the banner from being taken by the sliding menu.
-		activity10.getSlidingMenu().addIgnoredView(headerView);
+		activity.getSlidingMenu().addIgnoredView(headerView);
 	}
 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.header_leftFrame:
-			activity10.toggleSlidingMenu();
+			activity.toggleSlidingMenu();
 			break;
 
 		case R.id.header_rightFrame:
-			ToastUtils.showToast(activity10, "分类");
+			ToastUtils.showToast(activity, "分类");
 			break;
 		}
 	}
@@ -255,7 +255,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 			// out, but the position is still sent.
 			int newPosition = position - 2;
 			Intent intent = new Intent();
-			intent.setClass(activity10, ZiXunDetailsActivity.class);
+			intent.setClass(activity, ZiXunDetailsActivity.class);
 
 			if (listItems.size() > 0) {
 				intent.putExtra("ziXunInFo", listItems.get(newPosition));
@@ -301,7 +301,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 		autoScrollHandler.removeCallbacks(autoScrollTask);
 		super.onPause();
 		StatisticsAgent.onPageEnd("ZiXunFragment");
-		StatisticsAgent.onPause(activity10);
+		StatisticsAgent.onPause(activity);
 	}
 
 	public void onRefresh() {
@@ -311,8 +311,8 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 	public void onResume() {
 		super.onResume();
 		StatisticsAgent.onPageStart("ZiXunFragment");
-		StatisticsAgent.onResume(activity10);
-		TestinAgent.onResume(activity10);
+		StatisticsAgent.onResume(activity);
+		TestinAgent.onResume(activity);
 		if (autoScroll) {
 			autoScrollHandler.post(autoScrollTask);
 		}
@@ -332,7 +332,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 
 	public void onStop() {
 		super.onStop();
-		TestinAgent.onStop(activity10);
+		TestinAgent.onStop(activity);
 	}
 
 	public void onXScrolling(View arg0) {

@@ -20,7 +20,7 @@ final class ZiXunItemClickListener implements OnAdItemClickListener {
         // screen.
         if (!AppUtils.isDoubleClick()) {
             Intent itemDetailIntent = new Intent();
-            itemDetailIntent.setClass(ZiXunFragment.activity10, ZiXunDetailsActivity.class);
+            itemDetailIntent.setClass(ZiXunFragment.activity, ZiXunDetailsActivity.class);
             itemDetailIntent.putExtra("ziXunInFo", itemInfo);
             itemDetailIntent.putExtra("ziXunInFoId", 0);
             if (this.fragment.bannerItems != null && this.fragment.bannerItems.size() != 0) {
