@@ -6,8 +6,8 @@ package com.taltatia.fragments;
 final class ClearAnimationRunnable implements Runnable {
     final LeftFragment fragment;
 
-    ClearAnimationRunnable(LeftFragment fragment2) {
-        this.fragment = fragment2;
+    ClearAnimationRunnable(LeftFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.taltatia.bean.DataQueryBoxDao;
 final class DataQueryDeleteRunnable implements Runnable {
     final DataQueryFragment fragment;
 
-    DataQueryDeleteRunnable(DataQueryFragment fragment2) {
-        this.fragment = fragment2;
+    DataQueryDeleteRunnable(DataQueryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

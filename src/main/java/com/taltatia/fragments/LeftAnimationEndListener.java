@@ -11,8 +11,8 @@ final class LeftAnimationEndListener implements Animation.AnimationListener {
 
     final LeftFragment fragment;
 
-    LeftAnimationEndListener(LeftFragment fragment2, int i) {
-        this.fragment = fragment2;
+    LeftAnimationEndListener(LeftFragment fragment, int i) {
+        this.fragment = fragment;
         this.position = i;
     }
 

@@ -21,8 +21,8 @@ import java.util.List;
 final class LeftCountCallback implements ResultCallback {
     final LeftFragment fragment;
 
-    LeftCountCallback(LeftFragment fragment2) {
-        this.fragment = fragment2;
+    LeftCountCallback(LeftFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.content.Intent;
 final class LeftRefreshReceiver extends BroadcastReceiver {
     final LeftFragment fragment;
 
-    LeftRefreshReceiver(LeftFragment fragment2) {
+    LeftRefreshReceiver(LeftFragment fragment) {
         super();
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class SettingUpdateCancelListener implements View.OnClickListener {
     final SettingFragment fragment;
     final ConfirmDialog dialog;
 
-    SettingUpdateCancelListener(SettingFragment fragment2, ConfirmDialog dialog2) {
-        this.fragment = fragment2;
-        this.dialog = dialog2;
+    SettingUpdateCancelListener(SettingFragment fragment, ConfirmDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class SettingUpdateCancelListenerAlt implements View.OnClickListener {
     final SettingFragment fragment;
     final ConfirmDialog dialog;
 
-    SettingUpdateCancelListenerAlt(SettingFragment fragment2, ConfirmDialog dialog2) {
-        this.fragment = fragment2;
-        this.dialog = dialog2;
+    SettingUpdateCancelListenerAlt(SettingFragment fragment, ConfirmDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override

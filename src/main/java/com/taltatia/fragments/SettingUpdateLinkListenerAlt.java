@@ -15,9 +15,9 @@ final class SettingUpdateLinkListenerAlt implements View.OnClickListener {
     final ConfirmDialog dialog;
     final VersionsInfo info;
 
-    SettingUpdateLinkListenerAlt(SettingFragment fragment2, ConfirmDialog dialog2, VersionsInfo versionsInfo) {
-        this.fragment = fragment2;
-        this.dialog = dialog2;
+    SettingUpdateLinkListenerAlt(SettingFragment fragment, ConfirmDialog dialog, VersionsInfo versionsInfo) {
+        this.fragment = fragment;
+        this.dialog = dialog;
         this.info = versionsInfo;
     }
 

@@ -12,8 +12,8 @@ import com.taltatia.listener.ResultCallback;
 final class SettingVersionCallback implements ResultCallback {
     final SettingFragment fragment;
 
-    SettingVersionCallback(SettingFragment fragment2) {
-        this.fragment = fragment2;
+    SettingVersionCallback(SettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

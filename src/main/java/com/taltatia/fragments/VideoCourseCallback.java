@@ -22,8 +22,8 @@ import java.util.List;
 final class VideoCourseCallback implements ResultCallback {
     final VideoCourseFragment fragment;
 
-    VideoCourseCallback(VideoCourseFragment fragment2) {
-        this.fragment = fragment2;
+    VideoCourseCallback(VideoCourseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

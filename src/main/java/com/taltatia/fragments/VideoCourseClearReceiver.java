@@ -11,9 +11,9 @@ import android.content.Intent;
 final class VideoCourseClearReceiver extends BroadcastReceiver {
     final VideoCourseFragment fragment;
 
-    VideoCourseClearReceiver(VideoCourseFragment fragment2) {
+    VideoCourseClearReceiver(VideoCourseFragment fragment) {
         super();
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

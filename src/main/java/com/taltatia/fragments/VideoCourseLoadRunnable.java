@@ -7,8 +7,8 @@ package com.taltatia.fragments;
 final class VideoCourseLoadRunnable implements Runnable {
     final VideoCourseFragment fragment;
 
-    VideoCourseLoadRunnable(VideoCourseFragment fragment2) {
-        this.fragment = fragment2;
+    VideoCourseLoadRunnable(VideoCourseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

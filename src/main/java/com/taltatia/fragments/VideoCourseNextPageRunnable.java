@@ -5,8 +5,8 @@ import com.taltatia.download.ToastUtils;
 final class VideoCourseNextPageRunnable implements Runnable {
     final VideoCourseFragment fragment;
 
-    VideoCourseNextPageRunnable(VideoCourseFragment fragment2) {
-        this.fragment = fragment2;
+    VideoCourseNextPageRunnable(VideoCourseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.util.Log;
 final class VideoCourseRefreshReceiver extends BroadcastReceiver {
     final VideoCourseFragment fragment;
 
-    VideoCourseRefreshReceiver(VideoCourseFragment fragment2) {
+    VideoCourseRefreshReceiver(VideoCourseFragment fragment) {
         super();
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

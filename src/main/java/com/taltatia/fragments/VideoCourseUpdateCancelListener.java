@@ -11,9 +11,9 @@ final class VideoCourseUpdateCancelListener implements View.OnClickListener {
     final VideoCourseFragment fragment;
     final ConfirmDialog dialog;
 
-    VideoCourseUpdateCancelListener(VideoCourseFragment fragment2, ConfirmDialog dialog2) {
-        this.fragment = fragment2;
-        this.dialog = dialog2;
+    VideoCourseUpdateCancelListener(VideoCourseFragment fragment, ConfirmDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override

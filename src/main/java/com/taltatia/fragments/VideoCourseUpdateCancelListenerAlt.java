@@ -11,9 +11,9 @@ final class VideoCourseUpdateCancelListenerAlt implements View.OnClickListener {
     final VideoCourseFragment fragment;
     final ConfirmDialog dialog;
 
-    VideoCourseUpdateCancelListenerAlt(VideoCourseFragment fragment2, ConfirmDialog dialog2) {
-        this.fragment = fragment2;
-        this.dialog = dialog2;
+    VideoCourseUpdateCancelListenerAlt(VideoCourseFragment fragment, ConfirmDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override

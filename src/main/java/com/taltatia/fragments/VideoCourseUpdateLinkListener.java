@@ -16,9 +16,9 @@ final class VideoCourseUpdateLinkListener implements View.OnClickListener {
     final ConfirmDialog dialog;
     final VersionsInfo info;
 
-    VideoCourseUpdateLinkListener(VideoCourseFragment fragment2, ConfirmDialog dialog2, VersionsInfo versionsInfo) {
-        this.fragment = fragment2;
-        this.dialog = dialog2;
+    VideoCourseUpdateLinkListener(VideoCourseFragment fragment, ConfirmDialog dialog, VersionsInfo versionsInfo) {
+        this.fragment = fragment;
+        this.dialog = dialog;
         this.info = versionsInfo;
     }
 

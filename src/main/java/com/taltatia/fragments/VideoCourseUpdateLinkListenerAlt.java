@@ -15,9 +15,9 @@ final class VideoCourseUpdateLinkListenerAlt implements View.OnClickListener {
     final ConfirmDialog dialog;
     final VersionsInfo info;
 
-    VideoCourseUpdateLinkListenerAlt(VideoCourseFragment fragment2, ConfirmDialog dialog2, VersionsInfo versionsInfo) {
-        this.fragment = fragment2;
-        this.dialog = dialog2;
+    VideoCourseUpdateLinkListenerAlt(VideoCourseFragment fragment, ConfirmDialog dialog, VersionsInfo versionsInfo) {
+        this.fragment = fragment;
+        this.dialog = dialog;
         this.info = versionsInfo;
     }
 

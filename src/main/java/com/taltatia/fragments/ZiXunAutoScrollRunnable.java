@@ -7,8 +7,8 @@ package com.taltatia.fragments;
 final class ZiXunAutoScrollRunnable implements Runnable {
     final ZiXunFragment fragment;
 
-    ZiXunAutoScrollRunnable(ZiXunFragment fragment2) {
-        this.fragment = fragment2;
+    ZiXunAutoScrollRunnable(ZiXunFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

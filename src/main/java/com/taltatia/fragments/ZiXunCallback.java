@@ -18,8 +18,8 @@ import java.util.List;
 final class ZiXunCallback implements ResultCallback {
     final ZiXunFragment fragment;
 
-    ZiXunCallback(ZiXunFragment fragment2) {
-        this.fragment = fragment2;
+    ZiXunCallback(ZiXunFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

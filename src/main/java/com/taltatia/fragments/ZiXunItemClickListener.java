@@ -10,8 +10,8 @@ import com.taltatia.download.AppUtils;
 final class ZiXunItemClickListener implements OnAdItemClickListener {
     final ZiXunFragment fragment;
 
-    ZiXunItemClickListener(ZiXunFragment fragment2) {
-        this.fragment = fragment2;
+    ZiXunItemClickListener(ZiXunFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.taltatia.fragments;
 final class ZiXunPageIncrementRunnable implements Runnable {
     final ZiXunFragment fragment;
 
-    ZiXunPageIncrementRunnable(ZiXunFragment fragment2) {
-        this.fragment = fragment2;
+    ZiXunPageIncrementRunnable(ZiXunFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

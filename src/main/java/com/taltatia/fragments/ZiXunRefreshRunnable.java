@@ -6,8 +6,8 @@ package com.taltatia.fragments;
 final class ZiXunRefreshRunnable implements Runnable {
     final ZiXunFragment fragment;
 
-    ZiXunRefreshRunnable(ZiXunFragment fragment2) {
-        this.fragment = fragment2;
+    ZiXunRefreshRunnable(ZiXunFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

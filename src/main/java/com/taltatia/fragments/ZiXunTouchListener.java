@@ -6,8 +6,8 @@ import android.view.View;
 final class ZiXunTouchListener implements View.OnTouchListener {
     final ZiXunFragment fragment;
 
-    ZiXunTouchListener(ZiXunFragment fragment2) {
-        this.fragment = fragment2;
+    ZiXunTouchListener(ZiXunFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
