@@ -33,19 +33,19 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
 	private FrameLayout backLayout;
 	private RelativeLayout rootLayout;
 	TextView totalPointsView;
-	MagicTextView firstScoreView;
-	MagicTextView secondScoreView;
-	MagicTextView thirdScoreView;
-	MagicTextView fourthScoreView;
-	MagicTextView fifthScoreView;
-	MagicTextView sixthScoreView;
+	MagicTextView todayScoreView;
+	MagicTextView cumulativeScoreView;
+	MagicTextView loginScoreView;
+	MagicTextView activenessScoreView;
+	MagicTextView courseScoreView;
+	MagicTextView examScoreView;
 	String totalPoints;
-	String secondScore;
-	String firstScore;
-	String thirdScore;
-	String fourthScore;
-	String fifthScore;
-	String sixthScore;
+	String cumulativeScore;
+	String todayScore;
+	String loginScore;
+	String activenessScore;
+	String courseScore;
+	String examScore;
 
 	MagicScrollView scrollView;
 	private final int pageType = 1;
@@ -69,20 +69,20 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
 	/** 显示积分数据 */
 	static void showScores(JiFenActivity activity) {
 		activity.totalPointsView.setText(activity.totalPoints);
-		activity.firstScoreView.setValue(PageUtil.toInt(activity.firstScore));
-		activity.secondScoreView.setValue(PageUtil.toInt(activity.secondScore));
-		activity.thirdScoreView.setValue(PageUtil.toInt(activity.thirdScore));
-		activity.fourthScoreView.setValue(PageUtil.toInt(activity.fourthScore));
-		activity.fifthScoreView.setValue(PageUtil.toInt(activity.fifthScore));
-		activity.sixthScoreView.setValue(PageUtil.toInt(activity.sixthScore));
+		activity.todayScoreView.setValue(PageUtil.toInt(activity.todayScore));
+		activity.cumulativeScoreView.setValue(PageUtil.toInt(activity.cumulativeScore));
+		activity.loginScoreView.setValue(PageUtil.toInt(activity.loginScore));
+		activity.activenessScoreView.setValue(PageUtil.toInt(activity.activenessScore));
+		activity.courseScoreView.setValue(PageUtil.toInt(activity.courseScore));
+		activity.examScoreView.setValue(PageUtil.toInt(activity.examScore));
 		// Registered in the same order as they were filled. Message 0 is posted only after all six
 		// are added.
-		activity.scrollView.addMagicTextView(activity.firstScoreView);
-		activity.scrollView.addMagicTextView(activity.secondScoreView);
-		activity.scrollView.addMagicTextView(activity.thirdScoreView);
-		activity.scrollView.addMagicTextView(activity.fourthScoreView);
-		activity.scrollView.addMagicTextView(activity.fifthScoreView);
-		activity.scrollView.addMagicTextView(activity.sixthScoreView);
+		activity.scrollView.addMagicTextView(activity.todayScoreView);
+		activity.scrollView.addMagicTextView(activity.cumulativeScoreView);
+		activity.scrollView.addMagicTextView(activity.loginScoreView);
+		activity.scrollView.addMagicTextView(activity.activenessScoreView);
+		activity.scrollView.addMagicTextView(activity.courseScoreView);
+		activity.scrollView.addMagicTextView(activity.examScoreView);
 		activity.messageHandler.sendEmptyMessage(0);
 	}
 
@@ -123,12 +123,12 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
 		Log.d("winHeight is ====>", "" + windowHeight);
 
 		totalPointsView = (TextView) findViewById(R.id.total_points_view);
-		firstScoreView = (MagicTextView) findViewById(R.id.first_score_view);
-		secondScoreView = (MagicTextView) findViewById(R.id.second_score_view);
-		thirdScoreView = (MagicTextView) findViewById(R.id.third_score_view);
-		fourthScoreView = (MagicTextView) findViewById(R.id.fourth_score_view);
-		fifthScoreView = (MagicTextView) findViewById(R.id.fifth_score_view);
-		sixthScoreView = (MagicTextView) findViewById(R.id.sixth_score_view);
+		todayScoreView = (MagicTextView) findViewById(R.id.first_score_view);
+		cumulativeScoreView = (MagicTextView) findViewById(R.id.second_score_view);
+		loginScoreView = (MagicTextView) findViewById(R.id.third_score_view);
+		activenessScoreView = (MagicTextView) findViewById(R.id.fourth_score_view);
+		courseScoreView = (MagicTextView) findViewById(R.id.fifth_score_view);
+		examScoreView = (MagicTextView) findViewById(R.id.sixth_score_view);
 		scrollView = (MagicScrollView) findViewById(R.id.scrollView1);
 
 		// Created once per activity instance and shown before the request goes out.

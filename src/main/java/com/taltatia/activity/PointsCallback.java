@@ -32,12 +32,12 @@ final class PointsCallback implements ResultCallback {
 		}
 		JiFenCountInfo info = data.Data.get(0);
 		activity.totalPoints = info.CountIntegral;
-		activity.firstScore = info.DayIntegral;
-		activity.secondScore = info.CountIntegral;
-		activity.thirdScore = info.LoginIntegral;
-		activity.fourthScore = info.HYDIntegral;
-		activity.fifthScore = info.CourseIntegral;
-		activity.sixthScore = info.PaperIntegral;
+		activity.todayScore = info.DayIntegral;
+		activity.cumulativeScore = info.CountIntegral;
+		activity.loginScore = info.LoginIntegral;
+		activity.activenessScore = info.HYDIntegral;
+		activity.courseScore = info.CourseIntegral;
+		activity.examScore = info.PaperIntegral;
 		JiFenActivity.showScores(activity);
 	}
 }

@@ -17,12 +17,12 @@ final class PointsHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.what == 0) {
-			JiFenActivity.locateScoreView(activity, activity.firstScoreView);
-			JiFenActivity.locateScoreView(activity, activity.secondScoreView);
-			JiFenActivity.locateScoreView(activity, activity.thirdScoreView);
-			JiFenActivity.locateScoreView(activity, activity.fourthScoreView);
-			JiFenActivity.locateScoreView(activity, activity.fifthScoreView);
-			JiFenActivity.locateScoreView(activity, activity.sixthScoreView);
+			JiFenActivity.locateScoreView(activity, activity.todayScoreView);
+			JiFenActivity.locateScoreView(activity, activity.cumulativeScoreView);
+			JiFenActivity.locateScoreView(activity, activity.loginScoreView);
+			JiFenActivity.locateScoreView(activity, activity.activenessScoreView);
+			JiFenActivity.locateScoreView(activity, activity.courseScoreView);
+			JiFenActivity.locateScoreView(activity, activity.examScoreView);
 		}
 	}
 }
