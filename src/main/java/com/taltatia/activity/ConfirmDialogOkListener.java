@@ -15,8 +15,8 @@ final class ConfirmDialogOkListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// The dialog is dismissed before the confirmed action runs through access$8700.
+		// The dialog is dismissed before the confirmed action runs through deleteAllAndFinish.
 		this.dialog.cancel();
-		VideoCourseDownloadManagementDetailActivity.access$8700(activity);
+		VideoCourseDownloadManagementDetailActivity.deleteAllAndFinish(activity);
 	}
 }

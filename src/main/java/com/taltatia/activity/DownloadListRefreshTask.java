@@ -33,8 +33,8 @@ final class DownloadListRefreshTask extends TimerTask {
 			Message msg = Message.obtain();
 			msg.obj = activity.downloadItems;
 			activity.handler.sendMessage(msg);
-			VideoCourseDownloadManagementDetailActivity.access$8400(activity);
-			VideoCourseDownloadManagementDetailActivity.access$8500(activity);
+			VideoCourseDownloadManagementDetailActivity.resetRunningCount(activity);
+			VideoCourseDownloadManagementDetailActivity.resetFailedCount(activity);
 		}
 	}
 }

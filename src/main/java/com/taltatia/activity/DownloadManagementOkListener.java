@@ -15,8 +15,8 @@ final class DownloadManagementOkListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Dismisses the dialog first, then runs the confirmed action through access$2700.
+		// Dismisses the dialog first, then runs the confirmed action through clearAllDownloads.
 		this.dialog.cancel();
-		VideoDownloadManagementActivity.access$2700(activity);
+		VideoDownloadManagementActivity.clearAllDownloads(activity);
 	}
 }

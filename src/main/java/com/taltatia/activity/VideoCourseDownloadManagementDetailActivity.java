@@ -41,16 +41,16 @@ public class VideoCourseDownloadManagementDetailActivity extends BaseActivity im
 	TimerTask statusCheckTask;
 	private final Timer timer = new Timer();
 
-	static void access$8400(VideoCourseDownloadManagementDetailActivity activity) {
+	static void resetRunningCount(VideoCourseDownloadManagementDetailActivity activity) {
 		activity.runningCount = 0;
 	}
 
-	static void access$8500(VideoCourseDownloadManagementDetailActivity activity) {
+	static void resetFailedCount(VideoCourseDownloadManagementDetailActivity activity) {
 		activity.failedCount = 0;
 	}
 
 	/** Confirmed delete-all: every lesson of the box goes with its file, then the screen closes. */
-	static void access$8700(VideoCourseDownloadManagementDetailActivity activity) {
+	static void deleteAllAndFinish(VideoCourseDownloadManagementDetailActivity activity) {
 		activity.timer.cancel();
 		for (CourseDownloadInfo info : new ArrayList<CourseDownloadInfo>(activity.downloadItems)) {
 			CourseDownloadManager.getInstance().removeCourseFromBox(activity.courseBoxId, info.getCourseId());

@@ -32,7 +32,7 @@ public class VideoDownloadManagementActivity extends BaseActivity implements Vie
 	private TextView freeSpaceText;
 
 	/** Confirmed clear-all: stops every task, deletes every downloaded file and every record. */
-	static void access$2700(VideoDownloadManagementActivity activity) {
+	static void clearAllDownloads(VideoDownloadManagementActivity activity) {
 		CourseDownloadManager manager = CourseDownloadManager.getInstance();
 		List<String> videoIds = new ArrayList<String>();
 		for (CourseBoxInfo box : manager.getBoxes()) {

@@ -57,13 +57,13 @@ public class ZiXunCommentActivity extends BaseActivity implements View.OnClickLi
 	private ResultCallback resultListener = new ZiXunCommentResultListener(this);
 
 	/** 结束列表的刷新和加载更多 */
-	static void access$8000(ZiXunCommentActivity activity) {
+	static void stopListLoading(ZiXunCommentActivity activity) {
 		activity.listView.onRefreshComplete();
 		activity.listView.onNoMoreData();
 	}
 
 	/** 回到第一页 */
-	static void access$9300(ZiXunCommentActivity activity) {
+	static void resetPageIndex(ZiXunCommentActivity activity) {
 		activity.pageIndex = 1;
 	}
 

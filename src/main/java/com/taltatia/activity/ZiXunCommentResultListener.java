@@ -27,11 +27,11 @@ final class ZiXunCommentResultListener implements ResultCallback {
 
 	@Override
 	public final void onFailedResult(int code, String result) {
-		// The loading timer is cancelled on both paths before access$8000 runs.
+		// The loading timer is cancelled on both paths before stopListLoading runs.
 		if (activity.loadingTimer != null) {
 			activity.loadingTimer.cancel();
 		}
-		ZiXunCommentActivity.access$8000(activity);
+		ZiXunCommentActivity.stopListLoading(activity);
 		ToastUtils.showToast(activity, result);
 	}
 
@@ -40,7 +40,7 @@ final class ZiXunCommentResultListener implements ResultCallback {
 		if (activity.loadingTimer != null) {
 			activity.loadingTimer.cancel();
 		}
-		ZiXunCommentActivity.access$8000(activity);
+		ZiXunCommentActivity.stopListLoading(activity);
 
 		switch (code) {
 		case 1:

@@ -12,6 +12,6 @@ final class ZiXunLoadMoreTask implements Runnable {
 		// pageIndex is advanced before loadComments, so the next page is requested.
 		activity.pageIndex += 1;
 		activity.loadComments();
-		ZiXunCommentActivity.access$8000(activity);
+		ZiXunCommentActivity.stopListLoading(activity);
 	}
 }

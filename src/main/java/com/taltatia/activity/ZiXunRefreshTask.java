@@ -9,10 +9,10 @@ final class ZiXunRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ZiXunCommentActivity.access$9300(activity);
+		ZiXunCommentActivity.resetPageIndex(activity);
 		// keyword is cleared before loadComments, so the reload runs without it.
 		activity.keyword = "";
 		activity.loadComments();
-		ZiXunCommentActivity.access$8000(activity);
+		ZiXunCommentActivity.stopListLoading(activity);
 	}
 }
