@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
@@ -172,5 +175,21 @@ public class DownloadJobsTest {
 		p.surfaceCreated(((SurfaceView) p.findViewById(R.id.player_surface_view)).getHolder());
 		Steps.waitFor(() -> p.prepared && p.player.isPlaying());
 		assertEquals("第一课 安全生产概述", ((TextView) p.findViewById(R.id.player_title)).getText());
+		// a drag back at 2 s goes to the start; a drag forward in the last 10 s stays put
+		p.player.pause();
+		assertEquals(0, drag(p, 2000, -100));
+		assertEquals(55000, drag(p, 55000, 100));
+	}
+
+	/** From position at (ms), a horizontal finger drag over the player of dx pixels (negative: to the left); the position after it. */
+	private static int drag(LocalMediaPlayActivity p, int at, float dx) {
+		p.player.seekTo(at);
+		shadowOf(Looper.getMainLooper()).idle(); // the seek completes
+		long t = SystemClock.uptimeMillis();
+		p.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+		p.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300 + dx, 300, 0));
+		p.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300 + dx, 300, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		return p.player.getCurrentPosition();
 	}
 }

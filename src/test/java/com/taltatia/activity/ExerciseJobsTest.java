@@ -141,7 +141,11 @@ public class ExerciseJobsTest {
     tap(paper, 0, 0); // judge q1: A, right
     tap(paper, 2, 0); // single q3: A, wrong (B)
     tap(paper, 3, 0, 3, 1); // multi q4: A, D, B -> "ABD", right
+    // swiped back to page 2, then to the first page (each swipe settles): the card opens there
+    paper.viewPager.setCurrentItem(2, false);
+    paper.viewPager.setCurrentItem(0, false);
     paper.findViewById(R.id.right_button).performClick();
+    assertEquals(0, shadowOf(paper).peekNextStartedActivity().getIntExtra("curNumber", -1));
 
     ExerciseAnswerCardActivity card = next(paper, ExerciseAnswerCardActivity.class);
     android.widget.GridView judge = card.findViewById(R.id.gridAnswerCardJudge);
@@ -191,6 +195,13 @@ public class ExerciseJobsTest {
     assertEquals("您的选择：B 正确答案：A", review.answerViews[1].getText().toString().replaceAll("[\\s\u00a0]+", " "));
     assertEquals("您的选择：AB 正确答案：ABC", review.answerViews[2].getText().toString().replaceAll("[\\s\u00a0]+", " "));
     assertEquals("30", review.scoreViews[1].getText().toString());
+    // a paper the user never answered (no saved answers) opens the same way
+    intent = new Intent(app, ExerciseDetailActivity.class).putExtra("PaperId", "p301")
+        .putExtra("paperInstanceId", "").putExtra("fromHomeToAnalysis", true);
+    ExerciseDetailActivity unanswered = Robolectric.buildActivity(ExerciseDetailActivity.class, intent).setup().get();
+    Steps.waitFor(() -> unanswered.mainViews != null && unanswered.mainViews[0] != null);
+    assertEquals("进入施工现场必须佩戴安全帽。", unanswered.mainViews[0].getText().toString());
+    assertEquals("(1/5)", unanswered.indexViews[0].getText().toString());
   }
 
   @Test
@@ -204,6 +215,13 @@ public class ExerciseJobsTest {
     ExerciseAnalysisActivity analysis = next(main, ExerciseAnalysisActivity.class);
     assertEquals("您的选择：B 正确答案：A", text(analysis, R.id.textTestAnswerMsg));
     assertFalse(text(analysis, R.id.textComment).isEmpty());
+    // page 0 of the two is the second-to-last: coming back to it fetches the next batch only once
+    android.support.v4.view.ViewPager pager = analysis.findViewById(R.id.viewPagerExerciseDetail);
+    pager.setCurrentItem(1);
+    pager.setCurrentItem(0);
+    analysis.findViewById(R.id.left_button).performClick();
+    assertEquals(2, shadowOf(analysis).getResultIntent().getIntExtra("pageIndex", -1));
+    Steps.settle();
   }
 
   @Test
@@ -290,5 +308,24 @@ public class ExerciseJobsTest {
     assertEquals(20, paper.getUserTotalCount());
     assertTrue(paper.getQuestions(2).getIsAnswerCorrect());
     Steps.waitFor(() -> !card.waitingDialog.isShowing()); // the submit's reply lands in this test
+  }
+
+  @Test
+  public void gradingSkipsMissingQuestionsAndScoresByTheQuestionsType() throws Exception {
+    // declared: 2 judge, 1 single, 1 multi; served: 1 judge, no single, 1 multi
+    PaperJsonInfo paper = new PaperJsonInfo();
+    paper.JudgeScore = "5";
+    paper.SingleScore = "10";
+    paper.MultiScore = "20";
+    paper.JudgeCount = "2";
+    paper.SingleCount = paper.MultiCount = "1";
+    paper.IndefiniteCount = "0";
+    paper.TotalCount = "4";
+    Questions multi = question("m", Questions.Mult, 4);
+    multi.setIsAnswerCorrect(true);
+    paper.setAllQuestions(Arrays.asList(question("j", Questions.Judge, 2), multi));
+    assertEquals(null, paper.getQuestions(1)); // the single's slot
+    assertEquals(multi, paper.getQuestions(2));
+    assertEquals(20, paper.getUserTotalCount());
   }
 }

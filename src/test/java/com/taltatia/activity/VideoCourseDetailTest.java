@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.WebView;
@@ -70,6 +73,22 @@ public class VideoCourseDetailTest {
 		((ListView) a.findViewById(R.id.lv_class_hour)).performItemClick(null, 1, 1);
 		assertTrue(shadowOf((WebView) a.findViewById(R.id.wbv_course)).getLastLoadedUrl().endsWith("/files/lesson_web.html"));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.sv_course).getVisibility());
+	}
+
+	@Test
+	public void dragBackAtTheStartOfTheVideoGoesToTheStart() throws Exception {
+		final VideoCourseDetailActivity a = open("b101");
+		Steps.waitFor(() -> a.isPrepared && a.player.isPlaying());
+		a.player.pause();
+		a.player.seekTo(1000);
+		shadowOf(Looper.getMainLooper()).idle(); // the seek completes
+		// a finger drag to the left over the video
+		long t = SystemClock.uptimeMillis();
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 10, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, a.player.getCurrentPosition());
 	}
 
 	@Test
