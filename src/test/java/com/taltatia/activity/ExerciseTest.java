@@ -39,9 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The exercise jobs (papers, answer card, result, review, error bank, class exercise) through the screens against the stub server, and the grading rule. */
+/** The exercise screens (papers, answer card, result, review, error bank, class exercise) through the screens against the stub server, and the grading rule. */
 @RunWith(RobolectricTestRunner.class)
-public class ExerciseJobsTest {
+public class ExerciseTest {
 
   private Application app;
 

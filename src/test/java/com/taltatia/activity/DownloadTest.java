@@ -53,7 +53,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /** Download lessons and manage the downloads; play a downloaded lesson offline. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadJobsTest {
+public class DownloadTest {
 	private Application app;
 	private StubServer server;
 	private final CourseDownloadManager manager = CourseDownloadManager.getInstance();

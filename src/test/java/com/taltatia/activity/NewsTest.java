@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Messages, news (list, detail, comments, share), settings, update check, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsJobsTest {
+public class NewsTest {
 	StubServer server;
 
 	@Before

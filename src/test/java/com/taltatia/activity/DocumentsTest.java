@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Documents: list, search, download, open, swipe delete; and the right menu's download filter. */
 @RunWith(RobolectricTestRunner.class)
-public class DocumentsJobTest {
+public class DocumentsTest {
 	private static final String HANDBOOK = "安全生产手册", RULES = "消防操作规程";
 
 	private static SlidingActivity openDocuments() throws Exception {
