@@ -1,5 +1,7 @@
 package com.taltatia.activity;
 
+import android.view.View;
+
 final class KeyboardHideTask implements Runnable {
 	final ZiXunKeyboardListener listener;
 
@@ -10,11 +12,11 @@ final class KeyboardHideTask implements Runnable {
 	@Override
 	public final void run() {
 		// Mirror of KeyboardShowTask: inputBar back to VISIBLE (0), bottomBar to GONE (8).
-		if (this.listener.activity.inputBar.getVisibility() == 8) {
-			this.listener.activity.inputBar.setVisibility(0);
+		if (this.listener.activity.inputBar.getVisibility() == View.GONE) {
+			this.listener.activity.inputBar.setVisibility(View.VISIBLE);
 		}
-		if (this.listener.activity.bottomBar.getVisibility() == 0) {
-			this.listener.activity.bottomBar.setVisibility(8);
+		if (this.listener.activity.bottomBar.getVisibility() == View.VISIBLE) {
+			this.listener.activity.bottomBar.setVisibility(View.GONE);
 		}
 	}
 }

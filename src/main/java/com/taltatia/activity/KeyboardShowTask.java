@@ -1,5 +1,7 @@
 package com.taltatia.activity;
 
+import android.view.View;
+
 final class KeyboardShowTask implements Runnable {
 	final ZiXunKeyboardListener listener;
 
@@ -10,11 +12,11 @@ final class KeyboardShowTask implements Runnable {
 	@Override
 	public final void run() {
 		// Keyboard shown: inputBar goes GONE (8) and bottomBar VISIBLE (0), each only if needed.
-		if (this.listener.activity.inputBar.getVisibility() == 0) {
-			this.listener.activity.inputBar.setVisibility(8);
+		if (this.listener.activity.inputBar.getVisibility() == View.VISIBLE) {
+			this.listener.activity.inputBar.setVisibility(View.GONE);
 		}
-		if (this.listener.activity.bottomBar.getVisibility() == 8) {
-			this.listener.activity.bottomBar.setVisibility(0);
+		if (this.listener.activity.bottomBar.getVisibility() == View.GONE) {
+			this.listener.activity.bottomBar.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -80,7 +80,7 @@ final class NewsResultCallback
                           this.activity.newsItems.add(info);
                       }
                   }
-                  this.activity.emptyLayout.setVisibility(8);
+                  this.activity.emptyLayout.setVisibility(View.GONE);
               }
       }
       if ((this.activity.newsItems != null) && (this.activity.newsItems.size() > 0))

@@ -21,7 +21,7 @@ final class PlayerTouchListener
     // toggle the player controls on each touch
     if (this.activity.controlsShown)
     {
-      this.activity.setControlsVisible(8, false);
+      this.activity.setControlsVisible(View.GONE, false);
     }
     else
     {

@@ -1,5 +1,7 @@
 package com.taltatia.activity;
 
+import android.view.View;
+
 import com.taltatia.bean.VideoCollectInfo;
 import com.taltatia.download.GsonUtil;
 import com.taltatia.download.PageUtil;
@@ -47,11 +49,11 @@ final class VideoCollectResultListener implements ResultCallback {
 				}
 			}
 			if ((activity.collectList != null) && (activity.collectList.size() > 0)) {
-				activity.emptyLayout.setVisibility(8);
+				activity.emptyLayout.setVisibility(View.GONE);
 				activity.adapter.setItems(activity.collectList);
 				activity.adapter.notifyDataSetChanged();
 			} else {
-				activity.emptyLayout.setVisibility(0);
+				activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
 			// Load-more is disabled when the page count is 0 or pageIndex has reached it.
 			if ((PageUtil.toInt(activity.selectedId) == 0) || (activity.pageIndex == PageUtil.toInt(activity.selectedId))) {

@@ -1,5 +1,7 @@
 package com.taltatia.activity;
 
+import android.view.View;
+
 import com.taltatia.R;
 import com.taltatia.app.ZsglApp;
 import com.taltatia.bean.ZiXunCommentInfo;
@@ -98,9 +100,9 @@ final class ZiXunCommentResultListener implements ResultCallback {
 			if ((activity.comments != null) && (activity.comments.size() > 0)) {
 				activity.commentAdapter.setComments(activity.comments);
 				activity.commentAdapter.notifyDataSetChanged();
-				activity.emptyLayout.setVisibility(8);
+				activity.emptyLayout.setVisibility(View.GONE);
 			} else {
-				activity.emptyLayout.setVisibility(0);
+				activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
 			// Load-more turns off once pageIndex equals PageUtil.toInt(pageCount).
 			if (activity.pageIndex == PageUtil.toInt(activity.pageCount)) {

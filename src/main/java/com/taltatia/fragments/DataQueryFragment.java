@@ -404,7 +404,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         this.handler = new Handler();
         this.firstIcon.setImageResource(R.drawable.framebase_back);
         // 0 is View.VISIBLE.
-        this.secondIcon.setVisibility(0);
+        this.secondIcon.setVisibility(View.VISIBLE);
         this.secondIcon.setImageResource(R.drawable.sideslip);
         this.titleText.setText(activity.getResources().getString(R.string.my_index_mycourse_downloaditems));
         activity.getSlidingMenu().d(0);

@@ -2,6 +2,7 @@ package com.taltatia.fragments;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -31,9 +32,9 @@ final class LeftCountCallback implements ResultCallback {
         // on screen.
         switch (requestCode) {
             case 9:
-                this.fragment.videoCourseSubMenu.setVisibility(8);
-                this.fragment.exerciseSubMenu.setVisibility(8);
-                this.fragment.zixunSubMenu.setVisibility(8);
+                this.fragment.videoCourseSubMenu.setVisibility(View.GONE);
+                this.fragment.exerciseSubMenu.setVisibility(View.GONE);
+                this.fragment.zixunSubMenu.setVisibility(View.GONE);
                 return;
             default:
         }
@@ -56,23 +57,23 @@ final class LeftCountCallback implements ResultCallback {
                     // such as "00" still show. 0 is View.VISIBLE.
                     if (!TextUtils.isEmpty(courseCount) && !courseCount.equals("0")) {
                         this.fragment.videoCourseSubMenu.setText(AppUtils.formatBadgeCount(courseCount));
-                        this.fragment.videoCourseSubMenu.setVisibility(0);
+                        this.fragment.videoCourseSubMenu.setVisibility(View.VISIBLE);
                     } else {
-                        this.fragment.videoCourseSubMenu.setVisibility(8);
+                        this.fragment.videoCourseSubMenu.setVisibility(View.GONE);
                     }
 
                     if (!TextUtils.isEmpty(practiceCount) && !practiceCount.equals("0")) {
                         this.fragment.exerciseSubMenu.setText(AppUtils.formatBadgeCount(practiceCount));
-                        this.fragment.exerciseSubMenu.setVisibility(0);
+                        this.fragment.exerciseSubMenu.setVisibility(View.VISIBLE);
                     } else {
-                        this.fragment.exerciseSubMenu.setVisibility(8);
+                        this.fragment.exerciseSubMenu.setVisibility(View.GONE);
                     }
 
                     if (!TextUtils.isEmpty(infoCount) && !infoCount.equals("0")) {
                         this.fragment.zixunSubMenu.setText(AppUtils.formatBadgeCount(infoCount));
-                        this.fragment.zixunSubMenu.setVisibility(0);
+                        this.fragment.zixunSubMenu.setVisibility(View.VISIBLE);
                     } else {
-                        this.fragment.zixunSubMenu.setVisibility(8);
+                        this.fragment.zixunSubMenu.setVisibility(View.GONE);
                     }
 
                     // New notices set the news_point icon and start the animation; otherwise

@@ -182,7 +182,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 				.findViewById(R.id.header_rightFrame);
 		rightFrame.setOnClickListener(this);
 		// 4 is View.INVISIBLE; the frame stays wired but hidden.
-		rightFrame.setVisibility(4);
+		rightFrame.setVisibility(View.INVISIBLE);
 
 		if (inflater == null) {
 			inflater = (LayoutInflater) activity
@@ -194,7 +194,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 		LinearLayout layout = (LinearLayout) emptyLayout
 				.findViewById(R.id.empty_hint);
 		// 0 is View.VISIBLE.
-		emptyLayout.setVisibility(0);
+		emptyLayout.setVisibility(View.VISIBLE);
 		((TextView) layout.findViewById(R.id.hint_text)).setText("还木有加载出来数据呀！");
 		listView = (PullRefreshListView) activity
 				.findViewById(R.id.zixun_pull_listview);
