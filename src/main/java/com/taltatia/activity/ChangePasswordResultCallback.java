@@ -1,5 +1,6 @@
 package com.taltatia.activity;
 
+import com.taltatia.R;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.ui.widget.LoadingDialog;
@@ -43,7 +44,7 @@ final class ChangePasswordResultCallback
       return;
     case 1:
     }
-    this.activity.loadingDialog = new LoadingDialog(this.activity, "修改成功", 2130968612);
+    this.activity.loadingDialog = new LoadingDialog(this.activity, "修改成功", R.anim.success);
     this.activity.loadingDialog.show();
     SettingsPrefs.putString("PASS_WORD", this.activity.newPassword);
     SettingsPrefs.putBoolean("IS_LOGIN", false);

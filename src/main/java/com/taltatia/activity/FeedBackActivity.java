@@ -70,7 +70,7 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
 
 			} else {
 				submitDialog = new LoadingDialog(this, "反馈提交中，请稍候...",
-						2130968587);
+						R.anim.loading);
 				submitDialog.show();
 				// Line breaks are also removed from the content before it is sent, so several
 				// lines are joined into one.

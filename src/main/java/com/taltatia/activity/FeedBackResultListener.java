@@ -1,5 +1,6 @@
 package com.taltatia.activity;
 
+import com.taltatia.R;
 import com.taltatia.download.ToastUtils;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.ui.widget.LoadingDialog;
@@ -32,7 +33,7 @@ final class FeedBackResultListener implements ResultCallback {
 
 		switch (status) {
 		case 1:
-			activity.progressDialog = new LoadingDialog(activity, "意见反馈成功", 2130968612);
+			activity.progressDialog = new LoadingDialog(activity, "意见反馈成功", R.anim.success);
 			activity.progressDialog.show();
 		// After 500 ms the timer thread sends message 2 to the activity handler, which closes the
 		// dialog and finishes the activity.

@@ -45,9 +45,9 @@ public class FixUserEmailActivity extends BaseActivity implements
 	// Builds and shows the two-button dialog with the activity's texts.
 	static void showResultDialog(FixUserEmailActivity activity) {
 		ConfirmDialog dialog = new ConfirmDialog(activity);
-		dialog.setTitle(activity.getString(2131034207));
-		dialog.setNegativeText(activity.getString(2131034208));
-		dialog.setPositiveText(activity.getString(2131034209));
+		dialog.setTitle(activity.getString(R.string.str_bind_mial_tip));
+		dialog.setNegativeText(activity.getString(R.string.str_bind_mial_confirm_exit));
+		dialog.setPositiveText(activity.getString(R.string.str_bind_mial_ok));
 		dialog.build();
 		dialog.setNegativeListener(new FixUserEmailCancelClickListener(activity, dialog));
 		dialog.setPositiveListener(new FixUserEmailConfirmClickListener(activity, dialog));
@@ -82,7 +82,7 @@ public class FixUserEmailActivity extends BaseActivity implements
 			// 执行修改用户邮箱网络通信
 			if (ret) {
 				progressDialog = new LoadingDialog(this, "邮件发送中...",
-						2130968587);
+						R.anim.loading);
 				progressDialog.show();
 				// The address is read from the input again for the request.
 				email = emailInput.getText().toString().trim();

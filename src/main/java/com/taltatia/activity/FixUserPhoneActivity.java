@@ -73,7 +73,7 @@ public class FixUserPhoneActivity extends BaseActivity implements
 					ZsglApp.getAppContext().getString(R.string.resend_code))
 					&& !TextUtils.isEmpty(codeInput.getText())) {
 				progressDialog = new LoadingDialog(this, "正在修改中...",
-						2130968587);
+						R.anim.loading);
 				progressDialog.show();
 				String code = codeInput.getText().toString().trim();
 				AccountRequests aRequest = new AccountRequests(this);
@@ -102,7 +102,7 @@ public class FixUserPhoneActivity extends BaseActivity implements
 				}
 				if (ret) {
 					progressDialog = new LoadingDialog(this, "验证码发送中...",
-							2130968587);
+							R.anim.loading);
 					progressDialog.show();
 					phone = phoneInput.getText().toString().trim();
 					AccountRequests aRequest = new AccountRequests(this);

@@ -2,6 +2,7 @@ package com.taltatia.activity;
 
 import android.view.View;
 
+import com.taltatia.R;
 import com.taltatia.download.ToastUtils;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.ui.widget.LoadingDialog;
@@ -49,7 +50,7 @@ final class FixUserPhoneResultListener implements ResultCallback {
 			FixUserPhoneActivity.startCountdown(activity);
 			break;
 		case 2:
-			activity.secondaryDialog = new LoadingDialog(activity, "修改成功", 2130968612);
+			activity.secondaryDialog = new LoadingDialog(activity, "修改成功", R.anim.success);
 			activity.secondaryDialog.show();
 		// Status 2 shows the success dialog. After 500 ms the timer task sends message 100 to the
 		// activity handler.

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.taltatia.R;
 import com.taltatia.app.ZsglApp;
 
 final class FixUserPhoneTextWatcher implements TextWatcher {
@@ -25,10 +26,10 @@ final class FixUserPhoneTextWatcher implements TextWatcher {
 		// holds text. It is checked on every change.
 		if (!TextUtils.isEmpty(s)) {
 			activity.getCodeButton
-					.setText(ZsglApp.getAppContext().getString(2131034262));
+					.setText(ZsglApp.getAppContext().getString(R.string.register_activity_tip32));
 		} else {
 			activity.getCodeButton
-					.setText(ZsglApp.getAppContext().getString(2131034261));
+					.setText(ZsglApp.getAppContext().getString(R.string.register_activity_tip31));
 		}
 	}
 

@@ -176,7 +176,7 @@ public class ForgetPassWordActivity extends BaseActivity implements
 			}
 			if (isCorrect) {
 				progressDialog = new LoadingDialog(this, "信息提交中,请稍候...",
-						2130968587);
+						R.anim.loading);
 				progressDialog.show();
 				new AccountRequests(this);
 				RequestParams params = new RequestParams(0);

@@ -93,7 +93,7 @@ public class ForgetPassWordByCodeActivity extends BaseActivity implements
 		case R.id.get_code:
 			// Asks for another SMS for the same username; the outcome arrives through
 			// requestCallback.
-			waitDialog = new LoadingDialog(this, "验证码发送中...", 2130968587);
+			waitDialog = new LoadingDialog(this, "验证码发送中...", R.anim.loading);
 			waitDialog.show();
 			new AccountRequests(this);
 			RequestParams params = new RequestParams(1);

@@ -134,7 +134,7 @@ public class ForgetPassWordByUserNameActivity extends BaseActivity implements
 			if(nextButton.getText().equals(ZsglApp.getAppContext().getString(R.string.next))
 					&& checkUsername()){
 				
-				waitDialog = new LoadingDialog(this, "提交信息中，请稍候...", 2130968587);
+				waitDialog = new LoadingDialog(this, "提交信息中，请稍候...", R.anim.loading);
 				waitDialog.show();
 				new AccountRequests(this);
 				RequestParams params = new RequestParams(0);

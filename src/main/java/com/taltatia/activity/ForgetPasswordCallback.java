@@ -1,5 +1,6 @@
 package com.taltatia.activity;
 
+import com.taltatia.R;
 import com.taltatia.download.ToastUtils;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.ui.widget.LoadingDialog;
@@ -24,7 +25,7 @@ final class ForgetPasswordCallback implements ResultCallback {
 	@Override
 	public final void onSucceedResult(int code, String result) {
 		activity.progressDialog.cancel();
-		activity.tipDialog = new LoadingDialog(activity, "密码重置成功", 2130968612);
+		activity.tipDialog = new LoadingDialog(activity, "密码重置成功", R.anim.success);
 		activity.tipDialog.show();
 		activity.messageHandler.sendEmptyMessageDelayed(1, 500);
 	}

@@ -3,6 +3,7 @@ package com.taltatia.activity;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.taltatia.R;
 import com.taltatia.download.StringFormats;
 
 final class LocalPlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -24,9 +25,9 @@ final class LocalPlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// media position that the bar currently points at
 		int i = this.activity.duration * paramInt / paramSeekBar.getMax();
 		if (this.lastProgress <= i) {
-			this.activity.seekDirectionIcon.setImageResource(2130837544);
+			this.activity.seekDirectionIcon.setImageResource(R.drawable.geture_player_forward);
 		} else {
-			this.activity.seekDirectionIcon.setImageResource(2130837543);
+			this.activity.seekDirectionIcon.setImageResource(R.drawable.geture_player_backward);
 		}
 		this.lastProgress = i;
 		if (paramBoolean) {
@@ -50,7 +51,7 @@ final class LocalPlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
 			if (this.activity.player.isPlaying()) {
 				this.activity.player.start();
 				this.activity.playPauseButton
-						.setImageResource(2130837651);
+						.setImageResource(R.drawable.icon_play_pause);
 			}
 		}
 	}

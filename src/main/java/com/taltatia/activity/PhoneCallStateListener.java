@@ -2,6 +2,8 @@ package com.taltatia.activity;
 
 import android.telephony.PhoneStateListener;
 
+import com.taltatia.R;
+
 final class PhoneCallStateListener extends PhoneStateListener
 {
   final LocalMediaPlayActivity activity;
@@ -24,7 +26,7 @@ final class PhoneCallStateListener extends PhoneStateListener
         if (this.activity.player != null) {
           this.activity.player.start();
         }
-        this.activity.playPauseButton.setImageResource(2130837651);
+        this.activity.playPauseButton.setImageResource(R.drawable.icon_play_pause);
         return;
       }
       break;
@@ -32,7 +34,7 @@ final class PhoneCallStateListener extends PhoneStateListener
       if ((this.activity.player != null) && (this.activity.player.isPlaying()))
       {
         this.activity.player.pause();
-        this.activity.playPauseButton.setImageResource(2130837650);
+        this.activity.playPauseButton.setImageResource(R.drawable.icon_play_a);
         this.pausedByCall = true;
       }
       return;
@@ -40,7 +42,7 @@ final class PhoneCallStateListener extends PhoneStateListener
       if ((this.activity.player != null) && (this.activity.player.isPlaying()))
       {
         this.activity.player.pause();
-        this.activity.playPauseButton.setImageResource(2130837650);
+        this.activity.playPauseButton.setImageResource(R.drawable.icon_play_a);
         this.pausedByCall = true;
       }
       return;

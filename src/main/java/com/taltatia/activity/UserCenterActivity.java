@@ -72,7 +72,7 @@ public class UserCenterActivity extends BaseActivity
     if (bitmap != null)
       this.avatarImage.setImageBitmap(bitmap);
     else
-      this.avatarImage.setImageResource(2130837552);
+      this.avatarImage.setImageResource(R.drawable.ic_avatar_default);
   }
 
   /**
@@ -112,7 +112,7 @@ public class UserCenterActivity extends BaseActivity
       }
       this.imageLoader.display(avatarPath, this.avatarImage, ImageView.ScaleType.FIT_XY);
     } else {
-      this.avatarImage.setImageResource(2130837552);
+      this.avatarImage.setImageResource(R.drawable.ic_avatar_default);
     }
     this.userName = UserInfo.getUserInfo().Name;
     if (!TextUtils.isEmpty(this.userName)) {
@@ -176,7 +176,7 @@ public class UserCenterActivity extends BaseActivity
             setAvatar(this.headBitmap);
             // The dialog is created once and reused by later uploads.
             if (this.uploadDialog == null)
-              this.uploadDialog = new LoadingDialog(this, "头像上传中,请稍候...", 2130968587);
+              this.uploadDialog = new LoadingDialog(this, "头像上传中,请稍候...", R.anim.loading);
             this.uploadDialog.show();
             new AccountRequests(this);
             RequestParams uploadPars = new RequestParams(5);
@@ -195,44 +195,44 @@ public class UserCenterActivity extends BaseActivity
     Intent _intent = null;
 
     switch (v.getId()) {
-    case 2131100105:
+    case R.id.RelativeLayoutBack:
     case R.id.left_button:
       finish();
       break;
-    case 2131100110:
+    case R.id.rel_user_avatar:
       final ConfirmDialog dialog = new ConfirmDialog(this);
-      dialog.setTitle(getString(2131034275));
-      dialog.setMessage(getString(2131034282));
-      dialog.setPositiveText(getString(2131034276));
-      dialog.setNegativeText(getString(2131034277));
+      dialog.setTitle(getString(R.string.user_photo));
+      dialog.setMessage(getString(R.string.user_change_photo));
+      dialog.setPositiveText(getString(R.string.user_photo1));
+      dialog.setNegativeText(getString(R.string.user_photo2));
       dialog.setPositiveListener(new UserCenterGalleryClickListener(this, dialog));
       dialog.setNegativeListener(new AvatarCameraClickListener(this, dialog));
       dialog.show();
       break;
-    case 2131100117:
+    case R.id.rel_mail:
       _intent = new Intent();
       _intent.setClass(this, FixUserEmailActivity.class);
       startActivity(_intent);
-      overridePendingTransition(2130968603, 2130968582);
+      overridePendingTransition(R.anim.right_in, R.anim.keep_out);
       break;
-    case 2131100119:
+    case R.id.rel_mobile:
       _intent = new Intent();
       _intent.setClass(this, FixUserPhoneActivity.class);
       startActivityForResult(_intent, 1);
-      overridePendingTransition(2130968603, 2130968582);
+      overridePendingTransition(R.anim.right_in, R.anim.keep_out);
       break;
-    case 2131100121:
+    case R.id.rel_changepsd:
       _intent = new Intent();
       _intent.setClass(this, ChangePasswordActivity.class);
       startActivity(_intent);
-      overridePendingTransition(2130968603, 2130968582);
+      overridePendingTransition(R.anim.right_in, R.anim.keep_out);
       break;
-    case 2131100122:
+    case R.id.btn_logout:
       final ConfirmDialog dialog2 = new ConfirmDialog(this);
-      dialog2.setTitle(getString(2131034214));
-      dialog2.setMessage(getString(2131034215));
-      dialog2.setPositiveText(getString(2131034216));
-      dialog2.setNegativeText(getString(2131034217));
+      dialog2.setTitle(getString(R.string.str_tip_exit_login));
+      dialog2.setMessage(getString(R.string.str_confirm_exit_login));
+      dialog2.setPositiveText(getString(R.string.str_ok_exit_login));
+      dialog2.setNegativeText(getString(R.string.str_cancle_exit_login));
       dialog2.setPositiveListener(new LogoutClickListener(this, dialog2));
       dialog2.setNegativeListener(new UserCenterCancelClickListener(this, dialog2));
       dialog2.show();
@@ -244,39 +244,39 @@ public class UserCenterActivity extends BaseActivity
   protected void onCreate(Bundle pSavedInstanceState)
   {
     super.onCreate(pSavedInstanceState);
-    setContentView(2130903113, canSwipeBack);
+    setContentView(R.layout.user_center, canSwipeBack);
 
     titleBarOnlyBack();
     this.titleBar.setTitle("用户中心");
     this.titleBar.setRightVisible(false);
     this.titleBar.updateViews();
 
-    this.logoutLayout = ((RelativeLayout)findViewById(2131100110));
+    this.logoutLayout = ((RelativeLayout)findViewById(R.id.rel_user_avatar));
     this.logoutLayout.setOnClickListener(this);
-    this.progressBar = ((RoundProgressBar)findViewById(2131099698));
-    this.avatarImage = ((CircularImage)findViewById(2131100111));
+    this.progressBar = ((RoundProgressBar)findViewById(R.id.roundProgressBar));
+    this.avatarImage = ((CircularImage)findViewById(R.id.iv_avatar));
 
-    this.emailLayout = ((RelativeLayout)findViewById(2131100117));
-    this.phoneLayout = ((RelativeLayout)findViewById(2131100119));
-    this.passwordLayout = ((RelativeLayout)findViewById(2131100121));
+    this.emailLayout = ((RelativeLayout)findViewById(R.id.rel_mail));
+    this.phoneLayout = ((RelativeLayout)findViewById(R.id.rel_mobile));
+    this.passwordLayout = ((RelativeLayout)findViewById(R.id.rel_changepsd));
     this.emailLayout.setOnClickListener(this);
     this.phoneLayout.setOnClickListener(this);
     this.passwordLayout.setOnClickListener(this);
-    this.nameText = ((TextView)findViewById(2131100109));
-    this.positionText = ((TextView)findViewById(2131100114));
-    this.deptText = ((TextView)findViewById(2131100116));
-    this.emailText = ((TextView)findViewById(2131100118));
-    this.mobileText = ((TextView)findViewById(2131100120));
-    this.nameText = ((TextView)findViewById(2131100109));
-    Button logoutBtn = (Button)findViewById(2131100122);
+    this.nameText = ((TextView)findViewById(R.id.tv_username));
+    this.positionText = ((TextView)findViewById(R.id.tv_post));
+    this.deptText = ((TextView)findViewById(R.id.tv_department));
+    this.emailText = ((TextView)findViewById(R.id.tv_mail));
+    this.mobileText = ((TextView)findViewById(R.id.tv_mobile));
+    this.nameText = ((TextView)findViewById(R.id.tv_username));
+    Button logoutBtn = (Button)findViewById(R.id.btn_logout);
     logoutBtn.setOnClickListener(this);
-    this.bgImage = ((ImageView)findViewById(2131100078));
-    DampView effectTextView = (DampView)findViewById(2131100107);
+    this.bgImage = ((ImageView)findViewById(R.id.iv_bg));
+    DampView effectTextView = (DampView)findViewById(R.id.dampview);
     effectTextView.setContentView(this.bgImage);
 
     // The loading dialog is shown before the user info request starts.
     if (this.loadingDialog == null) {
-      this.loadingDialog = new LoadingDialog(this, "信息获取中,请稍候...", 2130968587);
+      this.loadingDialog = new LoadingDialog(this, "信息获取中,请稍候...", R.anim.loading);
     }
     this.loadingDialog.show();
 
@@ -314,7 +314,7 @@ public class UserCenterActivity extends BaseActivity
     super.onResume();
 
     com.b.a.f.a("UserCenterActivity");
-    Animation animated = AnimationUtils.loadAnimation(this, 2130968579);
+    Animation animated = AnimationUtils.loadAnimation(this, R.anim.fade_in_scale);
     this.bgImage.startAnimation(animated);
     // On first open the info may not exist yet. Then the view is filled from the request started
     // in onCreate.

@@ -2,6 +2,7 @@ package com.taltatia.activity;
 
 import android.content.Intent;
 
+import com.taltatia.R;
 import com.taltatia.bean.UploadHeadImageResult;
 import com.taltatia.bean.UserInfo;
 import com.taltatia.bean.UserInfoData;
@@ -79,7 +80,7 @@ final class UserCenterResultCallback
          SettingsPrefs.putString("USER_AVATAR", str);
       }
       if (this.activity.pendingDialog == null)
-        this.activity.pendingDialog = new LoadingDialog(this.activity, "头像上传成功", 2130968612);
+        this.activity.pendingDialog = new LoadingDialog(this.activity, "头像上传成功", R.anim.success);
       this.activity.pendingDialog.show();
       final Timer avatarTimer = new Timer();
       final TimerTask avatarDelayTask = new UserAvatarDelayTask(this);

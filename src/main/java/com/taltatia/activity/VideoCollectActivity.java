@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.taltatia.R;
 import com.taltatia.bean.ClassHourItemInfo;
 import com.taltatia.listener.CourseRequests;
 import com.taltatia.listener.RequestParams;
@@ -112,13 +113,13 @@ public class VideoCollectActivity extends BaseActivity
   protected void onCreate(Bundle pSavedInstanceState)
   {
     super.onCreate(pSavedInstanceState);
-    setContentView(2130903116, canSwipeBack);
+    setContentView(R.layout.video_collect, canSwipeBack);
 
     titleBarNextAndBack();
     this.titleBar.setRightVisible(false);
     this.titleBar.setTitle("我的收藏");
     this.titleBar.updateViews();
-    this.listView = ((SwipePullRefreshListView)findViewById(2131100129));
+    this.listView = ((SwipePullRefreshListView)findViewById(R.id.lv_video_collect));
     this.listView.pullHeader(AppUtils.dpToPx(this, this.paddingDp));
     this.adapter = new com.taltatia.adapter.ClassHourAdapter(this, this.listView, this.listView.getBackWidth(), new VideoCollectItemListener(this));
     this.adapter.setActivity(this);
@@ -130,8 +131,8 @@ public class VideoCollectActivity extends BaseActivity
     this.listView.setOnScrollListener(this);
     this.listView.setOnItemClickListener(this);
     this.listView.setAdapter(this.adapter);
-    this.emptyLayout = ((LinearLayout)findViewById(2131099954));
-    TextView emptyText = (TextView)this.emptyLayout.findViewById(2131099955);
+    this.emptyLayout = ((LinearLayout)findViewById(R.id.ll_empty));
+    TextView emptyText = (TextView)this.emptyLayout.findViewById(R.id.tv_empty);
     emptyText.setText("木有收藏的视频");
     this.handler = new Handler();
 

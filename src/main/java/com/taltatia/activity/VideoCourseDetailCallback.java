@@ -3,6 +3,7 @@ package com.taltatia.activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.taltatia.R;
 import com.taltatia.adapter.ClassHourListAdapter;
 import com.taltatia.bean.RelatedCourseData;
 import com.taltatia.bean.RelatedCourseInfo;
@@ -206,7 +207,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                 // Clears the input before the confirmation, so the posted text is not left in the
                 // box.
                 this.activity.etPublishContent.setText(null);
-                this.activity.dialogSuccess = new LoadingDialog(this.activity, "评论发布成功", 2130968612);
+                this.activity.dialogSuccess = new LoadingDialog(this.activity, "评论发布成功", R.anim.success);
                 this.activity.dialogSuccess.show();
                 // After 500, message 9 closes the dialog and reloads the comments.
                 final Timer closeTimer = new Timer();

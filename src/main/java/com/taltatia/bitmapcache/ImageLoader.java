@@ -11,6 +11,7 @@ import com.taltatia.download.AppSettings;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.Logger;
 import com.taltatia.prefs.ExternalStoragePaths;
+import com.taltatia.R;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class ImageLoader {
 			try {
 				// default placeholder drawable
 				localBitmapRef = BitmapFactory.decodeResource(
-						context.getResources(), 2130837595);
+						context.getResources(), R.drawable.ic_launcher);
 				lruCache.put(key, localBitmapRef);
 			} catch (OutOfMemoryError e) {
 				Logger.error(TAG, "getBitmapByResId()", e);

@@ -64,7 +64,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		// forceUpdate must be exactly "False" or "True" (case-sensitive). Any other value shows no
 		// dialog, and null throws.
 		if (forceUpdate.equals("False")) {
-			String message = fragment.getString(2131034118) + "已经升至"
+			String message = fragment.getString(R.string.app_name) + "已经升至"
 					+ info.VersionNum + "版本\n"
 					+ info.Description.replaceAll("@", "\n");
 			ConfirmDialog dialog = new ConfirmDialog(activity);
@@ -79,8 +79,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		} else if (forceUpdate.equals("True")) {
 			// The format string receives three arguments in order: a resource string, the version
 			// number and the description.
-			String message = String.format(fragment.getString(2131034294),
-					fragment.getString(2131034118), info.VersionNum,
+			String message = String.format(fragment.getString(R.string.versions_update_tip),
+					fragment.getString(R.string.app_name), info.VersionNum,
 					info.Description.replaceAll("@", "\n"));
 			ConfirmDialog dialog = new ConfirmDialog(activity);
 			dialog.setTitle("版本升级");
