@@ -1,6 +1,7 @@
 package com.taltatia.activity;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.taltatia.R;
 
@@ -19,7 +20,7 @@ final class PhoneCallStateListener extends PhoneStateListener
   {
     switch (paramInt)
     {
-    case 0:
+    case TelephonyManager.CALL_STATE_IDLE:
       if (this.pausedByCall)
       {
         this.pausedByCall = false;
@@ -30,7 +31,7 @@ final class PhoneCallStateListener extends PhoneStateListener
         return;
       }
       break;
-    case 1:
+    case TelephonyManager.CALL_STATE_RINGING:
       if ((this.activity.player != null) && (this.activity.player.isPlaying()))
       {
         this.activity.player.pause();
@@ -38,7 +39,7 @@ final class PhoneCallStateListener extends PhoneStateListener
         this.pausedByCall = true;
       }
       return;
-    case 2:
+    case TelephonyManager.CALL_STATE_OFFHOOK:
       if ((this.activity.player != null) && (this.activity.player.isPlaying()))
       {
         this.activity.player.pause();

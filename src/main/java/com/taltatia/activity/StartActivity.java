@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LayoutAnimationController;
 import android.view.animation.ScaleAnimation;
 
@@ -102,7 +103,7 @@ public class StartActivity extends BaseActivity {
         // Type 1 is Animation.RELATIVE_TO_SELF, so the pivot is a corner of the background. The
         // scale shrinks from 1.15 to 1.0. Corner { 0, 0 } appears twice in points, so it is picked
         // 2 times in 5.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.15f, scale_x, 1.15f, scale_y, 1, initPoint, 1,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.15f, scale_x, 1.15f, scale_y, Animation.RELATIVE_TO_SELF, initPoint, Animation.RELATIVE_TO_SELF,
                 targetPoint);
         scaleAnimation.setDuration(2000);// 动画时间
         // Each child starts 0.60 × 2000 = 1200 ms after the previous one.

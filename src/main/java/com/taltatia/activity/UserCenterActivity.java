@@ -150,7 +150,7 @@ public class UserCenterActivity extends BaseActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // 0 is Activity.RESULT_CANCELED, so cancelled picks and crops change nothing.
-    if (resultCode != 0)
+    if (resultCode != RESULT_CANCELED)
       switch (requestCode)
       {
       // Request 2 takes the image Uri from data, so data must not be null here.
@@ -292,7 +292,7 @@ public class UserCenterActivity extends BaseActivity
   {
     // 4 is KEYCODE_BACK and 0 is ACTION_DOWN. Only the down event finishes the activity, so one
     // press finishes it once.
-    if ((pKeyCode == 4) && (pEvent.getAction() == 0)) {
+    if ((pKeyCode == KeyEvent.KEYCODE_BACK) && (pEvent.getAction() == KeyEvent.ACTION_DOWN)) {
       finish();
       return true;
     }

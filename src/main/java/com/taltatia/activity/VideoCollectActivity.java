@@ -204,7 +204,7 @@ public class VideoCollectActivity extends BaseActivity
     // Load-more starts only when scrolling is idle (0 is SCROLL_STATE_IDLE), the last item is
     // visible and the footer is on.
     if ((this.listView.footerEnabled) && (!this.listView.canLoadMore) && 
-      (arg1 == 0) && (arg0.getLastVisiblePosition() == arg0.getCount() - 1))
+      (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (arg0.getLastVisiblePosition() == arg0.getCount() - 1))
       this.listView.loadMore();
   }
 

@@ -71,7 +71,7 @@ public final class AppUtils {
 	 * 登录状态：登录时写入、注销或修改密码时清除的 IS_LOGIN
 	 */
 	public static boolean checkLogin(Context context) {
-		return context.getSharedPreferences("dfhe_settings", 0).getBoolean("IS_LOGIN", false);
+		return context.getSharedPreferences("dfhe_settings", Context.MODE_PRIVATE).getBoolean("IS_LOGIN", false);
 	}
 
 	public static String bitmapToBase64(Bitmap bitmap) {

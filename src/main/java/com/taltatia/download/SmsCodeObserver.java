@@ -40,7 +40,7 @@ public final class SmsCodeObserver extends ContentObserver
       if ((!TextUtils.isEmpty(str)) && (str.contains("示例科技")))
         this.codeInput.setText(extractCode(str));
     }
-    if (Build.VERSION.SDK_INT < 14)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
       this.cursor.close();
   }
 

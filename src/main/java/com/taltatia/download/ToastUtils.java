@@ -2,6 +2,7 @@ package com.taltatia.download;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.taltatia.app.ZsglApp;
@@ -38,8 +39,8 @@ public final class ToastUtils
         ((Toast)toastCache.get(paramString)).show();
         return;
       }
-      Toast localToast = Toast.makeText(ZsglApp.appContext, paramString, 0);
-      localToast.setGravity(17, 0, 0);
+      Toast localToast = Toast.makeText(ZsglApp.appContext, paramString, Toast.LENGTH_SHORT);
+      localToast.setGravity(Gravity.CENTER, 0, 0);
       toastCache.put(paramString, localToast);
       localToast.show();
       return;

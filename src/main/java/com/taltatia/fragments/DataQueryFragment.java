@@ -120,7 +120,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
                     return;
                 } catch (Exception e) {
                     // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "您手机未安装相应的阅读软件，请先下载可解析" + (fileType.length() > 0 ? fileType.substring(1) : "") + "的软件", 0).show();
+                    Toast.makeText(activity, "您手机未安装相应的阅读软件，请先下载可解析" + (fileType.length() > 0 ? fileType.substring(1) : "") + "的软件", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -518,7 +518,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // State 0 is SCROLL_STATE_IDLE. Loading starts once the last row is visible, the footer is
         // enabled and canLoadMore is false.
-        if (listView.footerEnabled && !listView.canLoadMore && scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
+        if (listView.footerEnabled && !listView.canLoadMore && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
             listView.loadMore();
         }
     }

@@ -15,11 +15,11 @@ final class ZiXunTouchListener implements View.OnTouchListener {
         // Down (0) and move (2) pause the banner's auto-scroll; up (1), cancel and any other
         // action resume it.
         switch (event.getAction()) {
-            case 0:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 this.fragment.autoScroll = false;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.fragment.autoScroll = true;
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.taltatia.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.taltatia.app.ZsglApp;
@@ -11,7 +12,7 @@ public final class SettingsPrefs
 {
   public static boolean getBoolean(String key, boolean defValue)
   {
-    SharedPreferences prefs = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", 0);
+    SharedPreferences prefs = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", Context.MODE_PRIVATE);
     try
     {
       // A value stored under another type throws here, and the caller's default is then returned.
@@ -29,7 +30,7 @@ public final class SettingsPrefs
   public static int getInt(String key)
   {
     int value = 0;
-    SharedPreferences prefs = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", 0);
+    SharedPreferences prefs = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", Context.MODE_PRIVATE);
     try
     {
       value = prefs.getInt(key, 0);
@@ -54,7 +55,7 @@ public final class SettingsPrefs
 
   public static void putInt(String key, int value)
   {
-    SharedPreferences.Editor editor = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", 0).edit();
+    SharedPreferences.Editor editor = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", Context.MODE_PRIVATE).edit();
     editor.putInt(key, value);
     // commit writes synchronously, and its success flag is ignored.
     editor.commit();
@@ -62,21 +63,21 @@ public final class SettingsPrefs
 
   public static void putString(String key, String value)
   {
-    SharedPreferences.Editor editor = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", 0).edit();
+    SharedPreferences.Editor editor = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", Context.MODE_PRIVATE).edit();
     editor.putString(key, value);
     editor.commit();
   }
 
   public static void putBoolean(String key, boolean value)
   {
-    SharedPreferences.Editor editor = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", 0).edit();
+    SharedPreferences.Editor editor = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", Context.MODE_PRIVATE).edit();
     editor.putBoolean(key, value);
     editor.commit();
   }
   
   public static String getString(String key)
   {
-	  SharedPreferences prefs = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", 0);
+	  SharedPreferences prefs = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", Context.MODE_PRIVATE);
 	  // Returns null when the key is absent.
 	  String str= prefs.getString(key, null);
 	  return str;
