@@ -3,6 +3,7 @@ package com.taltatia.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.taltatia.R;
 import com.taltatia.bean.CourseDownloadInfo;
 
@@ -22,10 +23,10 @@ final class CourseDownloadStatusHandler extends Handler {
 		for (CourseDownloadInfo item : activity.downloadInfos) {
 			// Status 200 counts as running and 400 as failed; counts add to the activity's
 			// existing totals.
-			if (item.getStatus() == 200) {
+			if (item.getStatus() == Downloader.DOWNLOAD) {
 				activity.runningCount += 1;
 			}
-			if (item.getStatus() == 400) {
+			if (item.getStatus() == Downloader.FINISH) {
 				activity.failedCount += 1;
 			}
 		}

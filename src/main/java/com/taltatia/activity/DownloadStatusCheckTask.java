@@ -2,6 +2,7 @@ package com.taltatia.activity;
 
 import android.os.Message;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.taltatia.bean.CourseDownloadInfo;
 import com.taltatia.download.CourseDownloadManager;
 
@@ -25,7 +26,7 @@ final class DownloadStatusCheckTask extends TimerTask {
 			this.status = this.info.getStatus();
 		}
 		// status is not reset when the record is missing, so a prior 200 still sends message 100.
-		if (200 == this.status) {
+		if (Downloader.DOWNLOAD == this.status) {
 			activity.statusHandler.sendEmptyMessage(100);
 		} else if (this.info != null) {
 			// Any other known status sends what=200 with the videoId as obj.

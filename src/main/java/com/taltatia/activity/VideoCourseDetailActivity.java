@@ -49,6 +49,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.bokecc.sdk.mobile.play.DWMediaPlayer;
 import com.taltatia.R;
 import com.taltatia.adapter.ClassHourStatusAdapter;
@@ -1145,7 +1146,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 				CourseDownloadInfo info = new CourseDownloadInfo(strCourseBoxId, strCourseId, strCCVideoId,
 								strCourseName, oldInfo.getProgress(),
 								oldInfo.getProgressText(),
-								400, new Date(), preview);
+								Downloader.FINISH, new Date(), preview);
 				info.setCCUserId(strCCUserId);
 				info.setCCAPIKey(strCCKeyId);
 				CourseDownloadManager.getInstance().addDownloadInfo(info);
@@ -1156,14 +1157,14 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			} else {
 				CourseDownloadInfo info = new CourseDownloadInfo(strCourseBoxId, strCourseId, strCCVideoId,
 								strCourseName, 0, null,
-								100, new Date(), preview);
+								Downloader.WAIT, new Date(), preview);
 				info.setCCUserId(strCCUserId);
 				info.setCCAPIKey(strCCKeyId);
 				CourseDownloadManager.getInstance().addDownloadInfo(info);
 				CourseBoxAndDownloadInfo boxCourse = new CourseBoxAndDownloadInfo(
 						null, strCourseBoxId, strCourseId, strCCVideoId);
 				CourseDownloadManager.getInstance().addBoxCourse(boxCourse);
-				if (info.getStatus() != 200 && info.getStatus() != 300) {
+				if (info.getStatus() != Downloader.DOWNLOAD && info.getStatus() != Downloader.PAUSE) {
 					info.getStatus();
 				}
 				// Tasks are stored by video id, but started with a box_course_video key. An
@@ -1408,7 +1409,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 					if (!videoFile.exists() || videoFile.length() / 1024 * 1024 <= 5) {
 						playPath = null;
 					}
-					if (courseInfo != null && courseInfo.getStatus() == 400 && playPath != null && isLocalPlay) {
+					if (courseInfo != null && courseInfo.getStatus() == Downloader.FINISH && playPath != null && isLocalPlay) {
 						player.setDRMServerPort(zsglApp.getPort());
 						player.setDRMVideoPath(playPath, this);
 						isLocalPlay = true;
@@ -2020,12 +2021,12 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 				downloadInfo = new CourseDownloadInfo(strCourseBoxId, courseId,
 						videoId, title, oldInfo.getProgress(),
 						oldInfo.getProgressText(),
-						400, new Date(),
+						Downloader.FINISH, new Date(),
 						preview);
 			} else {
 				downloadInfo = new CourseDownloadInfo(strCourseBoxId, courseId,
 						videoId, title, 0, null,
-						100, new Date(),
+						Downloader.WAIT, new Date(),
 						preview);
 			}
 			downloadInfo.setCCUserId(info.CCUserId);
@@ -2036,14 +2037,14 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 
 			// Only records at status 100 start or resume a task here. Records copied from an older
 			// one carry status 400 and are skipped.
-			if (downloadInfo.getStatus() != 200 && downloadInfo.getStatus() != 300
-					&& downloadInfo.getStatus() != 400) {
+			if (downloadInfo.getStatus() != Downloader.DOWNLOAD && downloadInfo.getStatus() != Downloader.PAUSE
+					&& downloadInfo.getStatus() != Downloader.FINISH) {
 				if (TaskRegistry.containsTask(videoId)) {
 					VideoDownloadTask t = TaskRegistry.getTask(videoId);
 					t.markActive(courseBoxId, courseId);
 					// A registered task with status 300 is resumed, and the record takes the
 					// task's status.
-					if (t.getDownloadStatus() == 300) {
+					if (t.getDownloadStatus() == Downloader.PAUSE) {
 						t.resume();
 					}
 					downloadInfo.setStatus(t.getDownloadStatus());

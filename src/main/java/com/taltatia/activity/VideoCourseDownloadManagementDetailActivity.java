@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.taltatia.R;
 import com.taltatia.adapter.DownloadManagementAdapter;
 import com.taltatia.adapter.DownloadStartListener;
@@ -113,9 +114,9 @@ public class VideoCourseDownloadManagementDetailActivity extends BaseActivity im
 			boolean pauseAll = getString(R.string.str_video_download_management_pause_all).equals(toggleAllButton.getText().toString());
 			for (CourseDownloadInfo info : new ArrayList<CourseDownloadInfo>(downloadInfos)) {
 				String key = info.getCourseBoxId() + "_" + info.getCourseId();
-				if (pauseAll && info.getStatus() == 200) {
+				if (pauseAll && info.getStatus() == Downloader.DOWNLOAD) {
 					DataQueryHolder.downloadingPauseButtons.get(key).performClick();
-				} else if (!pauseAll && (info.getStatus() == 100 || info.getStatus() == 300)) {
+				} else if (!pauseAll && (info.getStatus() == Downloader.WAIT || info.getStatus() == Downloader.PAUSE)) {
 					DataQueryHolder.waitingStartButtons.get(key).performClick();
 				}
 			}

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.taltatia.R;
 import com.taltatia.activity.LocalMediaPlayActivity;
 import com.taltatia.bean.CourseDownloadInfo;
@@ -125,7 +126,7 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 
 		// The subtitle starts INVISIBLE on inflate and is made visible only here. A recycled row
 		// with status 100 keeps its previous visibility until setItemState runs.
-		if (100 != currentStatus) {
+		if (Downloader.WAIT != currentStatus) {
 			holder.subtitle.setVisibility(View.VISIBLE);
 		}
 
@@ -148,7 +149,7 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 		DataQueryHolder.progressBars.get(titleKey).setMax(100);
 
 		// Status 400 hides the subtitle and drops any registered task for this video.
-		if (downloads.get(position).getStatus() == 400) {
+		if (downloads.get(position).getStatus() == Downloader.FINISH) {
 			DataQueryHolder.progressBars.get(titleKey).setProgress(100);
 			DataQueryHolder.titleViews.get(titleKey).setVisibility(View.INVISIBLE);
 
@@ -228,11 +229,11 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 			boolean existResumedTask = TaskRegistry.containsTask(videoID);
 			if (existResumedTask) {
 				TaskRegistry.getTask(videoID).markActive(courseBoxID, courseID);
-				if (TaskRegistry.getTask(videoID).getDownloadStatus() == 300) {
+				if (TaskRegistry.getTask(videoID).getDownloadStatus() == Downloader.PAUSE) {
 					TaskRegistry.getTask(videoID).resume();
 				}
-				downloadInfo.setStatus(200);
-				setItemState(200, videoKey);
+				downloadInfo.setStatus(Downloader.DOWNLOAD);
+				setItemState(Downloader.DOWNLOAD, videoKey);
 				break;
 			}
 
@@ -247,8 +248,8 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 				if (startListener != null) {
 					startListener.onDownloadStarted(videoKey);
 				}
-				downloadInfo.setStatus(200);
-				setItemState(200, videoKey);
+				downloadInfo.setStatus(Downloader.DOWNLOAD);
+				setItemState(Downloader.DOWNLOAD, videoKey);
 			} else {
 				ToastUtils.showAppToast("已达到最大下载量了，请稍后再下载！");
 			}
@@ -258,12 +259,12 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 			// Needs a registered task for the video. If more than one box and course pair is
 			// active on it, only this item's status becomes 300; otherwise the task is finished.
 			if (TaskRegistry.getTask(videoID).getActiveCount() > 1) {
-				CourseDownloadManager.getInstance().findDownloadInfo(videoKey).setStatus(300);
+				CourseDownloadManager.getInstance().findDownloadInfo(videoKey).setStatus(Downloader.PAUSE);
 			} else {
 				TaskRegistry.finishTask(videoID);
 			}
 			TaskRegistry.getTask(videoID).markPaused(courseBoxID, courseID);
-			setItemState(300, videoKey);
+			setItemState(Downloader.PAUSE, videoKey);
 			break;
 
 		case R.id.ib_cancel:
@@ -273,8 +274,8 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 			existResumedTask = TaskRegistry.containsTask(videoID);
 			if (existResumedTask) {
 				TaskRegistry.getTask(videoID).markActive(downloadInfo.getCourseBoxId(), downloadInfo.getCourseId());
-				CourseDownloadManager.getInstance().findDownloadInfo(videoKey).setStatus(200);
-				if (TaskRegistry.getTask(videoID).getDownloadStatus() == 300) {
+				CourseDownloadManager.getInstance().findDownloadInfo(videoKey).setStatus(Downloader.DOWNLOAD);
+				if (TaskRegistry.getTask(videoID).getDownloadStatus() == Downloader.PAUSE) {
 					TaskRegistry.getTask(videoID).resume();
 				}
 
@@ -289,7 +290,7 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 				if (startListener != null) {
 					startListener.onDownloadStarted(videoKey);
 				}
-				setItemState(200, videoKey);
+				setItemState(Downloader.DOWNLOAD, videoKey);
 			} else {
 				ToastUtils.showAppToast("已达到最大下载量了，请稍后再下载！");
 			}
@@ -314,7 +315,7 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 	 */
 	private static void setItemState(final int status, final String videokey) {
 		switch (status) {
-		case 100: {
+		case Downloader.WAIT: {
 			DataQueryHolder.titleViews.get(videokey).setVisibility(View.INVISIBLE);
 			DataQueryHolder.waitingStartButtons.get(videokey).setVisibility(View.VISIBLE);
 			DataQueryHolder.downloadingPauseButtons.get(videokey).setVisibility(View.GONE);
@@ -323,7 +324,7 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 		}
 			break;
 
-		case 200: {
+		case Downloader.DOWNLOAD: {
 			DataQueryHolder.titleViews.get(videokey).setVisibility(View.VISIBLE);
 			DataQueryHolder.waitingStartButtons.get(videokey).setVisibility(View.GONE);
 			DataQueryHolder.downloadingPauseButtons.get(videokey).setVisibility(View.VISIBLE);
@@ -332,7 +333,7 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 		}
 			break;
 
-		case 300: {
+		case Downloader.PAUSE: {
 			DataQueryHolder.titleViews.get(videokey).setVisibility(View.VISIBLE);
 			DataQueryHolder.waitingStartButtons.get(videokey).setVisibility(View.GONE);
 			DataQueryHolder.downloadingPauseButtons.get(videokey).setVisibility(View.GONE);
@@ -341,7 +342,7 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 		}
 			break;
 
-		case 400: {
+		case Downloader.FINISH: {
 			DataQueryHolder.waitingStartButtons.get(videokey).setVisibility(View.GONE);
 			DataQueryHolder.downloadingPauseButtons.get(videokey).setVisibility(View.GONE);
 			DataQueryHolder.pausedResumeButtons.get(videokey).setVisibility(View.GONE);

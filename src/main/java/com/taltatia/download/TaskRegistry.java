@@ -1,5 +1,6 @@
 package com.taltatia.download;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.taltatia.listener.VideoDownloadTask;
 
 import java.util.ArrayList;
@@ -75,6 +76,6 @@ public final class TaskRegistry {
 
 	private static boolean isRunning(VideoDownloadTask task) {
 		int status = task.getDownloadStatus();
-		return status != 300 && status != 400;
+		return status != Downloader.PAUSE && status != Downloader.FINISH;
 	}
 }

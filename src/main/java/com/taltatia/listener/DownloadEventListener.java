@@ -4,6 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.bokecc.sdk.mobile.download.DownloadListener;
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.bokecc.sdk.mobile.exception.DreamwinException;
 import com.bokecc.sdk.mobile.exception.ErrorCode;
 import com.taltatia.download.CourseDownloadManager;
@@ -83,7 +84,7 @@ final class DownloadEventListener implements DownloadListener {
 		// On 400, active and paused keys both get the status, and paused keys are set to 100%.
 		// Then both sets of entries have their final state saved (deleteDownloads writes them to the
 		// database). Other statuses update only active keys.
-		if (status == 400) {
+		if (status == Downloader.FINISH) {
 			CourseDownloadManager.getInstance().setStatus(owner.activeKeys, status);
 			CourseDownloadManager.getInstance().setStatus(owner.pausedKeys, status);
 			CourseDownloadManager.getInstance().setProgress(owner.pausedKeys, 100, progressText);

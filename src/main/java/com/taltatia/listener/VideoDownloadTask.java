@@ -136,9 +136,9 @@ public final class VideoDownloadTask extends AsyncTask {
 		if (!this.running) {
 			// Acts only when the downloader reports 200, then records 300 for every active key.
 			// resume() does the reverse.
-			if (this.downloader != null && downloader.getStatus() == 200) {
+			if (this.downloader != null && downloader.getStatus() == Downloader.DOWNLOAD) {
 				this.downloader.pause();
-				CourseDownloadManager.getInstance().setStatus(activeKeys, 300);
+				CourseDownloadManager.getInstance().setStatus(activeKeys, Downloader.PAUSE);
 			}
 		}
 	}
@@ -166,9 +166,9 @@ public final class VideoDownloadTask extends AsyncTask {
 			return;
 		}
 		if (this.running) {
-			if (downloader != null && downloader.getStatus() == 300) {
+			if (downloader != null && downloader.getStatus() == Downloader.PAUSE) {
 				downloader.resume();
-				CourseDownloadManager.getInstance().setStatus(activeKeys, 200);
+				CourseDownloadManager.getInstance().setStatus(activeKeys, Downloader.DOWNLOAD);
 			}
 		}
 	}

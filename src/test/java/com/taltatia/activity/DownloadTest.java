@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.taltatia.R;
 import com.taltatia.app.ZsglApp;
 import com.taltatia.bean.CourseBoxInfo;
@@ -81,7 +82,7 @@ public class DownloadTest {
 	/** A lesson of b101 as an earlier session left it: finished (with its file) or waiting. */
 	private void seed(String course, String videoId, String name, boolean finished) throws Exception {
 		manager.addBox(new CourseBoxInfo("b101", "安全生产基础", "2014-05-12", "x"));
-		manager.addDownloadInfo(new CourseDownloadInfo("b101", course, videoId, name, 0, null, finished ? 400 : 100, new Date(), "x"));
+		manager.addDownloadInfo(new CourseDownloadInfo("b101", course, videoId, name, 0, null, finished ? Downloader.FINISH : Downloader.WAIT, new Date(), "x"));
 		manager.addCourseToBox("b101", course, videoId);
 		if (finished) {
 			file(videoId).getParentFile().mkdirs();
@@ -130,7 +131,7 @@ public class DownloadTest {
 		server.stop();
 		ServerSocket stall = new ServerSocket(server.getPort(), 50, InetAddress.getByName("127.0.0.1"));
 		rows.getChildAt(1).findViewById(R.id.ib_pause).performClick();
-		Steps.waitFor(() -> TaskRegistry.getTask("cc0002").getDownloadStatus() == 200);
+		Steps.waitFor(() -> TaskRegistry.getTask("cc0002").getDownloadStatus() == Downloader.DOWNLOAD);
 		rows.getChildAt(1).findViewById(R.id.ib_start).performClick();
 		assertEquals(300, status("c203"));
 		assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.ib_cancel).getVisibility());
