@@ -23,7 +23,7 @@ final class SetUserHydResultCallback implements ResultCallback {
 
 	@Override
 	public final void onSucceedResult(int code, String result) {
-		if (code == 100) {
+		if (code == activity.SET_USER_HYD_INTEGRAL) {
 			DataQueryHolder.studyTotalTime -= activity.mulCostTime * 10 * 60 * 1000L;
 			PaperAnswerFile.writeTextFile(DataQueryHolder.studyTotalTime + "",
 					StoragePaths.getDataDir(), StoragePaths.studyTimeFileName);

@@ -31,7 +31,7 @@ final class LeftCountCallback implements ResultCallback {
         // A failed count request hides all three badges (8 is View.GONE), so no old number stays
         // on screen.
         switch (requestCode) {
-            case 9:
+            case LeftFragment.requestTypeCode:
                 this.fragment.videoCourseSubMenu.setVisibility(View.GONE);
                 this.fragment.exerciseSubMenu.setVisibility(View.GONE);
                 this.fragment.zixunSubMenu.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ final class LeftCountCallback implements ResultCallback {
     @Override
     public final void onSucceedResult(int requestCode, String result) {
         switch (requestCode) {
-            case 9:
+            case LeftFragment.requestTypeCode:
                 // Only the first Data entry is read; a null or empty list leaves every badge as it
                 // was.
                 List<UserNewInfoData> mData = GsonUtil.fromJson(result, UserNewData.class).Data;

@@ -43,7 +43,7 @@ public class LeftFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Request type code for the user-info request sent in requestUserInfo().
      */
-    private final int requestTypeCode = 9;
+    static final int requestTypeCode = 9;
     private Animation menuInAnimation, menuOutAnimation;
     private TextView videoCourseItem, exerciseItem, dataQueryItem, historyScanItem, errorQuestionItem, zixunItem;
     private TextView collectItem, downloadItem, pointsItem;

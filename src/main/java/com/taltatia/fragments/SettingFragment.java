@@ -53,7 +53,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	/**
 	 * Request type code for the version-check request.
 	 */
-	private final int requestTypeCode = 1;
+	static final int requestTypeCode = 1;
 	ResultCallback versionCallback = new SettingVersionCallback(this);
 
 	/**

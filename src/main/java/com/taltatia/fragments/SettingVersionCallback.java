@@ -32,7 +32,7 @@ final class SettingVersionCallback implements ResultCallback {
         }
 
         switch (requestCode) {
-            case 1:
+            case SettingFragment.requestTypeCode:
                 VersionData versionData = GsonUtil.fromJson(result, VersionData.class);
                 VersionsInfo version = null;
                 if (versionData != null && !versionData.Data.isEmpty()) {

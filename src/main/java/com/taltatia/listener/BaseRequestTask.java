@@ -3,6 +3,7 @@ package com.taltatia.listener;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.taltatia.bean.ResultCode;
 import com.taltatia.bean.ResultMsg;
 
 /**
@@ -59,7 +60,7 @@ public class BaseRequestTask extends AsyncTask {
 		
 		if (callback != null) {
 			// 错误码5表示请求成功
-			if (results != null && 5 == results.getErrorCode()) {
+			if (results != null && ResultCode.RESULT_SUCCESS == results.getErrorCode()) {
 				callback.onSucceedResult(code, results.getErrorStr());
 			} else {
 				callback.onFailedResult(code, results != null ? results.getErrorStr() : "数据异常，请稍后重试");

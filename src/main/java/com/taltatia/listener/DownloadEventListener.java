@@ -51,13 +51,13 @@ final class DownloadEventListener implements DownloadListener {
 		ErrorCode errorCode = exception.getErrorCode();
 
 		if (ErrorCode.NETWORK_ERROR.equals(errorCode)) {
-			msg.what = 10;
+			msg.what = VideoDownloadTask.networkErrorWhat;
 			owner.handler.sendMessage(msg);
 		} else if (ErrorCode.PROCESS_FAIL.equals(errorCode)) {
-			msg.what = 20;
+			msg.what = VideoDownloadTask.processFailWhat;
 			owner.handler.sendMessage(msg);
 		} else if (ErrorCode.INVALID_REQUEST.equals(errorCode)) {
-			msg.what = 30;
+			msg.what = VideoDownloadTask.invalidRequestWhat;
 			owner.handler.sendMessage(msg);
 		}
 		Log.i("DownloadListener", exception.getMessage());

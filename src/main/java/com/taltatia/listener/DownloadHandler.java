@@ -27,7 +27,7 @@ final class DownloadHandler extends Handler {
 		// msg.obj must be an Integer. DownloadEventListener always sets it to the category id.
 		int categoryId = (Integer) (msg.obj);
 		switch (msg.what) {
-		case 10:
+		case VideoDownloadTask.networkErrorWhat:
 			// Up to four network-error retries go through resume(). After that the state becomes
 			// NETWORK_ERROR and the counter resets to 0.
 			if (owner.retryCount < 4) {
@@ -38,11 +38,11 @@ final class DownloadHandler extends Handler {
 				owner.retryCount = 0;
 			}
 			break;
-		case 20: {
+		case VideoDownloadTask.processFailWhat: {
 			owner.state = DownloadState.PROCESS_FAIL;
 			break;
 		}
-		case 30: {
+		case VideoDownloadTask.invalidRequestWhat: {
 			owner.state = DownloadState.INVALID_REQUEST;
 			break;
 		}

@@ -23,12 +23,11 @@ import java.util.List;
 public final class VideoDownloadTask extends AsyncTask {
 
 	/**
-	 * DownloadEventListener and DownloadHandler use the literals 10, 20 and 30 directly, so these
-	 * values must stay in step with them.
+	 * Message codes that DownloadEventListener sends to DownloadHandler.
 	 */
-	private final int networkErrorWhat = 10;
-	private final int processFailWhat = 20;
-	private final int invalidRequestWhat = 30;
+	static final int networkErrorWhat = 10;
+	static final int processFailWhat = 20;
+	static final int invalidRequestWhat = 30;
 	
 	private String videoId;
 	private Downloader downloader;
