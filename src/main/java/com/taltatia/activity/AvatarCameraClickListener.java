@@ -3,6 +3,7 @@ package com.taltatia.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.taltatia.ui.widget.ConfirmDialog;
@@ -25,12 +26,12 @@ final class AvatarCameraClickListener
   @Override
   public final void onClick(View paramView)
   {
-    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     // write the photo to external storage only when it is available
     if (DebugConfig.isSdCardAvailable())
     {
       File mFile = new File(Environment.getExternalStorageDirectory(), "faceImage.jpg");
-      intent.putExtra("output", Uri.fromFile(mFile));
+      intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFile));
     }
     activity.startActivityForResult(intent, 3);
     dialog.cancel();

@@ -26,7 +26,7 @@ final class UpdateLinkClickListener
   {
     this.dialog.cancel();
     Uri uri = Uri.parse(this.versionInfo.LoadUrl);
-    Intent intent = new Intent("android.intent.action.VIEW", uri);
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
     activity.startActivity(intent);
   }
 }

@@ -26,7 +26,7 @@ final class UpdateLinkOkClickListener
   {
     this.dialog.cancel();
     Uri localUri = Uri.parse(this.versionInfo.LoadUrl);
-    Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+    Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
     activity.startActivity(localIntent);
   }
 }

@@ -55,7 +55,7 @@ public final class ClassHourAdapter extends BaseAdapter {
     holder = new ClassHourHolder(this, (byte)0);
     holder.image = ((ImageView)view.findViewById(R.id.common_item_image));
     ImageView coverImage = holder.image;
-    WindowManager windowManager = (WindowManager)context.getSystemService("window");
+    WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
     DisplayMetrics metrics = new DisplayMetrics();
     windowManager.getDefaultDisplay().getMetrics(metrics);
     int width = metrics.widthPixels;

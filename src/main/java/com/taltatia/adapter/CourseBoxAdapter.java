@@ -102,7 +102,7 @@ public final class CourseBoxAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.layout_myhdcourse, null);
 			holder.coverView = (ImageView) convertView.findViewById(R.id.layout_mycourse_imageview);
 			// 屏幕宽度
-			final WindowManager windowManager = (WindowManager) context.getSystemService("window");
+			final WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			// The cover is half the screen width minus 10dp wide and 105.8dp high. On a 1080px
 			// screen where 10dp is 30px, the width is 540 - 30 = 510px. The size is set only when
 			// a row is inflated, and recycled rows keep it.

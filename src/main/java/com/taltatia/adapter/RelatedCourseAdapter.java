@@ -76,7 +76,7 @@ public final class RelatedCourseAdapter extends BaseAdapter {
       // − 30 = 510 px by about 317 px.
       ImageView iv_cover = this.holder.image;
       // "window" is the value of Context.WINDOW_SERVICE.
-      WindowManager wm = (WindowManager)this.context.getSystemService("window");
+      WindowManager wm = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
       DisplayMetrics outMetrics = new DisplayMetrics();
       wm.getDefaultDisplay().getMetrics(outMetrics);
       int width = outMetrics.widthPixels;

@@ -73,7 +73,7 @@ public final class VideoCourseAdapter extends BaseAdapter {
       this.holder.coverView = ((ImageView)convertView.findViewById(R.id.course_item_cover));
       ImageView iv_cover = this.holder.coverView;
 
-      WindowManager wm = (WindowManager) context.getSystemService("window");
+      WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
       DisplayMetrics outMetrics = new DisplayMetrics();
       wm.getDefaultDisplay().getMetrics(outMetrics);
       int width = outMetrics.widthPixels;

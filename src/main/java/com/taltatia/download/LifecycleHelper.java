@@ -1,6 +1,7 @@
 package com.taltatia.download;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
@@ -19,9 +20,9 @@ public final class LifecycleHelper {
 	public final void setListener(ScreenListener listener) {
 		this.screenListener = listener;
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.intent.action.SCREEN_ON");
-		filter.addAction("android.intent.action.SCREEN_OFF");
-		filter.addAction("android.intent.action.USER_PRESENT");
+		filter.addAction(Intent.ACTION_SCREEN_ON);
+		filter.addAction(Intent.ACTION_SCREEN_OFF);
+		filter.addAction(Intent.ACTION_USER_PRESENT);
 		context.registerReceiver(receiver, filter);
 	}
 

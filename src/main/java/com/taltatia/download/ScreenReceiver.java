@@ -22,11 +22,11 @@ final class ScreenReceiver extends BroadcastReceiver
   public final void onReceive(Context paramContext, Intent paramIntent)
   {
     this.action = paramIntent.getAction();
-    if ("android.intent.action.SCREEN_ON".equals(this.action))
+    if (Intent.ACTION_SCREEN_ON.equals(this.action))
       this.helper.screenListener.onScreenOn();
-    else if ("android.intent.action.SCREEN_OFF".equals(this.action))
+    else if (Intent.ACTION_SCREEN_OFF.equals(this.action))
       this.helper.screenListener.onScreenOff();
-    else if ("android.intent.action.USER_PRESENT".equals(paramIntent.getAction()))
+    else if (Intent.ACTION_USER_PRESENT.equals(paramIntent.getAction()))
       this.helper.screenListener.onUserPresent();
   }
 }

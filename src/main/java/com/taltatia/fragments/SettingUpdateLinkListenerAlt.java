@@ -25,7 +25,7 @@ final class SettingUpdateLinkListenerAlt implements View.OnClickListener {
     public final void onClick(View view) {
         this.dialog.cancel();
         Uri uri = Uri.parse(this.info.LoadUrl);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         this.fragment.startActivity(intent);
     }
 }

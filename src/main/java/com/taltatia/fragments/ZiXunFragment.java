@@ -1,5 +1,6 @@
 package com.taltatia.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -186,7 +187,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 
 		if (inflater == null) {
 			inflater = (LayoutInflater) activity
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		emptyLayout = (RelativeLayout) activity
