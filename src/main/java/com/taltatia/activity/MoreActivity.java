@@ -154,7 +154,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,C
 	static void showUpgradeDialog(MoreActivity activity, String isForced, VersionsInfo info) {
 		// isForced is matched case-sensitively against "False" and "True". Any other value shows
 		// no dialog. In both branches each "@" in the description becomes a line break.
-		if (isForced.equals("False")) {
+		if (isForced.equals(VersionsInfo.APK_ISUPDATE_FALSE)) {
 			String message = activity.getString(R.string.app_name) + "已经升至" + info.VersionNum + "版本\n"
 					+ info.Description.replaceAll("@", "\n");
 			ConfirmDialog dialog = new ConfirmDialog(activity);
@@ -165,7 +165,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener,C
 			dialog.setPositiveListener(new UpdateLinkClickListener(activity, dialog, info));
 			dialog.setNegativeListener(new UpdateCancelClickListener(activity, dialog));
 			dialog.show();
-		} else if (isForced.equals("True")) {
+		} else if (isForced.equals(VersionsInfo.APK_ISUPDATE_TRUE)) {
 			String message = String.format(activity.getString(R.string.force_upgrade_message), activity.getString(R.string.app_name), info.VersionNum,
 					info.Description.replaceAll("@", "\n"));
 			ConfirmDialog dialog = new ConfirmDialog(activity);

@@ -38,14 +38,14 @@ final class MoreVersionCallback
       VersionsInfo localVersionsInfo = null;
       if ((localVersionData != null) && (!localVersionData.Data.isEmpty()))
         localVersionsInfo = localVersionData.Data.get(0);
-      if ((localVersionsInfo != null) && ("False".equals(localVersionsInfo.IsUpdate)))
+      if ((localVersionsInfo != null) && (VersionsInfo.APK_ISUPDATE_FALSE.equals(localVersionsInfo.IsUpdate)))
       {
-        MoreActivity.showUpgradeDialog(MoreVersionCallback.this.activity, "False", localVersionsInfo);
+        MoreActivity.showUpgradeDialog(MoreVersionCallback.this.activity, VersionsInfo.APK_ISUPDATE_FALSE, localVersionsInfo);
         return;
       }
-      if ((localVersionsInfo != null) && ("True".equals(localVersionsInfo.IsUpdate)))
+      if ((localVersionsInfo != null) && (VersionsInfo.APK_ISUPDATE_TRUE.equals(localVersionsInfo.IsUpdate)))
       {
-      MoreActivity.showUpgradeDialog(MoreVersionCallback.this.activity, "True", localVersionsInfo);
+      MoreActivity.showUpgradeDialog(MoreVersionCallback.this.activity, VersionsInfo.APK_ISUPDATE_TRUE, localVersionsInfo);
       return;
       }
       break;

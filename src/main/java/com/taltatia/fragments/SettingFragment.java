@@ -63,7 +63,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			VersionsInfo info) {
 		// forceUpdate must be exactly "False" or "True" (case-sensitive). Any other value shows no
 		// dialog, and null throws.
-		if (forceUpdate.equals("False")) {
+		if (forceUpdate.equals(VersionsInfo.APK_ISUPDATE_FALSE)) {
 			String message = fragment.getString(R.string.app_name) + "已经升至"
 					+ info.VersionNum + "版本\n"
 					+ info.Description.replaceAll("@", "\n");
@@ -76,7 +76,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 					dialog, info));
 			dialog.setNegativeListener(new SettingUpdateCancelListener(fragment, dialog));
 			dialog.show();
-		} else if (forceUpdate.equals("True")) {
+		} else if (forceUpdate.equals(VersionsInfo.APK_ISUPDATE_TRUE)) {
 			// The format string receives three arguments in order: a resource string, the version
 			// number and the description.
 			String message = String.format(fragment.getString(R.string.versions_update_tip),

@@ -42,10 +42,10 @@ final class SettingVersionCallback implements ResultCallback {
 
                 // IsUpdate is compared case-sensitively; any value other than exactly "True" or
                 // "False" shows no dialog.
-                if (version != null && "False".equals(version.IsUpdate)) {
-                    SettingFragment.showUpgradeDialog(this.fragment, "False", version);
-                } else if (version != null && "True".equals(version.IsUpdate)) {
-                    SettingFragment.showUpgradeDialog(this.fragment, "True", version);
+                if (version != null && VersionsInfo.APK_ISUPDATE_FALSE.equals(version.IsUpdate)) {
+                    SettingFragment.showUpgradeDialog(this.fragment, VersionsInfo.APK_ISUPDATE_FALSE, version);
+                } else if (version != null && VersionsInfo.APK_ISUPDATE_TRUE.equals(version.IsUpdate)) {
+                    SettingFragment.showUpgradeDialog(this.fragment, VersionsInfo.APK_ISUPDATE_TRUE, version);
                 }
             default:
         }

@@ -69,10 +69,10 @@ final class VideoCourseCallback implements ResultCallback {
                     version = versionData.Data.get(0);
                 }
 
-                if (version != null && "False".equals(version.IsUpdate)) {
-                    VideoCourseFragment.showUpgradeDialog(this.fragment, "False", version);
-                } else if (version != null && "True".equals(version.IsUpdate)) {
-                    VideoCourseFragment.showUpgradeDialog(this.fragment, "True", version);
+                if (version != null && VersionsInfo.APK_ISUPDATE_FALSE.equals(version.IsUpdate)) {
+                    VideoCourseFragment.showUpgradeDialog(this.fragment, VersionsInfo.APK_ISUPDATE_FALSE, version);
+                } else if (version != null && VersionsInfo.APK_ISUPDATE_TRUE.equals(version.IsUpdate)) {
+                    VideoCourseFragment.showUpgradeDialog(this.fragment, VersionsInfo.APK_ISUPDATE_TRUE, version);
                 }
                 break;
             case 1:

@@ -91,7 +91,7 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 
 	// "False": optional upgrade; "True": forced upgrade that cannot be dismissed
 	static void showUpgradeDialog(VideoCourseFragment fragment, String result, VersionsInfo info) {
-		if (result.equals("False")) {
+		if (result.equals(VersionsInfo.APK_ISUPDATE_FALSE)) {
 			String message = fragment.getString(R.string.app_name) + "已经升至" + info.VersionNum + "版本\n"
 					+ info.Description.replaceAll("@", "\n");
 			ConfirmDialog dialog = new ConfirmDialog(activity);
@@ -102,7 +102,7 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 			dialog.setPositiveListener(new VideoCourseUpdateLinkListener(fragment, dialog, info));
 			dialog.setNegativeListener(new VideoCourseUpdateCancelListener(fragment, dialog));
 			dialog.show();
-		} else if (result.equals("True")) {
+		} else if (result.equals(VersionsInfo.APK_ISUPDATE_TRUE)) {
 			String message = String.format(fragment.getString(R.string.upgrade_force_message),
 					fragment.getString(R.string.app_name), info.VersionNum,
 					info.Description.replaceAll("@", "\n"));
