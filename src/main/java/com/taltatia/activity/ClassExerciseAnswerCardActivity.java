@@ -86,11 +86,11 @@ public class ClassExerciseAnswerCardActivity extends BaseActivity implements
 			String type = paperInfo.getConcreteTypeByQuestionId(questionId);
 			Map<Integer, Boolean> checks = DataQueryHolder.answerStates.get(questionId);
 			List<Integer> indexes = null;
-			if ("判断题".equals(type)) {
+			if (Questions.Judge.equals(type)) {
 				indexes = judgeIndexes;
-			} else if ("单选题".equals(type)) {
+			} else if (Questions.Single.equals(type)) {
 				indexes = singleIndexes;
-			} else if ("多选题".equals(type)) {
+			} else if (Questions.Mult.equals(type)) {
 				indexes = multiIndexes;
 			} else {
 				indexes = indefiniteIndexes;

@@ -383,7 +383,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
 	    // The assignment stores the toggled state in holder.selected, and the branch then tests
 	    // that new value. get(position) must have an entry, or unboxing throws.
 	    if (holder.selected = !currentAdapter.getAnswerStates().get(position)) { // 选中
-		    if ("判断题".equals(question.getConcreteType()) || "单选题".equals(question.getConcreteType())) {
+		    if (Questions.Judge.equals(question.getConcreteType()) || Questions.Single.equals(question.getConcreteType())) {
 			    holder.unselectedIcon.setVisibility(View.GONE);
 			    holder.selectedIcon.setVisibility(View.VISIBLE);
 			    Map<Integer, Boolean> adapterSelectionMap = adapters[viewPager.getCurrentItem()]
@@ -403,7 +403,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
                 // The map is stored under the question id so that collectAnswers grades and saves
                 // this selection.
                 DataQueryHolder.answerStates.put(questionId, answerStates);
-		    } else if ("多选题".equals(question.getConcreteType()) || "不定选题".equals(question.getConcreteType())) {
+		    } else if (Questions.Mult.equals(question.getConcreteType()) || Questions.Indefinite.equals(question.getConcreteType())) {
                 holder.selectedIcon.setVisibility(View.VISIBLE);
 			    holder.unselectedIcon.setVisibility(View.GONE);
                 answerStates.put(position, true);
@@ -413,12 +413,12 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
 			    Toast.makeText(this, "不知道这是啥题型", Toast.LENGTH_SHORT).show();
 		    }
         } else { // 取消选中
-		    if ("判断题".equals(question.getConcreteType()) || "单选题".equals(question.getConcreteType())) {
+		    if (Questions.Judge.equals(question.getConcreteType()) || Questions.Single.equals(question.getConcreteType())) {
 			    holder.selectedIcon.setVisibility(View.GONE);
 			    holder.unselectedIcon.setVisibility(View.VISIBLE);
 			    answerStates.put(position, false);
 			    DataQueryHolder.answerStates.put(questionId, answerStates);
-		    } else if ("多选题".equals(question.getConcreteType()) || "不定选题".equals(question.getConcreteType())) {
+		    } else if (Questions.Mult.equals(question.getConcreteType()) || Questions.Indefinite.equals(question.getConcreteType())) {
 			    holder.selectedIcon.setVisibility(View.GONE);
 			    holder.unselectedIcon.setVisibility(View.VISIBLE);
 			    answerStates.put(position, false);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.taltatia.R;
 import com.taltatia.adapter.NumberGridAdapter;
 import com.taltatia.bean.PaperJsonInfo;
+import com.taltatia.bean.Questions;
 import com.taltatia.bean.UserAnswerJson;
 import com.taltatia.bean.UserAnswers;
 import com.taltatia.bean.UserSaveAnswers;
@@ -185,13 +186,13 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements View.OnC
 				UserSubmitRecord r = map.get(id);
 				// Types not listed here fall back to the case score.
 				String type = r.getConcreteType();
-				if(type.equals("单选题")){
+				if(type.equals(Questions.Single)){
 					r.setPerScore(paper.getSingleScore());
-				}else if(type.equals("判断题")){
+				}else if(type.equals(Questions.Judge)){
 					r.setPerScore(paper.getJudgeScore());
-				}else if(type.equals("多选题")){
+				}else if(type.equals(Questions.Mult)){
 					r.setPerScore(paper.getMultiScore());
-				}else if(type.equals("不定选题")){
+				}else if(type.equals(Questions.Indefinite)){
 					r.setPerScore(paper.getIndefiniteScore());
 				}else{
 					r.setPerScore(paper.getCaseScore());
@@ -343,11 +344,11 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements View.OnC
 			Map<Integer, Boolean> answerState = DataQueryHolder.answerStates.get(qId);
 			
 			List<Integer> typeList;
-			if("判断题".equals(type)) {
+			if(Questions.Judge.equals(type)) {
 				typeList=judgeIndexes;
-			}else if("单选题".equals(type)) {
+			}else if(Questions.Single.equals(type)) {
 				typeList=singleIndexes;
-			}else if("多选题".equals(type)) {
+			}else if(Questions.Mult.equals(type)) {
 				typeList=multiIndexes;
 			}else {
 				typeList=indefiniteIndexes;

@@ -256,13 +256,13 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 				
 				String values = "";
 				if (paperJsonInfo!=null) {
-					if ("判断题".equals(questionType))
+					if (Questions.Judge.equals(questionType))
 						values = paperJsonInfo.getJudgeScore();
-					else if ("单选题".equals(questionType))
+					else if (Questions.Single.equals(questionType))
 						values = paperJsonInfo.getSingleScore();
-					else if ("多选题".equals(questionType))
+					else if (Questions.Mult.equals(questionType))
 						values = paperJsonInfo.getMultiScore();
-					else if ("不定选题".equals(questionType))
+					else if (Questions.Indefinite.equals(questionType))
 						values = paperJsonInfo.getIndefiniteScore();
 					else
 						values = "0";
@@ -879,8 +879,8 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		// 改变状态
 		holder.selected = !(Boolean) currentAdapter.getAnswerStates().get(position);
 		
-		if ("判断题".equals(question.getConcreteType())
-				|| "单选题".equals(question.getConcreteType())) {
+		if (Questions.Judge.equals(question.getConcreteType())
+				|| Questions.Single.equals(question.getConcreteType())) {
 			if (holder.selected) {
 				holder.unselectedIcon.setVisibility(View.GONE);
 				holder.selectedIcon.setVisibility(View.VISIBLE);
@@ -903,8 +903,8 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 				// 把空状态存储入map
 				DataQueryHolder.answerStates.put(questionId, answerState);
 			}
-		} else if ("多选题".equals(question.getConcreteType())
-				|| "不定选题".equals(question.getConcreteType())) {
+		} else if (Questions.Mult.equals(question.getConcreteType())
+				|| Questions.Indefinite.equals(question.getConcreteType())) {
 			if (holder.selected) {
 				holder.selectedIcon.setVisibility(View.VISIBLE);
 				holder.unselectedIcon.setVisibility(View.GONE);
