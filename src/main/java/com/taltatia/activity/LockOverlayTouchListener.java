@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.taltatia.R;
+import com.taltatia.bean.ClassHourItemInfo;
 
 /**
  * Touch handler for the player surface, inactive when strISAV is "1".
@@ -18,7 +19,7 @@ class LockOverlayTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if ("1".equals(this.activity.strISAV)) {
+        if (ClassHourItemInfo.IS_NOT_AV.equals(this.activity.strISAV)) {
             // Returning false leaves the event unconsumed, so none of the overlay toggling below
             // runs.
             return false;

@@ -83,7 +83,7 @@ public class VideoCollectActivity extends BaseActivity
     cancelCollectPars.put("userId", SettingsPrefs.getString("USER_ID"));
     cancelCollectPars.put("courseBoxId", ((ClassHourItemInfo)this.collectList.get(position)).CourseBoxId);
     cancelCollectPars.put("courseId", ((ClassHourItemInfo)this.collectList.get(position)).CourseId);
-    cancelCollectPars.put("isCollect", "0");
+    cancelCollectPars.put("isCollect", ClassHourItemInfo.IS_NO_COLLECT);
     CourseRequests.collectCourse(cancelCollectPars, new EmptyVideoCollectResultListener(this));
   }
 

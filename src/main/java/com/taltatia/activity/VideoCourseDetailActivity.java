@@ -927,7 +927,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 
 	// Only "1" counts as collected. Null or any other value shows the not-collected state.
 	private void showCollectState(String collection) {
-		if ("1".equals(collection)) {
+		if (ClassHourItemInfo.IS_HAS_COLLECT.equals(collection)) {
 			showCollected();
 		} else {
 			showNotCollected();
@@ -1059,7 +1059,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			timeCount = 1;
 			if (!isLock) {
 				// For web lessons (ISAV "1"), locking leaves the controls as they are.
-				if (!"1".equals(strISAV))
+				if (!ClassHourItemInfo.IS_NOT_AV.equals(strISAV))
 					setLayoutTopAndBottomVisibility(View.GONE);
 				flLock.setVisibility(View.VISIBLE);
 				llPlayMidUnlock.setVisibility(View.VISIBLE);
@@ -1129,7 +1129,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			// 文件已下载
 			Toast.makeText(VideoCourseDetailActivity.this, "文件已经下载", Toast.LENGTH_SHORT)
 					.show();
-		} else if ("0".equals(listClssHour.get(coursePosition).canBeDownload)) {
+		} else if (ClassHourItemInfo.IS_NOT_CANDOWNLOAD.equals(listClssHour.get(coursePosition).canBeDownload)) {
 			Toast.makeText(VideoCourseDetailActivity.this, "该视频不能下载",
 					Toast.LENGTH_SHORT).show();
 		} else {
@@ -1231,13 +1231,13 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		new CourseRequests(VideoCourseDetailActivity.this);
 		RequestParams params = null;
 		// 已经收藏的点击进行取消收藏
-		if ("1".equals(isCollect)) {
+		if (ClassHourItemInfo.IS_HAS_COLLECT.equals(isCollect)) {
 			params = new RequestParams(CANCEL_COLLECT_COURSE);
-			isCollect = "0";
+			isCollect = ClassHourItemInfo.IS_NO_COLLECT;
 			showNotCollected();
 		} else {
 			params = new RequestParams(COLLECT_COURSE);
-			isCollect = "1";
+			isCollect = ClassHourItemInfo.IS_HAS_COLLECT;
 			showCollected();
 		}
 		listClssHour.get(coursePosition).IsCollect = isCollect;
@@ -1364,7 +1364,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		Logger.log("播放错误", "播放器初始化开始======");
 		// ISAV "1" lessons are web pages: the player is stopped and reset, and the WebView is
 		// shown in its place. An empty url falls back to the default site.
-		if ("1".equals(strISAV)) {
+		if (ClassHourItemInfo.IS_NOT_AV.equals(strISAV)) {
 			if (player != null) {
 				player.stop();
 				player.reset();
@@ -1698,7 +1698,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		isPrepared = true;
 		// Only ISAV "0" starts playing on its own. Any other value stops the player right after
 		// preparation.
-		if ("0".equals(strISAV)) {
+		if (ClassHourItemInfo.IS_AV.equals(strISAV)) {
 			Log.w("Player", "onPrepared");
 			player.start();
 			ivPublicPlay.setImageResource(R.drawable.vodplayer_btn_pause);
@@ -1922,7 +1922,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		updateDownloadDialogData();
 		// For web lessons, the play-area height is captured once as relDefHeight and restored
 		// before the panel opens. The help flag is saved off on first use.
-		if (listClssHour.get(coursePosition).ISAV.equals("1")) {
+		if (listClssHour.get(coursePosition).ISAV.equals(ClassHourItemInfo.IS_NOT_AV)) {
 			if (isFirst) {
 				relDefHeight = relPublicClassPlay.getHeight();
 				isFirst = false;
@@ -2075,7 +2075,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			if (CourseDownloadManager.getInstance().containsCourse(c.CourseBoxId, c.CourseId)) {
 				product.setState(OnlineLearnDownloadProduct.DOWNLOADED);
 			}else{
-				if("1".equals(c.ISAV)||"0".equals(c.canBeDownload)){
+				if(ClassHourItemInfo.IS_NOT_AV.equals(c.ISAV)||ClassHourItemInfo.IS_NOT_CANDOWNLOAD.equals(c.canBeDownload)){
 					product.setState(OnlineLearnDownloadProduct.NOT_DOWNLOADED);
 				}else{
 					product.setState(OnlineLearnDownloadProduct.NOT_CHECKED);
@@ -2144,7 +2144,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		// was already selected.
 		if (coursePosition != newPosition || newPosition == 0) {
 			// Moving from a web lesson to a video lesson replaces the page with a local 404 asset.
-			if ("1".equals(strISAV) && "0".equals(listClssHour.get(newPosition).ISAV))
+			if (ClassHourItemInfo.IS_NOT_AV.equals(strISAV) && ClassHourItemInfo.IS_AV.equals(listClssHour.get(newPosition).ISAV))
 				wbvCourse.loadUrl("file:///android_asset/zixun/404.html");
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			// 换课重要参数
@@ -2173,7 +2173,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 			initPlayInfo();
 			classHourAdapter.setSelectedPosition(newPosition);
 			classHourAdapter.notifyDataSetChanged();
-			if ("0".equals(strISAV)) {
+			if (ClassHourItemInfo.IS_AV.equals(strISAV)) {
 				// -1 means the row in the landscape list has to be looked up. A lesson not in that
 				// list selects row 0.
 				if (courseListPosition ==-1)
@@ -2221,7 +2221,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 		}else if (mViewPager.getCurrentItem() == 3) {
 			// IsLook "1" switches to the chosen course box and clears all lists. IsLook "0" only
 			// shows a prompt.
-			if ("1".equals(listRelatedCourse.get(pos).IsLook)) {
+			if (RelatedCourseInfo.ISLOOK_YES.equals(listRelatedCourse.get(pos).IsLook)) {
 				playerHandler.removeCallbacks(updateRunnable);
 				strCourseName = listRelatedCourse.get(pos).CourseBoxName;
 				publishDate = listRelatedCourse.get(pos).PublishDate;
@@ -2255,7 +2255,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements MediaPlay
 				mViewPager.setCurrentItem(1);
 				relatedCourseServer(strCourseBoxId);
 				com.b.a.f.a(this, "RelatedClassYes");
-			}else if ("0".equals(listRelatedCourse.get(pos).IsLook)) {
+			}else if (RelatedCourseInfo.ISLOOK_NO.equals(listRelatedCourse.get(pos).IsLook)) {
 				showDialog();
 				com.b.a.f.a(this, "RelatedClassNo");
 			}

@@ -6,6 +6,7 @@ import android.view.View;
 import com.taltatia.R;
 import com.taltatia.adapter.ClassHourListAdapter;
 import com.taltatia.bean.RelatedCourseData;
+import com.taltatia.bean.ClassHourItemInfo;
 import com.taltatia.bean.RelatedCourseInfo;
 import com.taltatia.bean.RelatedCourseResult;
 import com.taltatia.bean.VideoCourseCommentInfo;
@@ -117,7 +118,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                         // match, the first.
                         selectPosition = i;
                     }
-                    if ("0".equals(this.activity.listClssHour.get(i).ISAV)) {
+                    if (ClassHourItemInfo.IS_AV.equals(this.activity.listClssHour.get(i).ISAV)) {
                         this.activity.listCourse.add(this.activity.listClssHour.get(i));
                     }
                 }
@@ -259,7 +260,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                     if (!TextUtils.isEmpty(this.activity.strCourseId) && this.activity.strCourseId.equals(this.activity.listClssHour.get(i).CourseId)) {
                         this.activity.coursePosition = i;
                     }
-                    if ("0".equals(this.activity.listClssHour.get(i).ISAV)) {
+                    if (ClassHourItemInfo.IS_AV.equals(this.activity.listClssHour.get(i).ISAV)) {
                         this.activity.listCourse.add(this.activity.listClssHour.get(i));
                     }
                 }

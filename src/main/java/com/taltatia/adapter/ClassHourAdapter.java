@@ -130,7 +130,7 @@ public final class ClassHourAdapter extends BaseAdapter {
       this.holder.subtitle.setText(AppUtils.encodeUrlSafe(PageUtil.parseLong(CollectDate)));
 
       // Only IsLearn "1" is labelled 必修. Anything else, including null, is labelled 选修.
-      if ("1".equals(this.currentItem.IsLearn))
+      if (ClassHourItemInfo.IS_LEARN.equals(this.currentItem.IsLearn))
         this.holder.tagText.setText("必修");
       else {
         this.holder.tagText.setText("选修");

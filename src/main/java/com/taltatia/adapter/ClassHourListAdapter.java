@@ -103,9 +103,9 @@ public final class ClassHourListAdapter extends BaseAdapter {
 			String index = position + 1 + "";
 			String isLearn = currentHour.IsLearn;
 			// IsLearn values other than "0" or "1" leave the previous row's index text.
-			if ("0".equals(isLearn)) {
+			if (ClassHourItemInfo.IS_ON_LEARN.equals(isLearn)) {
 				holder.indexText.setText("[选]" + "第" + index + "课");
-			} else if ("1".equals(isLearn)) {
+			} else if (ClassHourItemInfo.IS_LEARN.equals(isLearn)) {
 				holder.indexText.setText("[必]" + "第" + index + "课");
 			}
 			holder.nameText.setText(currentHour.CourseName);

@@ -137,9 +137,9 @@ public final class ClassHourStatusAdapter extends BaseAdapter {
 			String isLearn = currentHour.IsLearn;
 			// IsLearn "0" gives the [选] prefix and "1" gives [必]. Any other value leaves the
 			// previous row's text.
-			if ("0".equals(isLearn)) {
+			if (ClassHourItemInfo.IS_ON_LEARN.equals(isLearn)) {
 				holder.indexText.setText("[选]" + "第" + index + "课");
-			} else if ("1".equals(isLearn)) {
+			} else if (ClassHourItemInfo.IS_LEARN.equals(isLearn)) {
 				holder.indexText.setText("[必]" + "第" + index + "课");
 			}
 			holder.nameText.setText(currentHour.CourseName);
