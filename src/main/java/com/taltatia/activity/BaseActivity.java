@@ -79,7 +79,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected void initLoadFail() {
 
-        loadFailRelativeLayout = (View) findViewById(R.id.ly_load_fail);
+        loadFailRelativeLayout = findViewById(R.id.ly_load_fail);
         btnLoad = (Button) findViewById(R.id.btn_load);
         // The subclass must implement View.OnClickListener or this cast throws ClassCastException;
         // the titleBar helpers cast the same way.

@@ -376,7 +376,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		if (fromResult || fromHome || fromClassExercise) {
 			pagerAdapter = new ExerciseDetailViewPagerAdapter(pages);
 		} else {
-			pagerAdapter = new ExerciseDetailViewPagerAdapter((List<View>)pages);
+			pagerAdapter = new ExerciseDetailViewPagerAdapter(pages);
 		}
 		viewPager.setAdapter(pagerAdapter);
 	}
@@ -857,7 +857,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		
 		Gson gson = new Gson();
 		
-		String json = gson.toJson(paperInfo).toString();
+		String json = gson.toJson(paperInfo);
 		
 		SettingsPrefs.getString("USER_ID");
 		writeUserAllAnswers(json, paperInfo.getPaperId());
@@ -877,7 +877,7 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		String questionId = question.getQuestionId();
 		AnswerViewHolder holder = (AnswerViewHolder) v.getTag();
 		// 改变状态
-		holder.selected = !(Boolean) currentAdapter.getAnswerStates().get(position);
+		holder.selected = !currentAdapter.getAnswerStates().get(position);
 		
 		if (Questions.Judge.equals(question.getConcreteType())
 				|| Questions.Single.equals(question.getConcreteType())) {

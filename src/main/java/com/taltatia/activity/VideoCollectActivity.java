@@ -81,8 +81,8 @@ public class VideoCollectActivity extends BaseActivity
     new CourseRequests(this);
     RequestParams cancelCollectPars = new RequestParams(12);
     cancelCollectPars.put("userId", SettingsPrefs.getString("USER_ID"));
-    cancelCollectPars.put("courseBoxId", ((ClassHourItemInfo)this.collectList.get(position)).CourseBoxId);
-    cancelCollectPars.put("courseId", ((ClassHourItemInfo)this.collectList.get(position)).CourseId);
+    cancelCollectPars.put("courseBoxId", this.collectList.get(position).CourseBoxId);
+    cancelCollectPars.put("courseId", this.collectList.get(position).CourseId);
     cancelCollectPars.put("isCollect", ClassHourItemInfo.IS_NO_COLLECT);
     CourseRequests.collectCourse(cancelCollectPars, new EmptyVideoCollectResultListener(this));
   }
@@ -155,13 +155,13 @@ public class VideoCollectActivity extends BaseActivity
     int position = pPosition - 1;
 
     Intent _intent = new Intent(this, VideoCourseDetailActivity.class);
-    _intent.putExtra("CourseBoxId", ((ClassHourItemInfo)this.collectList.get(position)).CourseBoxId);
-    _intent.putExtra("CourseBoxName", ((ClassHourItemInfo)this.collectList.get(position)).CourseName);
-    _intent.putExtra("CourseId", ((ClassHourItemInfo)this.collectList.get(position)).CourseId);
-    _intent.putExtra("isCollect", ((ClassHourItemInfo)this.collectList.get(position)).IsCollect);
+    _intent.putExtra("CourseBoxId", this.collectList.get(position).CourseBoxId);
+    _intent.putExtra("CourseBoxName", this.collectList.get(position).CourseName);
+    _intent.putExtra("CourseId", this.collectList.get(position).CourseId);
+    _intent.putExtra("isCollect", this.collectList.get(position).IsCollect);
     _intent.putExtra("video_course_details_from", 3);
     // The item's CollectDate is sent under the "PublishDate" key.
-    _intent.putExtra("PublishDate", AppUtils.formatDay(PageUtil.parseLong(((ClassHourItemInfo)this.collectList.get(position)).CollectDate)));
+    _intent.putExtra("PublishDate", AppUtils.formatDay(PageUtil.parseLong(this.collectList.get(position).CollectDate)));
     startActivity(_intent);
   }
 

@@ -2,7 +2,6 @@ package com.taltatia.adapter;
 
 import android.view.View;
 import android.view.animation.Animation;
-import android.widget.ImageView;
 
 import com.taltatia.listener.DataQueryHolder;
 
@@ -20,9 +19,9 @@ final class DeselectSlideAnimationListener implements Animation.AnimationListene
    * Hides the check icon (8 is GONE) and shows the button and the row (0 is VISIBLE).
    */
   public final void onAnimationEnd(Animation animation) {
-    ((ImageView) this.item.owner.checkViews.get(this.item.position)).setVisibility(View.GONE);
-    ((ImageView) this.item.owner.buttonViews.get(this.item.position)).setVisibility(View.VISIBLE);
-    ((View) this.item.owner.rowViews.get(this.item.position)).setVisibility(View.VISIBLE);
+    this.item.owner.checkViews.get(this.item.position).setVisibility(View.GONE);
+    this.item.owner.buttonViews.get(this.item.position).setVisibility(View.VISIBLE);
+    this.item.owner.rowViews.get(this.item.position).setVisibility(View.VISIBLE);
     // Selected keys are position strings, so position 3 is removed as "3".
     if (DataQueryHolder.selectedKeys.contains("" + this.item.position))
       DataQueryHolder.selectedKeys.remove(""+this.item.position);
@@ -36,6 +35,6 @@ final class DeselectSlideAnimationListener implements Animation.AnimationListene
    */
   public final void onAnimationStart(Animation animation) {
     this.item.owner.listView.expandGroup(this.item.position);
-    ((View) this.item.owner.rowViews.get(this.item.position)).setVisibility(View.VISIBLE);
+    this.item.owner.rowViews.get(this.item.position).setVisibility(View.VISIBLE);
   }
 }

@@ -2,7 +2,6 @@ package com.taltatia.adapter;
 
 import android.view.View;
 import android.view.animation.TranslateAnimation;
-import android.widget.ImageView;
 
 /**
  * Click handler for one group row of HistoryExpandableAdapter, identified by its group position.
@@ -26,7 +25,7 @@ final class DeselectSlideClickListener implements View.OnClickListener {
     animation.setDuration(500);
     animation2.setDuration(500);
     animation.setAnimationListener(new DeselectSlideAnimationListener(this));
-    ((View) this.owner.rowViews.get(this.position)).startAnimation(animation2);
-    ((ImageView) this.owner.checkViews.get(this.position)).startAnimation(animation);
+    this.owner.rowViews.get(this.position).startAnimation(animation2);
+    this.owner.checkViews.get(this.position).startAnimation(animation);
   }
 }

@@ -63,7 +63,7 @@ public final class DownloadAdapter extends BaseAdapter {
     } else {
       holder = (DownloadHolder)convertView.getTag();
     }
-    this.currentItem = ((OnlineLearnDownloadProduct)this.items.get(position));
+    this.currentItem = this.items.get(position);
     // The state picks the icon: 0 is stop, 1 is selected, 2 is downloaded, 3 is play. Any other
     // value leaves the icon a recycled row last had.
     switch (this.currentItem.getState()) {

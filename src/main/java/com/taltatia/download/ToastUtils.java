@@ -20,7 +20,7 @@ public final class ToastUtils
     {
       if (toastCache.containsKey(paramString))
       {
-        ((Toast)toastCache.get(paramString)).show();
+        toastCache.get(paramString).show();
         return;
       }
       Context localContext = paramActivity != null ? paramActivity.getApplicationContext() : ZsglApp.appContext;
@@ -36,7 +36,7 @@ public final class ToastUtils
     {
       if (toastCache.containsKey(paramString))
       {
-        ((Toast)toastCache.get(paramString)).show();
+        toastCache.get(paramString).show();
         return;
       }
       Toast localToast = Toast.makeText(ZsglApp.appContext, paramString, Toast.LENGTH_SHORT);

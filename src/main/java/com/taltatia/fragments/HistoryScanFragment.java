@@ -179,8 +179,8 @@ public class HistoryScanFragment extends Fragment implements
 				.findViewById(R.id.history_item_icon));
 		stickyArrowIcon = ((ImageView) stickyHeader
 				.findViewById(R.id.history_item_arrow));
-		stickyDivider = ((View) stickyHeader
-				.findViewById(R.id.history_item_divider));
+		stickyDivider = stickyHeader
+				.findViewById(R.id.history_item_divider);
 
 		clearBar = (RelativeLayout) activity.findViewById(R.id.tip_layout);
 		Button clearAllBtn = (Button) clearBar.findViewById(R.id.refresh_button);
