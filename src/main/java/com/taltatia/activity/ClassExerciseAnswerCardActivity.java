@@ -166,7 +166,6 @@ public class ClassExerciseAnswerCardActivity extends BaseActivity implements
 		int id = v.getId();
 		switch (id) {
 		case R.id.submit_button:
-			SettingsPrefs.getString("USER_ID");
 			
 			String fileName = courseBoxId+"_"+courseId;
 			String path = StoragePaths.getBasePath()+fileName+"_paperUserAnswerJson.xml";
@@ -187,7 +186,6 @@ public class ClassExerciseAnswerCardActivity extends BaseActivity implements
 			paperTotal.setAllQuestions(questions);
 			
 			String paperTotalJson = new Gson().toJson(paperTotal).toString();
-			SettingsPrefs.getString("USER_ID");
 			String totalName = courseBoxId+"_"+courseId;
 			if(!TextUtils.isEmpty(paperTotalJson)){
 				FileOutputStream output = null;

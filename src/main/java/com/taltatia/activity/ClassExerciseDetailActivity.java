@@ -577,7 +577,6 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
 	 * 保存用户回答
      */
     private void saveUserAnswers() {
-        SettingsPrefs.getString("USER_ID");
 		String strPaperId = courseBoxId+"_"+courseId;
         String pathStr = StoragePaths.getBasePath() + strPaperId + "_paperUserAnswerJson.xml";
 		// The old file is deleted first, so a failed write leaves no answer file rather than a
@@ -596,7 +595,6 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
         String paperJson = gson.toJson(paper);
         String fileId;
         try {
-            SettingsPrefs.getString("USER_ID");
             fileId = courseBoxId + "_" + courseId;
             if (TextUtils.isEmpty(paperJson)) {
                 return;
@@ -618,7 +616,6 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
         DataQueryHolder.paperJsonInfo = paperJsonInfo;
         Gson gson = new Gson();
         String paperJson = gson.toJson(paperJsonInfo).toString();
-        SettingsPrefs.getString("USER_ID");
         String strPaperId =courseBoxId+"_"+courseId;
         if (!TextUtils.isEmpty(paperJson)) {
             PaperAnswerFile.writeTextFile(paperJson, StoragePaths.getBasePath(), strPaperId + "_paperUserAllAnswerJson.xml");

@@ -11,7 +11,6 @@ import com.taltatia.download.GsonUtil;
 import com.taltatia.download.ToastUtils;
 import com.taltatia.listener.DataQueryHolder;
 import com.taltatia.listener.ResultCallback;
-import com.taltatia.prefs.SettingsPrefs;
 
 /**
  * Builds exercise pages from the question response (code 12); code 12 failures are shown as a
@@ -76,7 +75,6 @@ final class ClassExerciseDetailResultListener implements ResultCallback {
 				activity.questions = activity.buildQuestions();
 				String uniqueCode = ClassExerciseDetailActivity.buildCorrectAnswersJson(activity,
 						activity.questions);
-				SettingsPrefs.getString("USER_ID");
 				// The keys passed below all combine courseBoxId + "_" + courseId.
 				ClassExerciseDetailActivity.saveCorrectAnswers(uniqueCode, activity.courseBoxId + "_"
 								+ activity.courseId);
@@ -85,9 +83,7 @@ final class ClassExerciseDetailResultListener implements ResultCallback {
 				activity.initQuestionPages();
 				// getCurrentItem is zero-based, so page numbers start at 1.
 				activity.updatePageIndex(activity.viewPager.getCurrentItem() + 1);
-				SettingsPrefs.getString("USER_ID");
 				ClassExerciseDetailActivity.loadUserAnswerStates(activity, activity.courseBoxId 	+ "_" + activity.courseId);
-				SettingsPrefs.getString("USER_ID");
 				ClassExerciseDetailActivity.loadCorrectAnswers( activity.courseBoxId + "_" + activity.courseId);
 			} else {
 				ToastUtils.showToast(activity, "哎呀~没有符合条件的数据啦");

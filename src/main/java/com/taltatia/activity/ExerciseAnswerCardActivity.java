@@ -231,7 +231,6 @@ public class ExerciseAnswerCardActivity extends BaseActivity implements View.OnC
 			openDetail(currentIndex);
 			break;
 		case R.id.btnSubmit:
-			SettingsPrefs.getString("USER_ID");
 			String paperId=paper.getPaperId();
 			String filePath = StoragePaths.getDataDir() + paperId + "_paperUserAnswerJson.xml";
 				

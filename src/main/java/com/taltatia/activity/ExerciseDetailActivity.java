@@ -808,7 +808,6 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 	private void saveUserAnswers() {
 		// Deletes the old cache before collecting and then rewrites it. A failed write is
 		// swallowed and leaves no cache file behind.
-		SettingsPrefs.getString("USER_ID");
 		String paperId = paperInfo.getPaperId();
 		
 		String userAnswerCacheFile = StoragePaths.getBasePath()+paperId+"_paperUserAnswerJson.xml";
@@ -829,7 +828,6 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		String json = gson.toJson(saveAnswers);
 		
 		try {
-			SettingsPrefs.getString("USER_ID");
 			paperId = paperInfo.getPaperId();
 			if (!TextUtils.isEmpty(json)) {
 				PaperAnswerFile.writeTextFile(json, StoragePaths.getBasePath(), paperId+"_paperUserAnswerJson.xml");
@@ -859,7 +857,6 @@ public class ExerciseDetailActivity extends BaseActivity implements ViewPager.On
 		
 		String json = gson.toJson(paperInfo);
 		
-		SettingsPrefs.getString("USER_ID");
 		writeUserAllAnswers(json, paperInfo.getPaperId());
 
 	}

@@ -17,7 +17,6 @@ import com.taltatia.download.GsonUtil;
 import com.taltatia.download.ToastUtils;
 import com.taltatia.listener.DataQueryHolder;
 import com.taltatia.listener.ResultCallback;
-import com.taltatia.prefs.SettingsPrefs;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -71,10 +70,8 @@ final class ExerciseDetailResultListener implements ResultCallback {
 			if (paperInfo != null) {
 				activity.paperInfo = paperInfo;
 				String paperJson = new Gson().toJson(paperInfo);
-				SettingsPrefs.getString("USER_ID");
 				activity.writePaperJson(paperJson, activity.paperInfo.getPaperId());
 				String correctAnswers = new Gson().toJson(answer);
-				SettingsPrefs.getString("USER_ID");
 				activity.writePaperAnswerJson(correctAnswers, activity.paperInfo.getPaperId());
 				// The stored copy is the fetched paper. From here on, an already loaded paper
 				// replaces it when the user has not answered.
@@ -119,7 +116,6 @@ final class ExerciseDetailResultListener implements ResultCallback {
 					}
 					activity.allocateViews(activity.questionList);
 					String paperJson2 = new Gson().toJson(activity.loadedPaper);
-					SettingsPrefs.getString("USER_ID");
 					activity.writeUserAllAnswers(paperJson2, activity.paperInfo.getPaperId());
 					return;
 				}
@@ -158,7 +154,6 @@ final class ExerciseDetailResultListener implements ResultCallback {
 				activity.loadPages();
 				// getCurrentItem is zero-based, so page 0 is passed as 1.
 				activity.updateIndexText(activity.viewPager.getCurrentItem() + 1);
-				SettingsPrefs.getString("USER_ID");
 				ExerciseDetailActivity.restoreUserAnswers(activity, activity.paperId);
 				activity.lastTime = System.currentTimeMillis();
 			} else {
@@ -179,7 +174,6 @@ final class ExerciseDetailResultListener implements ResultCallback {
 				}
 			}
 
-			SettingsPrefs.getString("USER_ID");
 			ExerciseDetailActivity.loadPaperAnswers(activity.paperId);
 			break;
 		default:
