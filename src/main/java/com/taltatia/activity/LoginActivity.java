@@ -33,7 +33,6 @@ import com.taltatia.listener.ResultCallback;
 import com.taltatia.ui.widget.CircularImage;
 import com.taltatia.ui.widget.FocusChangeListener;
 import com.taltatia.ui.widget.ClearTextHelper;
-import com.taltatia.download.Base64Util;
 import com.taltatia.download.ToastUtils;
 
 import java.util.Timer;
@@ -136,7 +135,6 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
                 forgetPasswordText.setClickable(false);
                 if (spinnerAnimation != null)
                     loginSpinner.startAnimation(spinnerAnimation);
-                Base64Util.encode(userName.getBytes());
                 new AccountRequests(this);
                 RequestParams loginParams = new RequestParams(1);
                 // Both Baidu IDs are always sent. An empty string is used when the setting is
