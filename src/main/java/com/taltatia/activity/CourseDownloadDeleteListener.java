@@ -25,7 +25,6 @@ final class CourseDownloadDeleteListener implements PositionCallback {
 			String courseId = downloadInfo.getCourseId();
 			String courseBoxId = downloadInfo.getCourseBoxId();
 
-			DownloadManagementAdapter adapter1 = activity.adapter;
 			DownloadManagementAdapter.resetScroll(DataQueryHolder.lessonDownloadRowViews.get(courseBoxId + "_" + courseId));
 			CourseDownloadManager.getInstance().removeCourseFromBox(courseBoxId, courseId);
 			if (TaskRegistry.containsTask(videoId)) {

@@ -253,11 +253,10 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
             }
             resetDownloadState(attachId2, DataQueryHolder.pendingItems);
             resetDownloadState(attachId2, DataQueryHolder.allItems);
-            String attachId3 = item.getAttachid();
             String fileName = item.getFileName();
             String fileTmp = item.getFilepath();
             String fileType = fileTmp.lastIndexOf(".") < 0 ? "" : fileTmp.substring(fileTmp.lastIndexOf("."));
-            String filePath = StoragePaths.getDownloadDir() + fileName + attachId3 + fileType;
+            String filePath = StoragePaths.getDownloadDir() + fileName + attachId2 + fileType;
             File file = new File(filePath);
             if (file.exists()) {
                 // The path is rebuilt with the same rule used when opening, so the deleted file is

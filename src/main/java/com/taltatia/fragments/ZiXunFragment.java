@@ -94,7 +94,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 	 * is sent with the request.
 	 */
 	final void loadItemsPage() {
-		InfoApiClient infoApiClient2 = new InfoApiClient(
+		new InfoApiClient(
 				ZiXunFragment.activity);
 		RequestParams requestParams2 = new RequestParams(2);
 		requestParams2.put("pageIndex", pageNumber);
@@ -119,7 +119,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 			waitingDialog = new WaitingDialog(activity);
 			waitingDialog.show();
 		}
-		InfoApiClient infoApiClient1 = new InfoApiClient(
+		new InfoApiClient(
 				ZiXunFragment.activity);
 		RequestParams requestParams1 = new RequestParams(1);
 		requestParams1.put("showCount", "4");

@@ -79,7 +79,6 @@ public final class SettingsPrefs
   {
 	  SharedPreferences prefs = ZsglApp.getAppContext().getSharedPreferences("dfhe_settings", Context.MODE_PRIVATE);
 	  // Returns null when the key is absent.
-	  String str= prefs.getString(key, null);
-	  return str;
+	  return prefs.getString(key, null);
   }
 }

@@ -1,7 +1,5 @@
 package com.taltatia.swipeback;
 
-import android.app.Activity;
-
 /**
  * 实现默认 SwipeBackCallback接口的 onScrolled 和 onStateChanged 事件
  * 
@@ -18,13 +16,8 @@ final class SwipeBackCallbackBridge implements SwipeBackCallback {
 
 	@Override
 	public final void onScrolled(float fraction, int offset) {
-		// Nothing is forwarded while callbacks are disabled; otherwise the activity listener is
-		// handled before swipeBackCallback.
+		// Nothing is forwarded while callbacks are disabled.
 		if(!swipeBack.isCallbackDisabled()) {
-			if(swipeBack.activitySwipeListener != null) {
-				ActivitySwipeListener listener = swipeBack.activitySwipeListener;
-			}
-
 			if(swipeBack.swipeBackCallback != null) {
 				swipeBack.swipeBackCallback.onScrolled(fraction, offset);
 			}
@@ -40,9 +33,6 @@ final class SwipeBackCallbackBridge implements SwipeBackCallback {
 				// swipeBackCallback.
 				if(8 == newState) {
 					swipeBack.activitySwipeListener.onActivitySwiped(swipeBack.activity);
-				} else if(newState == 0) {
-					ActivitySwipeListener listener = swipeBack.activitySwipeListener;
-					Activity activity = swipeBack.activity;
 				}
 			}
 
