@@ -185,7 +185,7 @@ public class ClassExerciseAnswerCardActivity extends BaseActivity implements
 			PaperJsonInfo paperTotal = new PaperJsonInfo();
 			paperTotal.setAllQuestions(questions);
 			
-			String paperTotalJson = new Gson().toJson(paperTotal).toString();
+			String paperTotalJson = new Gson().toJson(paperTotal);
 			String totalName = courseBoxId+"_"+courseId;
 			if(!TextUtils.isEmpty(paperTotalJson)){
 				FileOutputStream output = null;

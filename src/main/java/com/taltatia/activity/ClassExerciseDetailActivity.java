@@ -615,7 +615,7 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
         paperJsonInfo.setAllQuestions(questions);
         DataQueryHolder.paperJsonInfo = paperJsonInfo;
         Gson gson = new Gson();
-        String paperJson = gson.toJson(paperJsonInfo).toString();
+        String paperJson = gson.toJson(paperJsonInfo);
         String strPaperId =courseBoxId+"_"+courseId;
         if (!TextUtils.isEmpty(paperJson)) {
             PaperAnswerFile.writeTextFile(paperJson, StoragePaths.getBasePath(), strPaperId + "_paperUserAllAnswerJson.xml");
