@@ -17,6 +17,7 @@ import com.taltatia.prefs.StoragePaths;
 import com.taltatia.listener.DataQueryHolder;
 import com.taltatia.listener.RequestParams;
 import com.taltatia.listener.UserRegionApi;
+import com.taltatia.swipeback.Position;
 import com.taltatia.swipeback.SwipeBack;
 import com.taltatia.ui.widget.TitleBarView;
 import com.taltatia.download.PageUtil;
@@ -230,7 +231,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // With canSwipe the layout is installed through SwipeBack and kept in swipeBack; otherwise
         // swipeBack is not set here.
         if (canSwipe) {
-            swipeBack = SwipeBack.a(this, com.taltatia.swipeback.h.LEFT).d(layoutResID).a(2);
+            swipeBack = SwipeBack.attach(this, Position.LEFT).setContentView(layoutResID).setTouchMode(2);
         } else {
             setContentView(layoutResID);
         }

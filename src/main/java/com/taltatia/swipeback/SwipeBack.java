@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import com.taltatia.R;
 
 /**
- * Swipe back (a copy of a swipe-back library, keeping its short names): holds the activity's
+ * Swipe back (a copy of a swipe-back library, keeping its method names): holds the activity's
  * layout, which follows a rightward drag; released past a third of the width it slides out and
  * the activity finishes. States as the callbacks get them: 0 closed, 2 dragging, 8 swiped away.
  */
@@ -54,15 +54,15 @@ public class SwipeBack extends FrameLayout implements ValueAnimator.AnimatorUpda
         };
     }
 
-    /** attach: makes a SwipeBack the activity's content view. */
-    public static SwipeBack a(Activity activity, h position) {
+    /** Makes a SwipeBack the activity's content view. */
+    public static SwipeBack attach(Activity activity, Position position) {
         SwipeBack swipeBack = new SwipeBack(activity);
         activity.setContentView(swipeBack);
         return swipeBack;
     }
 
-    /** setContentView: inflates the activity's layout into this SwipeBack. */
-    public SwipeBack d(int layoutResID) {
+    /** Inflates the activity's layout into this SwipeBack. */
+    public SwipeBack setContentView(int layoutResID) {
         observedView = LayoutInflater.from(activity).inflate(layoutResID, this, false);
         addView(observedView);
         return this;
@@ -72,7 +72,7 @@ public class SwipeBack extends FrameLayout implements ValueAnimator.AnimatorUpda
         swipeMode = mode;
     }
 
-    public SwipeBack a(int mode) {
+    public SwipeBack setTouchMode(int mode) {
         setSwipeMode(mode);
         return this;
     }

@@ -1,6 +1,6 @@
 package com.taltatia.swipeback;
 
 /** The edge SwipeBack is dragged from. */
-public enum h {
+public enum Position {
     LEFT
 }
