@@ -47,9 +47,9 @@ public class SlidingActivity extends BaseActivity {
 		}
 		setContentView(R.layout.activity_sliding);
 		slidingMenu = (SlidingMenu) findViewById(R.id.cye_ecitic_sliding_menu);
-		slidingMenu.b(R.layout.layout_right_menu);
+		slidingMenu.setMenu(R.layout.layout_right_menu);
 		getSupportFragmentManager().beginTransaction().replace(R.id.cye_ecitic_left_content, new LeftFragment()).commit();
-		slidingMenu.a(R.layout.cye_title_bar_layout);
+		slidingMenu.setSecondaryMenu(R.layout.cye_title_bar_layout);
 		slidingMenu.g();
 		getSupportFragmentManager().beginTransaction().replace(R.id.cye_ecitic_left_title, new RightFragment()).commit();
 		// tabId defaults to -1. 1 opens ZiXunFragment after LeftFragment.enableRefresh(). 0 and
@@ -136,14 +136,14 @@ public class SlidingActivity extends BaseActivity {
 	 * 
 	 */
 	public final void toggleSlidingMenu() {
-		slidingMenu.e();
+		slidingMenu.toggle();
 	}
 	
 	/**
 	 * 显示SlidingMenu
 	 */
 	public final void showSlidingMenu(){
-		slidingMenu.f();
+		slidingMenu.showSecondaryMenu();
 		
 	}
 	/**
@@ -165,9 +165,9 @@ public class SlidingActivity extends BaseActivity {
 	Boolean exitPending=false;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// When slidingMenu.h() is true, back calls slidingMenu.g() and the key is consumed
+		// When slidingMenu.isMenuShowing() is true, back calls slidingMenu.g() and the key is consumed
 		// (returns true).
-		if (keyCode == KeyEvent.KEYCODE_BACK && slidingMenu.h()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && slidingMenu.isMenuShowing()) {
 			slidingMenu.g();
 		}else if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(!exitPending){

@@ -178,7 +178,7 @@ public class LeftFragment extends BaseFragment implements View.OnClickListener {
         menuInAnimation = AnimationUtils.loadAnimation(activity, R.anim.sidemenu_item_in);
         menuOutAnimation = AnimationUtils.loadAnimation(activity, R.anim.sidemenu_item_out);
         refreshUserInfo();
-        activity.getSlidingMenu().a(new LeftFragmentMenuListener(this));
+        activity.getSlidingMenu().setOnOpenListener(new LeftFragmentMenuListener(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A sliding menu (a copy of a sliding menu library, keeping its short names): the layout's child
+ * A sliding menu (a copy of a sliding menu library, keeping its method names): the layout's child
  * is the content, which slides right to show the left menu or left to show the right (secondary)
  * menu. Menus open and close by a horizontal drag on the content or by toggle/show calls.
  */
@@ -63,13 +63,13 @@ public class SlidingMenu extends FrameLayout {
         return view;
     }
 
-    /** setSecondaryMenu: the right menu's layout. */
-    public void a(int layoutRes) {
+    /** The right menu's layout. */
+    public void setSecondaryMenu(int layoutRes) {
         secondaryMenu = addMenu(layoutRes, Gravity.RIGHT);
     }
 
-    /** setMenu: the left menu's layout. */
-    public void b(int layoutRes) {
+    /** The left menu's layout. */
+    public void setMenu(int layoutRes) {
         menu = addMenu(layoutRes, Gravity.LEFT);
     }
 
@@ -89,17 +89,17 @@ public class SlidingMenu extends FrameLayout {
         setTouchModeAbove(touchMode);
     }
 
-    /** toggle: opens the left menu, or shows the content while a menu is open. */
-    public void e() {
-        if (h()) {
+    /** Opens the left menu, or shows the content while a menu is open. */
+    public void toggle() {
+        if (isMenuShowing()) {
             showContent();
         } else {
             show(LEFT);
         }
     }
 
-    /** showSecondaryMenu: opens the right menu (where the mode has one). */
-    public void f() {
+    /** Opens the right menu (where the mode has one). */
+    public void showSecondaryMenu() {
         show(RIGHT);
     }
 
@@ -111,8 +111,7 @@ public class SlidingMenu extends FrameLayout {
         showContent();
     }
 
-    /** isMenuShowing. */
-    public boolean h() {
+    public boolean isMenuShowing() {
         return shown != CONTENT;
     }
 
@@ -129,8 +128,8 @@ public class SlidingMenu extends FrameLayout {
         addIgnoredView(view);
     }
 
-    /** setOnOpenListener: told when the left menu opens. */
-    public void a(MenuCallback callback) {
+    /** Told when the left menu opens. */
+    public void setOnOpenListener(MenuCallback callback) {
         openListener = callback;
     }
 

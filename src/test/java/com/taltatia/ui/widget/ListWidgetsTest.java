@@ -71,33 +71,33 @@ public class ListWidgetsTest {
     SlidingMenu menu = new SlidingMenu(activity, Robolectric.buildAttributeSet().build());
     FrameLayout content = new FrameLayout(activity);
     menu.addView(content);
-    menu.b(R.layout.pullrefresh_listview_footer);
-    menu.a(R.layout.pullrefresh_listview_footer);
-    menu.a(new MenuCallback() {
+    menu.setMenu(R.layout.pullrefresh_listview_footer);
+    menu.setSecondaryMenu(R.layout.pullrefresh_listview_footer);
+    menu.setOnOpenListener(new MenuCallback() {
       public void onMenuAction() { heard.append("open"); }
     });
     activity.setContentView(menu);
     shadowOf(Looper.getMainLooper()).idle();
     menu.c(0);
-    menu.f();
-    assertFalse(menu.h());
-    menu.e();
+    menu.showSecondaryMenu();
+    assertFalse(menu.isMenuShowing());
+    menu.toggle();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    assertTrue(menu.h() && content.getTranslationX() > 0);
+    assertTrue(menu.isMenuShowing() && content.getTranslationX() > 0);
     assertEquals("open", heard.toString());
-    menu.e();
+    menu.toggle();
     menu.c(2);
-    menu.f();
+    menu.showSecondaryMenu();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    assertTrue(menu.h() && content.getTranslationX() < 0);
+    assertTrue(menu.isMenuShowing() && content.getTranslationX() < 0);
     menu.g();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    assertFalse(menu.h());
+    assertFalse(menu.isMenuShowing());
     menu.d(0);
     touch(menu, MotionEvent.ACTION_DOWN, 5, 100);
     touch(menu, MotionEvent.ACTION_MOVE, 200, 100);
     touch(menu, MotionEvent.ACTION_UP, 300, 100);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    assertTrue(menu.h() && content.getTranslationX() > 0);
+    assertTrue(menu.isMenuShowing() && content.getTranslationX() > 0);
   }
 }
