@@ -50,7 +50,7 @@ public class SlidingActivity extends BaseActivity {
 		slidingMenu.setMenu(R.layout.layout_right_menu);
 		getSupportFragmentManager().beginTransaction().replace(R.id.cye_ecitic_left_content, new LeftFragment()).commit();
 		slidingMenu.setSecondaryMenu(R.layout.cye_title_bar_layout);
-		slidingMenu.g();
+		slidingMenu.showContent();
 		getSupportFragmentManager().beginTransaction().replace(R.id.cye_ecitic_left_title, new RightFragment()).commit();
 		// tabId defaults to -1. 1 opens ZiXunFragment after LeftFragment.enableRefresh(). 0 and
 		// every other value open VideoCourseFragment.
@@ -105,7 +105,7 @@ public class SlidingActivity extends BaseActivity {
 		// Allowing state loss lets a switch run after onSaveInstanceState without an
 		// IllegalStateException. That transaction is not kept if the state is later restored.
 		transaction.commitAllowingStateLoss();
-		slidingMenu.g();
+		slidingMenu.showContent();
 		// Updated after the commit so that the next switch hides this fragment.
 		currentFragment = fragment;
 		
@@ -165,10 +165,10 @@ public class SlidingActivity extends BaseActivity {
 	Boolean exitPending=false;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// When slidingMenu.isMenuShowing() is true, back calls slidingMenu.g() and the key is consumed
+		// When slidingMenu.isMenuShowing() is true, back calls slidingMenu.showContent() and the key is consumed
 		// (returns true).
 		if (keyCode == KeyEvent.KEYCODE_BACK && slidingMenu.isMenuShowing()) {
-			slidingMenu.g();
+			slidingMenu.showContent();
 		}else if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(!exitPending){
 				exitPending=true;

@@ -276,9 +276,9 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
     }
 
     public static void setupSlidingMenu(SlidingMenu menu) {
-        menu.c(2);
-        menu.d(0);
-        menu.a(listView);
+        menu.setMode(2);
+        menu.setTouchModeAbove(0);
+        menu.addIgnoredView(listView);
     }
 
     /**
@@ -406,8 +406,8 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
         this.secondIcon.setVisibility(View.VISIBLE);
         this.secondIcon.setImageResource(R.drawable.sideslip);
         this.titleText.setText(activity.getResources().getString(R.string.my_index_mycourse_downloaditems));
-        activity.getSlidingMenu().d(0);
-        activity.getSlidingMenu().a(listView);
+        activity.getSlidingMenu().setTouchModeAbove(0);
+        activity.getSlidingMenu().addIgnoredView(listView);
     }
 
     @Override

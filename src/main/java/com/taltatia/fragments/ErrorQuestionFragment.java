@@ -95,9 +95,9 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 	}
 
 	public static void openErrorMenu(SlidingMenu slidingMenu) {
-		slidingMenu.c(2);
-		slidingMenu.i();
-		slidingMenu.d(1);
+		slidingMenu.setMode(2);
+		slidingMenu.showContent();
+		slidingMenu.setTouchModeAbove(1);
 	}
 
 	public static void setCategoryId(String id) {

@@ -80,9 +80,9 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 	}
 
 	public static void openExerciseMenu(SlidingMenu slidingMenu) {
-		slidingMenu.c(2);
-		slidingMenu.i();
-		slidingMenu.d(1);
+		slidingMenu.setMode(2);
+		slidingMenu.showContent();
+		slidingMenu.setTouchModeAbove(1);
 	}
 
 	public static void setCategoryId(String id) {

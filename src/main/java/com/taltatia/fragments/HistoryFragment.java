@@ -161,8 +161,8 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(adapter);
 		handler = new Handler();
-		activity.getSlidingMenu().d(0);
-		activity.getSlidingMenu().a(listView);
+		activity.getSlidingMenu().setTouchModeAbove(0);
+		activity.getSlidingMenu().addIgnoredView(listView);
 		searchIcon.setImageResource(R.drawable.search_icon);
 		menuIcon.setVisibility(View.VISIBLE);
 		menuIcon.setImageResource(R.drawable.menu_icon);

@@ -107,9 +107,9 @@ public class HistoryScanFragment extends Fragment implements
 	}
 
 	public static void setupMenu(SlidingMenu slidingmenu) {
-		slidingmenu.c(0);
-		slidingmenu.i();
-		slidingmenu.d(1);
+		slidingmenu.setMode(0);
+		slidingmenu.showContent();
+		slidingmenu.setTouchModeAbove(1);
 	}
 
 	/**
@@ -216,8 +216,8 @@ public class HistoryScanFragment extends Fragment implements
 		listView.setGroupIndicator(null);
 		listView.setAdapter(adapter);
 		handler = new Handler();
-		activity.getSlidingMenu().d(0);
-		activity.getSlidingMenu().a(listView);
+		activity.getSlidingMenu().setTouchModeAbove(0);
+		activity.getSlidingMenu().addIgnoredView(listView);
 		searchIcon.setImageResource(R.drawable.search_icon);
 		clearText.setText("清空");
 		titleText.setText(activity.getResources().getString(R.string.history_lable));

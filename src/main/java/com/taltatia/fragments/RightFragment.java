@@ -170,7 +170,7 @@ public class RightFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.getSlidingMenu().g();
+        activity.getSlidingMenu().showContent();
         // Selection is shown before the broadcast is sent, so the highlight does not wait for the
         // receiving fragment.
         categoryAdapter.setSelectedPosition(position);

@@ -100,9 +100,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	public static void configureSlidingMenu(SlidingMenu sm) {
-		sm.c(0);
-		sm.i();
-		sm.d(1);
+		sm.setMode(0);
+		sm.showContent();
+		sm.setTouchModeAbove(1);
 	}
 
 	@Override

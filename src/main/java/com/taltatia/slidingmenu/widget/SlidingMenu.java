@@ -77,16 +77,8 @@ public class SlidingMenu extends FrameLayout {
         this.mode = mode;
     }
 
-    public void c(int mode) {
-        setMode(mode);
-    }
-
     public void setTouchModeAbove(int touchMode) {
         touchModeAbove = touchMode;
-    }
-
-    public void d(int touchMode) {
-        setTouchModeAbove(touchMode);
     }
 
     /** Opens the left menu, or shows the content while a menu is open. */
@@ -107,25 +99,13 @@ public class SlidingMenu extends FrameLayout {
         show(CONTENT);
     }
 
-    public void g() {
-        showContent();
-    }
-
     public boolean isMenuShowing() {
         return shown != CONTENT;
-    }
-
-    public void i() {
-        showContent();
     }
 
     /** Drags that start inside this view are left to it. */
     public void addIgnoredView(View view) {
         ignoredViews.add(view);
-    }
-
-    public void a(View view) {
-        addIgnoredView(view);
     }
 
     /** Told when the left menu opens. */

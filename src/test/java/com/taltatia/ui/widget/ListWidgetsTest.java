@@ -78,7 +78,7 @@ public class ListWidgetsTest {
     });
     activity.setContentView(menu);
     shadowOf(Looper.getMainLooper()).idle();
-    menu.c(0);
+    menu.setMode(0);
     menu.showSecondaryMenu();
     assertFalse(menu.isMenuShowing());
     menu.toggle();
@@ -86,14 +86,14 @@ public class ListWidgetsTest {
     assertTrue(menu.isMenuShowing() && content.getTranslationX() > 0);
     assertEquals("open", heard.toString());
     menu.toggle();
-    menu.c(2);
+    menu.setMode(2);
     menu.showSecondaryMenu();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertTrue(menu.isMenuShowing() && content.getTranslationX() < 0);
-    menu.g();
+    menu.showContent();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertFalse(menu.isMenuShowing());
-    menu.d(0);
+    menu.setTouchModeAbove(0);
     touch(menu, MotionEvent.ACTION_DOWN, 5, 100);
     touch(menu, MotionEvent.ACTION_MOVE, 200, 100);
     touch(menu, MotionEvent.ACTION_UP, 300, 100);
