@@ -41,7 +41,7 @@ public class UserCenterActivity extends BaseActivity
   LoadingDialog uploadDialog;
   LoadingDialog pendingDialog;
   private CircularImage avatarImage;
-  private RelativeLayout logoutLayout;
+  private RelativeLayout avatarLayout;
   private RelativeLayout emailLayout;
   private RelativeLayout phoneLayout;
   private RelativeLayout passwordLayout;
@@ -251,8 +251,8 @@ public class UserCenterActivity extends BaseActivity
     this.titleBar.setRightVisible(false);
     this.titleBar.updateViews();
 
-    this.logoutLayout = ((RelativeLayout)findViewById(R.id.rel_user_avatar));
-    this.logoutLayout.setOnClickListener(this);
+    this.avatarLayout = ((RelativeLayout)findViewById(R.id.rel_user_avatar));
+    this.avatarLayout.setOnClickListener(this);
     this.progressBar = ((RoundProgressBar)findViewById(R.id.roundProgressBar));
     this.avatarImage = ((CircularImage)findViewById(R.id.iv_avatar));
 
