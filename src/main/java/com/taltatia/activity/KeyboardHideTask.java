@@ -11,12 +11,12 @@ final class KeyboardHideTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Mirror of KeyboardShowTask: inputBar back to VISIBLE (0), bottomBar to GONE (8).
-		if (this.listener.activity.inputBar.getVisibility() == View.GONE) {
-			this.listener.activity.inputBar.setVisibility(View.VISIBLE);
+		// Mirror of KeyboardShowTask: publishTipBar back to VISIBLE (0), publishInputBar to GONE (8).
+		if (this.listener.activity.publishTipBar.getVisibility() == View.GONE) {
+			this.listener.activity.publishTipBar.setVisibility(View.VISIBLE);
 		}
-		if (this.listener.activity.bottomBar.getVisibility() == View.VISIBLE) {
-			this.listener.activity.bottomBar.setVisibility(View.GONE);
+		if (this.listener.activity.publishInputBar.getVisibility() == View.VISIBLE) {
+			this.listener.activity.publishInputBar.setVisibility(View.GONE);
 		}
 	}
 }

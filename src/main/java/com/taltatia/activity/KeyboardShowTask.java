@@ -11,12 +11,12 @@ final class KeyboardShowTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Keyboard shown: inputBar goes GONE (8) and bottomBar VISIBLE (0), each only if needed.
-		if (this.listener.activity.inputBar.getVisibility() == View.VISIBLE) {
-			this.listener.activity.inputBar.setVisibility(View.GONE);
+		// Keyboard shown: publishTipBar goes GONE (8) and publishInputBar VISIBLE (0), each only if needed.
+		if (this.listener.activity.publishTipBar.getVisibility() == View.VISIBLE) {
+			this.listener.activity.publishTipBar.setVisibility(View.GONE);
 		}
-		if (this.listener.activity.bottomBar.getVisibility() == View.GONE) {
-			this.listener.activity.bottomBar.setVisibility(View.VISIBLE);
+		if (this.listener.activity.publishInputBar.getVisibility() == View.GONE) {
+			this.listener.activity.publishInputBar.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -52,7 +52,7 @@ public class ZiXunCommentActivity extends BaseActivity implements View.OnClickLi
 	Handler handler = new CommentRefreshHandler(this);
 	String keyword = "";
 	/** 评论提示条和评论输入条，随键盘显示互换 */
-	View inputBar, bottomBar;
+	View publishTipBar, publishInputBar;
 	private String inFoId;
 	private ResultCallback resultListener = new ZiXunCommentResultListener(this);
 
@@ -81,11 +81,11 @@ public class ZiXunCommentActivity extends BaseActivity implements View.OnClickLi
 		whereFrom = getIntent().getIntExtra("where_from", -1);
 		listView = (PullRefreshListView) findViewById(R.id.lv_zixun_comment);
 		emptyLayout = findViewById(R.id.ll_empty);
-		inputBar = findViewById(R.id.rel_zixun_comment_publish_tip);
-		bottomBar = findViewById(R.id.rel_comment_publish);
+		publishTipBar = findViewById(R.id.rel_zixun_comment_publish_tip);
+		publishInputBar = findViewById(R.id.rel_comment_publish);
 		commentInput = (EditText) findViewById(R.id.et_publish_content);
 		findViewById(R.id.tv_zixun_comment_publish_tip).setOnClickListener(this);
-		bottomBar.findViewById(R.id.rel_publish).setOnClickListener(this);
+		publishInputBar.findViewById(R.id.rel_publish).setOnClickListener(this);
 		((KeyboardListenerLinearLayout) findViewById(R.id.rel_second_bg))
 				.setKeyboardListener(new ZiXunKeyboardListener(this));
 		commentAdapter = new ZiXunCommentAdapter(this, listView);
@@ -114,8 +114,8 @@ public class ZiXunCommentActivity extends BaseActivity implements View.OnClickLi
 			finish();
 			break;
 		case R.id.tv_zixun_comment_publish_tip:
-			inputBar.setVisibility(View.GONE);
-			bottomBar.setVisibility(View.VISIBLE);
+			publishTipBar.setVisibility(View.GONE);
+			publishInputBar.setVisibility(View.VISIBLE);
 			showSoftInput(this, commentInput);
 			break;
 		case R.id.rel_publish:
