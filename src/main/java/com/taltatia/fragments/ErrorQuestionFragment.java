@@ -75,7 +75,7 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 	static ArrayList<VideoCourseClassify> categoryList = new ArrayList<VideoCourseClassify>();
 	static String categoryId = "0";
 	String concreteType = "";
-	String errorType;
+	String pageCount;
 
 	/**
 	 * The working copy shown by the adapter. onPause snapshots it into

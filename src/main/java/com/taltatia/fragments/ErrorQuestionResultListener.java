@@ -86,7 +86,7 @@ final class ErrorQuestionResultListener implements ResultCallback {
                     // load-more requests.
                     fragment.pageTime = errorQuestionData.Time;
                     ErrorQuestionDataInfo data2 = errorQuestionData.Data.get(0);
-                    fragment.errorType = data2.PageCount;
+                    fragment.pageCount = data2.PageCount;
                     int InfoListSize = data2.InfoList.size();
                     if (InfoListSize == 0) {
                         ToastUtils.showToast(ErrorQuestionFragment.activity, "亲~没有符合条件的数据啦");
@@ -117,7 +117,7 @@ final class ErrorQuestionResultListener implements ResultCallback {
 
                     // Same rule as elsewhere: load-more is enabled only when the page count is
                     // nonzero and this page is not the last. For example, page 3 of 3 disables it.
-                    if (PageUtil.toInt(fragment.errorType) != 0 && fragment.pageIndex != PageUtil.toInt(fragment.errorType)) {
+                    if (PageUtil.toInt(fragment.pageCount) != 0 && fragment.pageIndex != PageUtil.toInt(fragment.pageCount)) {
                         fragment.listView.setFooterEnabled(true);
                         break;
                     } else {
