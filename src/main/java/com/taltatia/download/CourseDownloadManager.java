@@ -139,7 +139,7 @@ public final class CourseDownloadManager
     CourseDao.addCourseBoxAndDownloadInfo(paramString1, paramString2, paramString3);
   }
 
-  public final void deleteDownloads(List<String> paramList)
+  public final void updateDownloads(List<String> paramList)
   {
     Iterator localIterator = paramList.iterator();
     while (localIterator.hasNext())

@@ -82,14 +82,14 @@ final class DownloadEventListener implements DownloadListener {
 	@Override
 	public final void handleStatus(String vid, int status) {
 		// On 400, active and paused keys both get the status, and paused keys are set to 100%.
-		// Then both sets of entries have their final state saved (deleteDownloads writes them to the
+		// Then both sets of entries have their final state saved (updateDownloads writes them to the
 		// database). Other statuses update only active keys.
 		if (status == Downloader.FINISH) {
 			CourseDownloadManager.getInstance().setStatus(owner.activeKeys, status);
 			CourseDownloadManager.getInstance().setStatus(owner.pausedKeys, status);
 			CourseDownloadManager.getInstance().setProgress(owner.pausedKeys, 100, progressText);
-			CourseDownloadManager.getInstance().deleteDownloads(owner.activeKeys);
-			CourseDownloadManager.getInstance().deleteDownloads(owner.pausedKeys);
+			CourseDownloadManager.getInstance().updateDownloads(owner.activeKeys);
+			CourseDownloadManager.getInstance().updateDownloads(owner.pausedKeys);
 		} else {
 			CourseDownloadManager.getInstance().setStatus(owner.activeKeys, status);
 		}
