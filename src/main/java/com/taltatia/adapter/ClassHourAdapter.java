@@ -127,7 +127,7 @@ public final class ClassHourAdapter extends BaseAdapter {
     if (this.currentItem != null) {
       this.holder.title.setText(this.currentItem.CourseName);
       String CollectDate = this.currentItem.CollectDate;
-      this.holder.subtitle.setText(AppUtils.encodeUrlSafe(PageUtil.parseLong(CollectDate)));
+      this.holder.subtitle.setText(AppUtils.formatDateTimeMinutes(PageUtil.parseLong(CollectDate)));
 
       // Only IsLearn "1" is labelled 必修. Anything else, including null, is labelled 选修.
       if (ClassHourItemInfo.IS_LEARN.equals(this.currentItem.IsLearn))

@@ -75,12 +75,12 @@ public final class NewsAdapter extends BaseAdapter {
       // null, hides it. Both branches set all three views, so a recycled row keeps no stale text.
       if ("0".equals(state)) {
         this.holder.image.setVisibility(View.VISIBLE);
-        this.holder.title.setText(AppUtils.encodeUrlSafe(PageUtil.parseLong(date)));
+        this.holder.title.setText(AppUtils.formatDateTimeMinutes(PageUtil.parseLong(date)));
         this.holder.title.setTextColor(convertView.getResources().getColor(R.color.tint_strip));
         this.holder.content.setText(content);
       } else {
         this.holder.image.setVisibility(View.GONE);
-        this.holder.title.setText(AppUtils.encodeUrlSafe(PageUtil.parseLong(date)));
+        this.holder.title.setText(AppUtils.formatDateTimeMinutes(PageUtil.parseLong(date)));
         this.holder.title.setTextColor(convertView.getResources().getColor(R.color.staging_item_text));
         this.holder.content.setText(content);
       }

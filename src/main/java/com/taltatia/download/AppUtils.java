@@ -125,7 +125,7 @@ public final class AppUtils {
 	/**
 	 * @param seconds 服务端以秒计的时间，显示为日期和时刻
 	 */
-	public static String encodeUrlSafe(long seconds) {
+	public static String formatDateTimeMinutes(long seconds) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000L));
 	}
 
