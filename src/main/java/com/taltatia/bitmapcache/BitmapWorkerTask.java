@@ -43,7 +43,7 @@ final class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 			byte[] data = bytes.toByteArray();
 			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 			if (bitmap != null) {
-				Base64Util.getInstance().putBitmap(url, data, ExternalStoragePaths.zsglDir);
+				DiskBitmapCache.getInstance().putBitmap(url, data, ExternalStoragePaths.zsglDir);
 				synchronized (ImageLoader.lruCache) {
 					ImageLoader.lruCache.put(url, bitmap);
 				}

@@ -4,9 +4,9 @@ import java.io.File;
 import java.util.Comparator;
 
 final class FileAgeComparator implements Comparator {
-	final Base64Util cache;
+	final DiskBitmapCache cache;
 
-	FileAgeComparator(Base64Util cache) {
+	FileAgeComparator(DiskBitmapCache cache) {
 		this.cache = cache;
 	}
 

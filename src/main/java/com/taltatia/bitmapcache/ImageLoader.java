@@ -31,7 +31,7 @@ public class ImageLoader {
 	AppSettings settings = null;
 	private final Handler handler;
 	private final Runnable clearTask;
-	private Base64Util diskCache = Base64Util.getInstance();
+	private DiskBitmapCache diskCache = DiskBitmapCache.getInstance();
 
 	static {
 		// Bitmaps evicted from the strong LRU map move into the soft map, so both maps must exist

@@ -12,12 +12,12 @@ import java.io.IOException;
  * ImageLoader's disk cache: each image is a file in the given folder, named by the Base64 of its
  * key (the url).
  */
-final class Base64Util {
-	private static Base64Util instance;
+final class DiskBitmapCache {
+	private static DiskBitmapCache instance;
 
-	static synchronized Base64Util getInstance() {
+	static synchronized DiskBitmapCache getInstance() {
 		if (instance == null) {
-			instance = new Base64Util();
+			instance = new DiskBitmapCache();
 		}
 		return instance;
 	}
