@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.taltatia.download.AppSettings;
+import com.taltatia.download.ScreenMetrics;
 import com.taltatia.download.AppUtils;
 import com.taltatia.download.Logger;
 import com.taltatia.prefs.ExternalStoragePaths;
@@ -28,7 +28,7 @@ public class ImageLoader {
 	private int state = 1;
 	private ExecutorService executor = null;
 	private boolean enabled = true;
-	AppSettings settings = null;
+	ScreenMetrics screenMetrics = null;
 	private final Handler handler;
 	private final Runnable clearTask;
 	private DiskBitmapCache diskCache = DiskBitmapCache.getInstance();
@@ -44,7 +44,7 @@ public class ImageLoader {
 		handler = new Handler();
 		clearTask = new ClearCacheTask(this);
 		this.context = context;
-		settings = AppUtils.getScreenMetrics(context);
+		screenMetrics = AppUtils.getScreenMetrics(context);
 		executor = Executors.newFixedThreadPool(5);
 	}
 

@@ -99,9 +99,9 @@ public final class AppUtils {
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
-	public static AppSettings getScreenMetrics(Context context) {
+	public static ScreenMetrics getScreenMetrics(Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		return new AppSettings(metrics);
+		return new ScreenMetrics(metrics);
 	}
 
 	/**

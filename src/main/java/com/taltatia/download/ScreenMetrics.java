@@ -5,13 +5,13 @@ import android.util.DisplayMetrics;
 /**
  * 屏幕参数
  */
-public final class AppSettings {
+public final class ScreenMetrics {
 
 	public final int screenWidth;
 	public final int screenHeight;
 	public final float density;
 
-	AppSettings(DisplayMetrics metrics) {
+	ScreenMetrics(DisplayMetrics metrics) {
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
 		density = metrics.density;
