@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.taltatia.ui.widget.ConfirmDialog;
-import com.taltatia.download.DebugConfig;
+import com.taltatia.download.StorageState;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ final class AvatarCameraClickListener
   {
     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     // write the photo to external storage only when it is available
-    if (DebugConfig.isSdCardAvailable())
+    if (StorageState.isSdCardAvailable())
     {
       File mFile = new File(Environment.getExternalStorageDirectory(), "faceImage.jpg");
       intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFile));

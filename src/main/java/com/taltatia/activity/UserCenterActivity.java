@@ -28,7 +28,7 @@ import com.taltatia.ui.widget.DampView;
 import com.taltatia.ui.widget.LoadingDialog;
 import com.taltatia.ui.widget.RoundProgressBar;
 import com.taltatia.download.AppUtils;
-import com.taltatia.download.DebugConfig;
+import com.taltatia.download.StorageState;
 import com.taltatia.download.ToastUtils;
 
 import java.io.File;
@@ -160,7 +160,7 @@ public class UserCenterActivity extends BaseActivity
       case 3:
         // Request 3 reads faceImage.jpg from the external storage root, so the capture step must
         // write the image to that exact path.
-        if (DebugConfig.isSdCardAvailable())
+        if (StorageState.isSdCardAvailable())
           startCrop(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/faceImage.jpg")));
         else {
           ToastUtils.showToast(this, "未找到存储卡，上传头像失败");
