@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 
     public Handler loginHandler = new LoginHandler(this);
 
-    private BroadcastReceiver avatarReceiver = new LoginBroadcastReceiver(this);
+    private BroadcastReceiver avatarReceiver = new AvatarChangeReceiver(this);
 
     // 加载已保存的用户头像，没有则显示默认头像
     final void loadAvatar() {

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-final class LoginBroadcastReceiver extends BroadcastReceiver
+final class AvatarChangeReceiver extends BroadcastReceiver
 {
   final LoginActivity activity;
 
-  LoginBroadcastReceiver(LoginActivity paramLoginActivity)
+  AvatarChangeReceiver(LoginActivity paramLoginActivity)
   {
     this.activity = paramLoginActivity;
   }
