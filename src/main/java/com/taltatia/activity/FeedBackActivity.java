@@ -106,8 +106,8 @@ public class FeedBackActivity extends BaseActivity implements OnClickListener {
 		clearEmailLayout.setOnClickListener(this);
 		contentInput = (EditText) findViewById(R.id.feedback_edittext);
 		emailInput = (EditText) findViewById(R.id.feedback_email_edittext);
-		contentInput.addTextChangedListener(new FeedBackFirstWatcher(this));
-		emailInput.addTextChangedListener(new FeedBackSecondWatcher(this));
+		contentInput.addTextChangedListener(new FeedBackContentWatcher(this));
+		emailInput.addTextChangedListener(new FeedBackEmailWatcher(this));
 
 	}
 

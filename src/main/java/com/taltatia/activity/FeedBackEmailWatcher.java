@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.taltatia.download.SimpleTextWatcher;
 
-final class FeedBackSecondWatcher extends SimpleTextWatcher {
+final class FeedBackEmailWatcher extends SimpleTextWatcher {
 
 	final FeedBackActivity activity;
 
-	FeedBackSecondWatcher(FeedBackActivity activity) {
+	FeedBackEmailWatcher(FeedBackActivity activity) {
 		this.activity = activity;
 	}
 

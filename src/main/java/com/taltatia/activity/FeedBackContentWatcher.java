@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.taltatia.download.SimpleTextWatcher;
 
-final class FeedBackFirstWatcher extends SimpleTextWatcher {
+final class FeedBackContentWatcher extends SimpleTextWatcher {
 
 	final FeedBackActivity activity;
 
-	FeedBackFirstWatcher(FeedBackActivity activity) {
+	FeedBackContentWatcher(FeedBackActivity activity) {
 		this.activity = activity;
 	}
 
