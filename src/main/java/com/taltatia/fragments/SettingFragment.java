@@ -91,9 +91,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			// Not cancelable, so the back key and outside taps cannot close the forced dialog.
 			// setForceMode hides the cancel button, so only confirm closes it.
 			dialog.setCancelable(false);
-			dialog.setPositiveListener(new SettingUpdateLinkListenerAlt(fragment,
+			dialog.setPositiveListener(new SettingForcedUpdateLinkListener(fragment,
 					dialog, info));
-			dialog.setNegativeListener(new SettingUpdateCancelListenerAlt(fragment,
+			dialog.setNegativeListener(new SettingForcedUpdateCancelListener(fragment,
 					dialog));
 			dialog.show();
 		}

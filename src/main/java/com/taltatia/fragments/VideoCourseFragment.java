@@ -115,8 +115,8 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 			// the only way to close it.
 			dialog.setForceMode();
 			dialog.setCancelable(false);
-			dialog.setPositiveListener(new VideoCourseUpdateLinkListenerAlt(fragment, dialog, info));
-			dialog.setNegativeListener(new VideoCourseUpdateCancelListenerAlt(fragment, dialog));
+			dialog.setPositiveListener(new VideoCourseForcedUpdateLinkListener(fragment, dialog, info));
+			dialog.setNegativeListener(new VideoCourseForcedUpdateCancelListener(fragment, dialog));
 			dialog.show();
 		}
 	}

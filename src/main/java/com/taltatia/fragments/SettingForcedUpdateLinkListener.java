@@ -8,14 +8,14 @@ import com.taltatia.bean.VersionsInfo;
 import com.taltatia.ui.widget.ConfirmDialog;
 
 /**
- * Second update button variant: closes the dialog, then opens LoadUrl with an ACTION_VIEW intent.
+ * Update button of the forced-update dialog: closes it, then opens LoadUrl with an ACTION_VIEW intent.
  */
-final class VideoCourseUpdateLinkListenerAlt implements View.OnClickListener {
-    final VideoCourseFragment fragment;
+final class SettingForcedUpdateLinkListener implements View.OnClickListener {
+    final SettingFragment fragment;
     final ConfirmDialog dialog;
     final VersionsInfo info;
 
-    VideoCourseUpdateLinkListenerAlt(VideoCourseFragment fragment, ConfirmDialog dialog, VersionsInfo versionsInfo) {
+    SettingForcedUpdateLinkListener(SettingFragment fragment, ConfirmDialog dialog, VersionsInfo versionsInfo) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.info = versionsInfo;

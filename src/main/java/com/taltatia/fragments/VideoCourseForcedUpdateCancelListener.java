@@ -5,13 +5,13 @@ import android.view.View;
 import com.taltatia.ui.widget.ConfirmDialog;
 
 /**
- * Second cancel button variant for the version dialog; it only dismisses it.
+ * Cancel button of the forced-update dialog; it only dismisses it.
  */
-final class SettingUpdateCancelListenerAlt implements View.OnClickListener {
-    final SettingFragment fragment;
+final class VideoCourseForcedUpdateCancelListener implements View.OnClickListener {
+    final VideoCourseFragment fragment;
     final ConfirmDialog dialog;
 
-    SettingUpdateCancelListenerAlt(SettingFragment fragment, ConfirmDialog dialog) {
+    VideoCourseForcedUpdateCancelListener(VideoCourseFragment fragment, ConfirmDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

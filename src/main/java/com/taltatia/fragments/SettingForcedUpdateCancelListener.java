@@ -5,13 +5,13 @@ import android.view.View;
 import com.taltatia.ui.widget.ConfirmDialog;
 
 /**
- * Second cancel button variant for the version dialog; it only dismisses it.
+ * Cancel button of the forced-update dialog; it only dismisses it.
  */
-final class VideoCourseUpdateCancelListenerAlt implements View.OnClickListener {
-    final VideoCourseFragment fragment;
+final class SettingForcedUpdateCancelListener implements View.OnClickListener {
+    final SettingFragment fragment;
     final ConfirmDialog dialog;
 
-    VideoCourseUpdateCancelListenerAlt(VideoCourseFragment fragment, ConfirmDialog dialog) {
+    SettingForcedUpdateCancelListener(SettingFragment fragment, ConfirmDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
