@@ -105,8 +105,8 @@ public class VideoCourseDownloadManagementDetailActivity extends BaseActivity im
 			dialog.setMessage(getString(R.string.str_video_download_mangaement_detail_delete_confirm));
 			dialog.setPositiveText(getString(R.string.ok));
 			dialog.setNegativeText(getString(R.string.cancel));
-			dialog.setPositiveListener(new ConfirmDialogOkListener(this, dialog));
-			dialog.setNegativeListener(new ConfirmDialogCancelListener(this, dialog));
+			dialog.setPositiveListener(new DeleteAllDownloadsOkListener(this, dialog));
+			dialog.setNegativeListener(new DeleteAllDownloadsCancelListener(this, dialog));
 			dialog.show();
 			break;
 		case R.id.btn_download_toggle_all:

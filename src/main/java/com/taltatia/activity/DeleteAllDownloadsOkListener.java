@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.taltatia.ui.widget.ConfirmDialog;
 
-final class ConfirmDialogOkListener implements View.OnClickListener {
+final class DeleteAllDownloadsOkListener implements View.OnClickListener {
 	final VideoCourseDownloadManagementDetailActivity activity;
 	final ConfirmDialog dialog;
 
-	ConfirmDialogOkListener(VideoCourseDownloadManagementDetailActivity activity, ConfirmDialog dialog) {
+	DeleteAllDownloadsOkListener(VideoCourseDownloadManagementDetailActivity activity, ConfirmDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

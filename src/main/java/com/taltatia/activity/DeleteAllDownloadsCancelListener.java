@@ -7,11 +7,11 @@ import com.taltatia.ui.widget.ConfirmDialog;
 /**
  * Cancel button handler; dismissing the dialog is its only effect.
  */
-final class ConfirmDialogCancelListener implements View.OnClickListener {
+final class DeleteAllDownloadsCancelListener implements View.OnClickListener {
 	final VideoCourseDownloadManagementDetailActivity activity;
 	final ConfirmDialog dialog;
 
-	ConfirmDialogCancelListener(VideoCourseDownloadManagementDetailActivity activity, ConfirmDialog dialog) {
+	DeleteAllDownloadsCancelListener(VideoCourseDownloadManagementDetailActivity activity, ConfirmDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
