@@ -102,10 +102,10 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 			holder.subtitle.setVisibility(View.INVISIBLE);
 			holder.progressBar = (NumberProgressBar) view.findViewById(R.id.progressBar);
 
-			holder.pauseButton = (ImageButton) view.findViewById(R.id.ib_pause);
-			holder.startButton = (ImageButton) view.findViewById(R.id.ib_start);
-			holder.cancelButton = (ImageButton) view.findViewById(R.id.ib_cancel);
-			holder.deleteButton = (ImageButton) view.findViewById(R.id.ib_delete);
+			holder.waitingStartButton = (ImageButton) view.findViewById(R.id.ib_pause);
+			holder.downloadingPauseButton = (ImageButton) view.findViewById(R.id.ib_start);
+			holder.pausedResumeButton = (ImageButton) view.findViewById(R.id.ib_cancel);
+			holder.finishedPlayButton = (ImageButton) view.findViewById(R.id.ib_delete);
 			holder.statusLayout = (RelativeLayout) view.findViewById(R.id.statusLayout);
 
 			view.setTag(holder);
@@ -172,23 +172,23 @@ public final class DownloadManagementAdapter extends BaseAdapter implements View
 			DataQueryHolder.titleViews.get(titleKey).setVisibility(View.VISIBLE);
 		}
 
-		holder.pauseButton.setTag(titleKey);
-		holder.startButton.setTag(titleKey);
-		holder.cancelButton.setTag(titleKey);
-		holder.deleteButton.setTag(titleKey);
+		holder.waitingStartButton.setTag(titleKey);
+		holder.downloadingPauseButton.setTag(titleKey);
+		holder.pausedResumeButton.setTag(titleKey);
+		holder.finishedPlayButton.setTag(titleKey);
 
-		DataQueryHolder.waitingStartButtons.put(titleKey, holder.pauseButton);
-		DataQueryHolder.downloadingPauseButtons.put(titleKey, holder.startButton);
-		DataQueryHolder.pausedResumeButtons.put(titleKey, holder.cancelButton);
-		DataQueryHolder.finishedPlayButtons.put(titleKey, holder.deleteButton);
+		DataQueryHolder.waitingStartButtons.put(titleKey, holder.waitingStartButton);
+		DataQueryHolder.downloadingPauseButtons.put(titleKey, holder.downloadingPauseButton);
+		DataQueryHolder.pausedResumeButtons.put(titleKey, holder.pausedResumeButton);
+		DataQueryHolder.finishedPlayButtons.put(titleKey, holder.finishedPlayButton);
 		// Must run after the map puts above, because setItemState reads every view from the maps
 		// by this key.
 		setItemState(currentStatus, titleKey);
 
-		holder.pauseButton.setOnClickListener(this);
-		holder.startButton.setOnClickListener(this);
-		holder.cancelButton.setOnClickListener(this);
-		holder.deleteButton.setOnClickListener(this);
+		holder.waitingStartButton.setOnClickListener(this);
+		holder.downloadingPauseButton.setOnClickListener(this);
+		holder.pausedResumeButton.setOnClickListener(this);
+		holder.finishedPlayButton.setOnClickListener(this);
 		// Listeners are recreated on each bind so that they capture this row's current position
 		// and IDs.
 		view.setOnClickListener(new DownloadItemClickListener(this, position, courseBoxID, courseID, videoID));

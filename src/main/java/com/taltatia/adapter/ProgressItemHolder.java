@@ -22,10 +22,10 @@ final class ProgressItemHolder {
 	public NumberProgressBar progressBar;
 	public RelativeLayout progressLayout;
 	public RelativeLayout actionLayout;
-	public ImageButton startButton;
-	public ImageButton cancelButton;
-	public ImageButton pauseButton;
-	public ImageButton deleteButton;
+	public ImageButton downloadingPauseButton;
+	public ImageButton pausedResumeButton;
+	public ImageButton waitingStartButton;
+	public ImageButton finishedPlayButton;
 	public LinearLayout bottomLayout;
 	final DownloadManagementAdapter owner;
 
