@@ -38,7 +38,7 @@ public class ZiXunCommentActivity extends BaseActivity implements View.OnClickLi
 	int pageIndex = 1;
 	String pageCount;
 	/** ZiXunFragment 的轮播和列表，评论数写回其中 */
-	List<ZiXunItemInfo> tabOneItems, tabTwoItems;
+	List<ZiXunItemInfo> bannerItems, listItems;
 	int tabType;
 	int currentPosition;
 	/** 来源，0表示推送跳转 */

@@ -55,13 +55,13 @@ final class ZiXunCommentResultListener implements ResultCallback {
 				// Only a page opened from the news tab's lists writes the count back into them.
 				if (activity.whereFrom != 0) {
 					// Tab lists are fetched from the app's ZiXun fragment only on first use.
-					if (activity.tabOneItems == null) {
-						activity.tabOneItems =
+					if (activity.bannerItems == null) {
+						activity.bannerItems =
 								ZsglApp.getInstance().getSlidingActivity().getZiXunFragment()
 										.getBannerItems();
 					}
-					if (activity.tabTwoItems == null) {
-						activity.tabTwoItems =
+					if (activity.listItems == null) {
+						activity.listItems =
 								ZsglApp.getInstance().getSlidingActivity().getZiXunFragment()
 										.getListItems();
 					}
@@ -70,18 +70,18 @@ final class ZiXunCommentResultListener implements ResultCallback {
 					// The same item is looked up in the other tab so both copies get the new
 					// RemarkCount.
 					if (activity.tabType == 0) {
-						itemInfo = (ZiXunItemInfo) activity.tabOneItems.get(activity.currentPosition);
-						int indexOfTabTwo = activity.tabTwoItems.indexOf(itemInfo);
+						itemInfo = (ZiXunItemInfo) activity.bannerItems.get(activity.currentPosition);
+						int indexOfTabTwo = activity.listItems.indexOf(itemInfo);
 						if ((indexOfTabTwo >= 0)
-								&& (((ZiXunItemInfo) activity.tabTwoItems.get(indexOfTabTwo)).equals(itemInfo))) {
-							((ZiXunItemInfo) activity.tabTwoItems.get(indexOfTabTwo)).RemarkCount = ("" + count.trim());
+								&& (((ZiXunItemInfo) activity.listItems.get(indexOfTabTwo)).equals(itemInfo))) {
+							((ZiXunItemInfo) activity.listItems.get(indexOfTabTwo)).RemarkCount = ("" + count.trim());
 						}
 					} else if (1 == activity.tabType) {
-						itemInfo = (ZiXunItemInfo) activity.tabTwoItems.get(activity.currentPosition);
-						int indexOfTabtOne = activity.tabOneItems.indexOf(itemInfo);
+						itemInfo = (ZiXunItemInfo) activity.listItems.get(activity.currentPosition);
+						int indexOfTabtOne = activity.bannerItems.indexOf(itemInfo);
 						if ((indexOfTabtOne >= 0)
-								&& (((ZiXunItemInfo) activity.tabOneItems.get(indexOfTabtOne)).equals(itemInfo))) {
-							((ZiXunItemInfo) activity.tabOneItems.get(indexOfTabtOne)).RemarkCount = ("" + count.trim());
+								&& (((ZiXunItemInfo) activity.bannerItems.get(indexOfTabtOne)).equals(itemInfo))) {
+							((ZiXunItemInfo) activity.bannerItems.get(indexOfTabtOne)).RemarkCount = ("" + count.trim());
 						}
 					} else {
 						itemInfo = null;
