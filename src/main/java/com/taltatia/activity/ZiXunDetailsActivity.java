@@ -76,7 +76,7 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 	private int whereFrom;
 	int ziXunItemInfoId,position;
 	private InputMethodManager softManager;
-	private ImageView tvBig,tvSmall;//放大、缩小
+	private ImageView ivZoomIn,ivZoomOut;//放大、缩小
 	private PopupWindow popupWindow;
 	/** 设置字体大小 ,3表示系统默认大小*/
 	int fontSize = 3;
@@ -169,10 +169,10 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 			popupWindow = new PopupWindow(mView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,false);
 			// 设置按钮的点击事件
 			mView.setPadding(0, 0, 40, 40);
-			tvBig = (ImageView) mView.findViewById(R.id.tv_big);
-			tvBig.setOnClickListener(this);
-			tvSmall = (ImageView) mView.findViewById(R.id.tv_small);
-			tvSmall.setOnClickListener(this);
+			ivZoomIn = (ImageView) mView.findViewById(R.id.tv_big);
+			ivZoomIn.setOnClickListener(this);
+			ivZoomOut = (ImageView) mView.findViewById(R.id.tv_small);
+			ivZoomOut.setOnClickListener(this);
 		}
 		int[] position = new int[2];
 		// 获得组件在屏幕上的位置坐标
