@@ -9,21 +9,21 @@ import com.testin.agent.utils.ForegroundPrefs;
 import java.util.List;
 
 public final class TestinBootstrap {
-    private static ForegroundWatcher testHandler = null;
+    private static ForegroundWatcher foregroundWatcher = null;
 
     TestinBootstrap() {
     }
 
     public static boolean initAgent(Context context) {
 
-        if (testHandler == null) {
-            testHandler = new ForegroundWatcher();
+        if (foregroundWatcher == null) {
+            foregroundWatcher = new ForegroundWatcher();
         }
         boolean isForeground = context.getSharedPreferences("TestinCrash",
                 Context.MODE_PRIVATE).getBoolean("isForeground", false);
 
         if(!isForeground)
-            testHandler.start(context);
+            foregroundWatcher.start(context);
         return true;
     }
 
@@ -92,10 +92,10 @@ public final class TestinBootstrap {
 
     }
 
-    private static boolean ensureTestHandler() {
+    private static boolean ensureForegroundWatcher() {
 
-        if (testHandler == null)
-            testHandler = new ForegroundWatcher();
+        if (foregroundWatcher == null)
+            foregroundWatcher = new ForegroundWatcher();
 
         return true;
     }
