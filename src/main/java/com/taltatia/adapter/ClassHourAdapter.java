@@ -52,7 +52,7 @@ public final class ClassHourAdapter extends BaseAdapter {
    * which getView then fills.
    */
   private void initHolder(View view) {
-    holder = new ClassHourHolder(this, (byte)0);
+    holder = new ClassHourHolder(this);
     holder.image = ((ImageView)view.findViewById(R.id.common_item_image));
     ImageView coverImage = holder.image;
     WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);

@@ -19,12 +19,8 @@ final class ClassHourHolder {
   public boolean expanded;
   final ClassHourAdapter owner;
 
-  private ClassHourHolder(ClassHourAdapter owner) {
+  ClassHourHolder(ClassHourAdapter owner) {
     this.owner = owner;
     this.expanded = false;
-  }
-
-  ClassHourHolder(ClassHourAdapter owner, byte unused) {
-    this(owner);
   }
 }

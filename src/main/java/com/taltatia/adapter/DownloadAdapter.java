@@ -55,7 +55,7 @@ public final class DownloadAdapter extends BaseAdapter {
   public final View getView(int position, View convertView, ViewGroup parent) {
     DownloadHolder holder;
     if (convertView == null) {
-      holder = new DownloadHolder(this, (byte)0);
+      holder = new DownloadHolder(this);
       convertView = View.inflate(this.context, R.layout.download_item, null);
       holder.icon = ((ImageView)convertView.findViewById(R.id.download_item_icon));
       holder.title = ((TextView)convertView.findViewById(R.id.download_item_title));

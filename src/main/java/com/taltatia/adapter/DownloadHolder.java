@@ -11,11 +11,7 @@ final class DownloadHolder {
   public TextView title;
   final DownloadAdapter owner;
 
-  private DownloadHolder(DownloadAdapter ownerV) {
+  DownloadHolder(DownloadAdapter ownerV) {
     this.owner = ownerV;
-  }
-
-  DownloadHolder(DownloadAdapter ownerV, byte unused) {
-    this(ownerV);
   }
 }

@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 public final class LifecycleHelper {
 
 	private final Context context;
-	private final ScreenReceiver receiver = new ScreenReceiver(this, (byte) 0);
+	private final ScreenReceiver receiver = new ScreenReceiver(this);
 	ScreenListener screenListener;
 
 	public LifecycleHelper(Context context) {

@@ -9,14 +9,9 @@ final class ScreenReceiver extends BroadcastReceiver
   final LifecycleHelper helper;
   private String action = null;
 
-  private ScreenReceiver(LifecycleHelper paramLifecycleHelper)
+  ScreenReceiver(LifecycleHelper paramLifecycleHelper)
   {
     this.helper = paramLifecycleHelper;
-  }
-
-  ScreenReceiver(LifecycleHelper paramLifecycleHelper, byte paramByte)
-  {
-    this(paramLifecycleHelper);
   }
 
   public final void onReceive(Context paramContext, Intent paramIntent)
