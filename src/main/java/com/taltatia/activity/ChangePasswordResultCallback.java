@@ -30,7 +30,7 @@ final class ChangePasswordResultCallback
       return;
     case 1:
     }
-    ToastUtils.showToast(ChangePasswordResultCallback.this.activity, paramString);
+    ToastUtils.showToast(this.activity, paramString);
   }
 
   @Override

@@ -66,10 +66,10 @@ final class LoginResultCallback implements ResultCallback {
 			SettingsPrefs.putString("USER_ID", userID);
 			SettingsPrefs.putBoolean("IS_LOGIN", true);
 			SettingsPrefs.putString("LOGIN_USER_NAME",
-					LoginResultCallback.this.activity.userName);
+					this.activity.userName);
 			SettingsPrefs.putString("USER_NAME", userName);
 			SettingsPrefs.putString("PASS_WORD",
-					LoginResultCallback.this.activity.password);
+					this.activity.password);
 			SettingsPrefs.putString("USER_AVATAR",
 					localUserInfo.Avatar);
 			// each user gets a separate download database

@@ -31,7 +31,7 @@ final class LogoutClickListener
       CourseDownloadManager.getInstance().clearAll();
       CourseDownloadManager.getInstance().resetLoaded();
       Intent intent = new Intent();
-      intent.setClass(LogoutClickListener.this.activity, LoginActivity.class);
+      intent.setClass(activity, LoginActivity.class);
       activity.startActivity(intent);
       activity.finish();
       Intent localIntent = new Intent("broadcast.clear.data");

@@ -21,7 +21,7 @@ final class MoreVersionCallback
   {
     if (this.activity.loadingDialog != null)
       this.activity.loadingDialog.cancel();
-    ToastUtils.showToast(MoreVersionCallback.this.activity, paramString);
+    ToastUtils.showToast(this.activity, paramString);
   }
 
   @Override
@@ -40,12 +40,12 @@ final class MoreVersionCallback
         localVersionsInfo = localVersionData.Data.get(0);
       if ((localVersionsInfo != null) && (VersionsInfo.APK_ISUPDATE_FALSE.equals(localVersionsInfo.IsUpdate)))
       {
-        MoreActivity.showUpgradeDialog(MoreVersionCallback.this.activity, VersionsInfo.APK_ISUPDATE_FALSE, localVersionsInfo);
+        MoreActivity.showUpgradeDialog(this.activity, VersionsInfo.APK_ISUPDATE_FALSE, localVersionsInfo);
         return;
       }
       if ((localVersionsInfo != null) && (VersionsInfo.APK_ISUPDATE_TRUE.equals(localVersionsInfo.IsUpdate)))
       {
-      MoreActivity.showUpgradeDialog(MoreVersionCallback.this.activity, VersionsInfo.APK_ISUPDATE_TRUE, localVersionsInfo);
+      MoreActivity.showUpgradeDialog(this.activity, VersionsInfo.APK_ISUPDATE_TRUE, localVersionsInfo);
       return;
       }
       break;
