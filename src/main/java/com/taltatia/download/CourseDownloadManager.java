@@ -35,156 +35,156 @@ public final class CourseDownloadManager
     return instance;
   }
 
-  public static CourseDownloadInfo queryDownloadInfo(String paramString)
+  public static CourseDownloadInfo queryDownloadInfo(String videoId)
   {
-    return CourseDao.getCompletedDownloadInfo(paramString);
+    return CourseDao.getCompletedDownloadInfo(videoId);
   }
 
-  private void removeBoxById(String paramString)
+  private void removeBoxById(String courseBoxId)
   {
-    Object localObject = null;
-    Iterator localIterator = this.boxes.iterator();
-    while (localIterator.hasNext())
+    Object match = null;
+    Iterator iterator = this.boxes.iterator();
+    while (iterator.hasNext())
     {
-      CourseBoxInfo localCourseBoxInfo = (CourseBoxInfo)localIterator.next();
-      if (!paramString.equals(localCourseBoxInfo.getCourseBoxId()))
+      CourseBoxInfo box = (CourseBoxInfo)iterator.next();
+      if (!courseBoxId.equals(box.getCourseBoxId()))
         continue;
-      localObject = localCourseBoxInfo;
+      match = box;
       break;
     }
-    if (localObject != null)
+    if (match != null)
     {
-      this.boxes.remove(localObject);
-      CourseDao.deleteCourseBoxInfo(paramString);
+      this.boxes.remove(match);
+      CourseDao.deleteCourseBoxInfo(courseBoxId);
     }
   }
 
-  private List<String> getBoxCourseIds(String paramString)
+  private List<String> getBoxCourseIds(String courseBoxId)
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList courseIds = new ArrayList();
     if ((this.boxDownloads != null) && (this.boxDownloads.size() > 0))
     {
-      Iterator localIterator = this.boxDownloads.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.boxDownloads.iterator();
+      while (iterator.hasNext())
       {
-        CourseBoxAndDownloadInfo localCourseBoxAndDownloadInfo = (CourseBoxAndDownloadInfo)localIterator.next();
-        if (!paramString.equals(localCourseBoxAndDownloadInfo.getCourseBoxId()))
+        CourseBoxAndDownloadInfo boxCourse = (CourseBoxAndDownloadInfo)iterator.next();
+        if (!courseBoxId.equals(boxCourse.getCourseBoxId()))
           continue;
-        localArrayList.add(localCourseBoxAndDownloadInfo.getCourseId());
+        courseIds.add(boxCourse.getCourseId());
       }
     }
-    return localArrayList;
+    return courseIds;
   }
 
-  public final void addBoxCourse(CourseBoxAndDownloadInfo paramCourseBoxAndDownloadInfo)
+  public final void addBoxCourse(CourseBoxAndDownloadInfo boxCourse)
   {
-    this.boxDownloads.add(paramCourseBoxAndDownloadInfo);
-    CourseDao.addCourseBoxAndDownloadInfo(paramCourseBoxAndDownloadInfo.getCourseBoxId(), paramCourseBoxAndDownloadInfo.getCourseId(), paramCourseBoxAndDownloadInfo.getVideoId());
+    this.boxDownloads.add(boxCourse);
+    CourseDao.addCourseBoxAndDownloadInfo(boxCourse.getCourseBoxId(), boxCourse.getCourseId(), boxCourse.getVideoId());
   }
 
-  public final void addBox(CourseBoxInfo paramCourseBoxInfo)
+  public final void addBox(CourseBoxInfo box)
   {
-    if (!this.boxes.contains(paramCourseBoxInfo))
+    if (!this.boxes.contains(box))
     {
-      this.boxes.add(paramCourseBoxInfo);
-      CourseDao.addCourseBoxInfo(paramCourseBoxInfo);
+      this.boxes.add(box);
+      CourseDao.addCourseBoxInfo(box);
     }
   }
 
-  public final void addDownloadInfo(CourseDownloadInfo paramCourseDownloadInfo)
+  public final void addDownloadInfo(CourseDownloadInfo info)
   {
-    if (!this.downloadInfos.containsKey(paramCourseDownloadInfo.getCourseBoxId() + "_" + paramCourseDownloadInfo.getCourseId()))
+    if (!this.downloadInfos.containsKey(info.getCourseBoxId() + "_" + info.getCourseId()))
     {
-      this.downloadInfos.put(paramCourseDownloadInfo.getCourseBoxId() + "_" + paramCourseDownloadInfo.getCourseId(), paramCourseDownloadInfo);
-      CourseDao.addCourseDownloadInfo(paramCourseDownloadInfo);
+      this.downloadInfos.put(info.getCourseBoxId() + "_" + info.getCourseId(), info);
+      CourseDao.addCourseDownloadInfo(info);
     }
   }
 
-  public final void removeDownloadInfo(String paramString)
+  public final void removeDownloadInfo(String key)
   {
-    if (this.downloadInfos.containsKey(paramString))
-      this.downloadInfos.remove(paramString);
-    CourseDao.deleteCourseDownloadInfo(paramString.split("_")[0], paramString.split("_")[1]);
+    if (this.downloadInfos.containsKey(key))
+      this.downloadInfos.remove(key);
+    CourseDao.deleteCourseDownloadInfo(key.split("_")[0], key.split("_")[1]);
   }
 
-  public final void removeCourseFromBox(String paramString1, String paramString2)
+  public final void removeCourseFromBox(String courseBoxId, String courseId)
   {
-    Object localObject = null;
-    Iterator localIterator = this.boxDownloads.iterator();
-    while (localIterator.hasNext())
+    Object match = null;
+    Iterator iterator = this.boxDownloads.iterator();
+    while (iterator.hasNext())
     {
-      CourseBoxAndDownloadInfo localCourseBoxAndDownloadInfo = (CourseBoxAndDownloadInfo)localIterator.next();
-      if (!paramString1.equals(localCourseBoxAndDownloadInfo.getCourseBoxId()))
+      CourseBoxAndDownloadInfo boxCourse = (CourseBoxAndDownloadInfo)iterator.next();
+      if (!courseBoxId.equals(boxCourse.getCourseBoxId()))
         continue;
-      if (!paramString2.equals(localCourseBoxAndDownloadInfo.getCourseId()))
+      if (!courseId.equals(boxCourse.getCourseId()))
         continue;
-      localObject = localCourseBoxAndDownloadInfo;
+      match = boxCourse;
       break;
     }
-    if (localObject != null)
+    if (match != null)
     {
-      this.boxDownloads.remove(localObject);
-      CourseDao.deleteCourseBoxAndDownloadInfo(paramString1, paramString2);
+      this.boxDownloads.remove(match);
+      CourseDao.deleteCourseBoxAndDownloadInfo(courseBoxId, courseId);
     }
-    if ((getBoxDownloads(paramString1) != null) && (getBoxDownloads(paramString1).size() <= 0))
-      removeBoxById(paramString1);
-    if (findDownloadInfo(paramString1 + "_" + paramString2) != null)
-      removeDownloadInfo(paramString1 + "_" + paramString2);
+    if ((getBoxDownloads(courseBoxId) != null) && (getBoxDownloads(courseBoxId).size() <= 0))
+      removeBoxById(courseBoxId);
+    if (findDownloadInfo(courseBoxId + "_" + courseId) != null)
+      removeDownloadInfo(courseBoxId + "_" + courseId);
   }
 
-  public final void addCourseToBox(String paramString1, String paramString2, String paramString3)
+  public final void addCourseToBox(String courseBoxId, String courseId, String videoId)
   {
-    CourseBoxAndDownloadInfo localCourseBoxAndDownloadInfo = new CourseBoxAndDownloadInfo(null, paramString1, paramString2, paramString3);
-    this.boxDownloads.add(localCourseBoxAndDownloadInfo);
-    CourseDao.addCourseBoxAndDownloadInfo(paramString1, paramString2, paramString3);
+    CourseBoxAndDownloadInfo boxCourse = new CourseBoxAndDownloadInfo(null, courseBoxId, courseId, videoId);
+    this.boxDownloads.add(boxCourse);
+    CourseDao.addCourseBoxAndDownloadInfo(courseBoxId, courseId, videoId);
   }
 
-  public final void updateDownloads(List<String> paramList)
+  public final void updateDownloads(List<String> keys)
   {
-    Iterator localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = keys.iterator();
+    while (iterator.hasNext())
     {
-      String str = (String)localIterator.next();
-      CourseDao.updateCourseDownloadInfo(this.downloadInfos.get(str));
-    }
-  }
-
-  public final void setStatus(List<String> paramList, int paramInt)
-  {
-    Iterator localIterator = paramList.iterator();
-    while (localIterator.hasNext())
-    {
-      String str = (String)localIterator.next();
-      if (this.downloadInfos.containsKey(str))
-        ((CourseDownloadInfo)this.downloadInfos.get(str)).setStatus(paramInt);
+      String key = (String)iterator.next();
+      CourseDao.updateCourseDownloadInfo(this.downloadInfos.get(key));
     }
   }
 
-  public final void setProgress(List<String> paramList, int paramInt, String paramString)
+  public final void setStatus(List<String> keys, int status)
   {
-    Iterator localIterator = paramList.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = keys.iterator();
+    while (iterator.hasNext())
     {
-      String str = (String)localIterator.next();
-      if (this.downloadInfos.containsKey(str))
+      String key = (String)iterator.next();
+      if (this.downloadInfos.containsKey(key))
+        ((CourseDownloadInfo)this.downloadInfos.get(key)).setStatus(status);
+    }
+  }
+
+  public final void setProgress(List<String> keys, int progress, String progressText)
+  {
+    Iterator iterator = keys.iterator();
+    while (iterator.hasNext())
+    {
+      String key = (String)iterator.next();
+      if (this.downloadInfos.containsKey(key))
       {
-        CourseDownloadInfo localCourseDownloadInfo = (CourseDownloadInfo)this.downloadInfos.get(str);
-        localCourseDownloadInfo.setProgress(paramInt);
-        localCourseDownloadInfo.setProgressText(paramString);
+        CourseDownloadInfo info = (CourseDownloadInfo)this.downloadInfos.get(key);
+        info.setProgress(progress);
+        info.setProgressText(progressText);
       }
     }
   }
 
-  public final void flushToStorage(boolean paramBoolean)
+  public final void flushToStorage(boolean cancelRunning)
   {
-    if (paramBoolean)
+    if (cancelRunning)
       TaskRegistry.cancelSucceeded();
     Log.i("USERID", SettingsPrefs.getString("USER_ID"));
-    Iterator localIterator = this.downloadInfos.values().iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.downloadInfos.values().iterator();
+    while (iterator.hasNext())
     {
-      CourseDownloadInfo localCourseDownloadInfo = (CourseDownloadInfo)localIterator.next();
-      CourseDao.updateProgress(localCourseDownloadInfo.getCourseBoxId(), localCourseDownloadInfo.getVideoId(), localCourseDownloadInfo.getProgress(), localCourseDownloadInfo.getProgressText(), localCourseDownloadInfo.getStatus());
+      CourseDownloadInfo info = (CourseDownloadInfo)iterator.next();
+      CourseDao.updateProgress(info.getCourseBoxId(), info.getVideoId(), info.getProgress(), info.getProgressText(), info.getStatus());
     }
   }
 
@@ -193,51 +193,51 @@ public final class CourseDownloadManager
     this.paused = true;
   }
 
-  public final void deleteBox(String paramString)
+  public final void deleteBox(String courseBoxId)
   {
-    Object localObject1 = getBoxCourseIds(paramString);
-    if ((localObject1 != null) && (((List)localObject1).size() > 0))
+    Object courseIds = getBoxCourseIds(courseBoxId);
+    if ((courseIds != null) && (((List)courseIds).size() > 0))
     {
-      Iterator localIterator = ((List)localObject1).iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = ((List)courseIds).iterator();
+      while (iterator.hasNext())
       {
-        String str = (String)localIterator.next();
-        removeCourseFromBox(paramString, str);
+        String courseId = (String)iterator.next();
+        removeCourseFromBox(courseBoxId, courseId);
       }
     }
-    removeBoxById(paramString);
+    removeBoxById(courseBoxId);
   }
 
-  public final boolean containsCourse(String paramString1, String paramString2)
+  public final boolean containsCourse(String courseBoxId, String courseId)
   {
-    return this.downloadInfos.containsKey(paramString1 + "_" + paramString2);
+    return this.downloadInfos.containsKey(courseBoxId + "_" + courseId);
   }
 
-  public final List<CourseDownloadInfo> getBoxDownloads(String paramString)
+  public final List<CourseDownloadInfo> getBoxDownloads(String courseBoxId)
   {
     synchronized (this.downloadInfos)
     {
-      ArrayList localArrayList = new ArrayList();
+      ArrayList result = new ArrayList();
       if ((this.downloadInfos != null) || (this.downloadInfos.size() > 0))
       {
-        List localList = getBoxCourseIds(paramString);
-        if ((localList != null) && (localList.size() > 0))
+        List courseIds = getBoxCourseIds(courseBoxId);
+        if ((courseIds != null) && (courseIds.size() > 0))
         {
-          Iterator localIterator = localList.iterator();
-          while (localIterator.hasNext())
+          Iterator iterator = courseIds.iterator();
+          while (iterator.hasNext())
           {
-            String str = (String)localIterator.next();
-            if (!this.downloadInfos.containsKey(paramString + "_" + str))
+            String courseId = (String)iterator.next();
+            if (!this.downloadInfos.containsKey(courseBoxId + "_" + courseId))
               continue;
-            localArrayList.add(this.downloadInfos.get(paramString + "_" + str));
+            result.add(this.downloadInfos.get(courseBoxId + "_" + courseId));
           }
         }
       }
       else
       {
-        localArrayList = null;
+        result = null;
       }
-      return localArrayList;
+      return result;
     }
   }
 
@@ -246,14 +246,14 @@ public final class CourseDownloadManager
     this.dataLoaded = false;
   }
 
-  public final CourseDownloadInfo findDownloadInfo(String paramString)
+  public final CourseDownloadInfo findDownloadInfo(String key)
   {
     synchronized (this.downloadInfos)
     {
-      CourseDownloadInfo localCourseDownloadInfo = null;
-      if ((this.downloadInfos != null) && (this.downloadInfos.containsKey(paramString)))
-        localCourseDownloadInfo = (CourseDownloadInfo)this.downloadInfos.get(paramString);
-      return localCourseDownloadInfo;
+      CourseDownloadInfo info = null;
+      if ((this.downloadInfos != null) && (this.downloadInfos.containsKey(key)))
+        info = (CourseDownloadInfo)this.downloadInfos.get(key);
+      return info;
     }
   }
 
@@ -262,14 +262,14 @@ public final class CourseDownloadManager
     if ((SettingsPrefs.getString("USER_ID") != null) && (!this.dataLoaded))
     {
       String str = Environment.getExternalStorageDirectory() + "/" + StoragePaths.getVideoDirName();
-      File localFile = new File(str);
-      Logger.error("getData", localFile.getAbsolutePath());
-      if (localFile.exists())
+      File videoDir = new File(str);
+      Logger.error("getData", videoDir.getAbsolutePath());
+      if (videoDir.exists())
       {
-        List localList = CourseDao.getAllDownloadInfos();
-        CourseDownloadInfo localCourseDownloadInfo;
-        for (Iterator localIterator = localList.iterator(); localIterator.hasNext(); this.downloadInfos.put(localCourseDownloadInfo.getCourseBoxId() + "_" + localCourseDownloadInfo.getCourseId(), localCourseDownloadInfo))
-          localCourseDownloadInfo = (CourseDownloadInfo)localIterator.next();
+        List infos = CourseDao.getAllDownloadInfos();
+        CourseDownloadInfo info;
+        for (Iterator iterator = infos.iterator(); iterator.hasNext(); this.downloadInfos.put(info.getCourseBoxId() + "_" + info.getCourseId(), info))
+          info = (CourseDownloadInfo)iterator.next();
         this.boxes.addAll(CourseDao.getAllCourseBoxes());
         this.boxDownloads.addAll(CourseDao.getAllCourseBoxAndDownloadInfos());
       }
@@ -282,43 +282,43 @@ public final class CourseDownloadManager
     CourseDao.clearCourseBoxAndDownloadInfo();
     CourseDao.clearCourseBoxInfo();
     CourseDao.clearDownloadInfo();
-    Iterator localIterator;
+    Iterator iterator;
     if ((this.boxes != null) && (this.boxes.size() > 0))
     {
-      localIterator = this.boxes.iterator();
-      while (localIterator.hasNext())
+      iterator = this.boxes.iterator();
+      while (iterator.hasNext())
       {
-        CourseBoxInfo localCourseBoxInfo = (CourseBoxInfo)localIterator.next();
-        CourseDao.addCourseBoxInfo(localCourseBoxInfo);
+        CourseBoxInfo box = (CourseBoxInfo)iterator.next();
+        CourseDao.addCourseBoxInfo(box);
       }
     }
     if ((this.downloadInfos != null) && (this.downloadInfos.size() > 0))
     {
-      localIterator = this.downloadInfos.values().iterator();
-      while (localIterator.hasNext())
+      iterator = this.downloadInfos.values().iterator();
+      while (iterator.hasNext())
       {
-        CourseDownloadInfo localCourseDownloadInfo = (CourseDownloadInfo)localIterator.next();
-        CourseDao.addCourseDownloadInfo(localCourseDownloadInfo);
+        CourseDownloadInfo info = (CourseDownloadInfo)iterator.next();
+        CourseDao.addCourseDownloadInfo(info);
       }
     }
     if ((this.boxDownloads != null) && (this.boxDownloads.size() > 0))
     {
-      localIterator = this.boxDownloads.iterator();
-      while (localIterator.hasNext())
+      iterator = this.boxDownloads.iterator();
+      while (iterator.hasNext())
       {
-        CourseBoxAndDownloadInfo localCourseBoxAndDownloadInfo = (CourseBoxAndDownloadInfo)localIterator.next();
-        CourseDao.addCourseBoxAndDownloadInfo(localCourseBoxAndDownloadInfo.getCourseBoxId(), localCourseBoxAndDownloadInfo.getCourseId(), localCourseBoxAndDownloadInfo.getVideoId());
+        CourseBoxAndDownloadInfo boxCourse = (CourseBoxAndDownloadInfo)iterator.next();
+        CourseDao.addCourseBoxAndDownloadInfo(boxCourse.getCourseBoxId(), boxCourse.getCourseId(), boxCourse.getVideoId());
       }
     }
   }
 
-  public final boolean hasBox(String paramString)
+  public final boolean hasBox(String courseBoxId)
   {
-    Iterator localIterator = this.boxes.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.boxes.iterator();
+    while (iterator.hasNext())
     {
-      CourseBoxInfo localCourseBoxInfo = (CourseBoxInfo)localIterator.next();
-      if (!paramString.equals(localCourseBoxInfo.getCourseBoxId()))
+      CourseBoxInfo box = (CourseBoxInfo)iterator.next();
+      if (!courseBoxId.equals(box.getCourseBoxId()))
         continue;
       return true;
     }
