@@ -14,40 +14,40 @@ public final class ToastUtils
 {
   private static HashMap<String, Toast> toastCache = new HashMap();
 
-  public static void showToast(Activity paramActivity, String paramString)
+  public static void showToast(Activity activity, String message)
   {
-    if (((paramActivity != null) && (ZsglApp.isActivityOnTop(paramActivity))) || ((paramActivity == null) && (ZsglApp.isAppOnTop())))
+    if (((activity != null) && (ZsglApp.isActivityOnTop(activity))) || ((activity == null) && (ZsglApp.isAppOnTop())))
     {
-      if (toastCache.containsKey(paramString))
+      if (toastCache.containsKey(message))
       {
-        toastCache.get(paramString).show();
+        toastCache.get(message).show();
         return;
       }
-      Context localContext = paramActivity != null ? paramActivity.getApplicationContext() : ZsglApp.appContext;
-      Toast localToast = MessageToast.makeText(localContext, paramString);
-      toastCache.put(paramString, localToast);
-      localToast.show();
+      Context context = activity != null ? activity.getApplicationContext() : ZsglApp.appContext;
+      Toast toast = MessageToast.makeText(context, message);
+      toastCache.put(message, toast);
+      toast.show();
     }
   }
 
-  public static void showAppToast(String paramString)
+  public static void showAppToast(String message)
   {
     try
     {
-      if (toastCache.containsKey(paramString))
+      if (toastCache.containsKey(message))
       {
-        toastCache.get(paramString).show();
+        toastCache.get(message).show();
         return;
       }
-      Toast localToast = Toast.makeText(ZsglApp.appContext, paramString, Toast.LENGTH_SHORT);
-      localToast.setGravity(Gravity.CENTER, 0, 0);
-      toastCache.put(paramString, localToast);
-      localToast.show();
+      Toast toast = Toast.makeText(ZsglApp.appContext, message, Toast.LENGTH_SHORT);
+      toast.setGravity(Gravity.CENTER, 0, 0);
+      toastCache.put(message, toast);
+      toast.show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
