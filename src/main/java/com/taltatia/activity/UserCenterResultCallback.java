@@ -21,25 +21,25 @@ final class UserCenterResultCallback
   final UserCenterActivity activity;
   private String cachedAvatarUrl = null;
 
-  UserCenterResultCallback(UserCenterActivity paramUserCenterActivity)
+  UserCenterResultCallback(UserCenterActivity activity)
   {
-    this.activity = paramUserCenterActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onFailedResult(int paramInt, String paramString)
+  public final void onFailedResult(int code, String msg)
   {
     if (this.activity.loadingDialog != null)
       this.activity.loadingDialog.cancel();
-    switch (paramInt)
+    switch (code)
     {
     case 0:
-      ToastUtils.showToast(this.activity, paramString);
+      ToastUtils.showToast(this.activity, msg);
       break;
     case 5:
       if (this.activity.uploadDialog != null)
         this.activity.uploadDialog.cancel();
-      ToastUtils.showToast(this.activity, paramString);
+      ToastUtils.showToast(this.activity, msg);
       break;
     default:
       break;
@@ -47,23 +47,23 @@ final class UserCenterResultCallback
   }
 
   @Override
-  public final void onSucceedResult(int paramInt, String paramString)
+  public final void onSucceedResult(int code, String result)
   {
     if (this.activity.loadingDialog != null)
       this.activity.loadingDialog.cancel();
-    switch (paramInt)
+    switch (code)
     {
     default:
       return;
     case 0:
-      UserInfoData localUserInfoData = GsonUtil.fromJson(paramString, UserInfoData.class);
-      UserInfo localUserInfo1 = null;
-      if ((localUserInfoData != null) && (localUserInfoData.Data.size() > 0))
-        localUserInfo1 = localUserInfoData.Data.get(0);
-      if (localUserInfo1 != null)
+      UserInfoData userInfoData = GsonUtil.fromJson(result, UserInfoData.class);
+      UserInfo userInfo = null;
+      if ((userInfoData != null) && (userInfoData.Data.size() > 0))
+        userInfo = userInfoData.Data.get(0);
+      if (userInfo != null)
       {
-        UserInfo.saveUserInfo(localUserInfo1);
-        SettingsPrefs.putString("USER_AVATAR", localUserInfo1.Avatar);
+        UserInfo.saveUserInfo(userInfo);
+        SettingsPrefs.putString("USER_AVATAR", userInfo.Avatar);
         this.activity.loadUserInfo();
         return;
       }
@@ -71,13 +71,13 @@ final class UserCenterResultCallback
     case 5:
       if (this.activity.uploadDialog != null)
         this.activity.uploadDialog.cancel();
-      UploadHeadImageResult localUploadHeadImageResult = GsonUtil.fromJson(paramString, UploadHeadImageResult.class);
-      UserInfo localUserInfo2 = UserInfo.getUserInfo();
-      if (localUploadHeadImageResult != null)
+      UploadHeadImageResult uploadResult = GsonUtil.fromJson(result, UploadHeadImageResult.class);
+      UserInfo currentUser = UserInfo.getUserInfo();
+      if (uploadResult != null)
       {
-    	  String str = localUserInfo2.Avatar = localUploadHeadImageResult.Image;
-         UserInfo.saveUserInfo(localUserInfo2);
-         SettingsPrefs.putString("USER_AVATAR", str);
+    	  String avatarUrl = currentUser.Avatar = uploadResult.Image;
+         UserInfo.saveUserInfo(currentUser);
+         SettingsPrefs.putString("USER_AVATAR", avatarUrl);
       }
       if (this.activity.pendingDialog == null)
         this.activity.pendingDialog = new LoadingDialog(this.activity, "头像上传成功", R.anim.success);
@@ -99,8 +99,8 @@ final class UserCenterResultCallback
           }
         }
       }, 500L);
-      Intent localIntent = new Intent("broadcast.change.useravatar");
-      this.activity.sendBroadcast(localIntent);
+      Intent avatarIntent = new Intent("broadcast.change.useravatar");
+      this.activity.sendBroadcast(avatarIntent);
       return;
     }
 
