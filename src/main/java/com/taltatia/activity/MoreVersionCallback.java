@@ -11,41 +11,41 @@ final class MoreVersionCallback
 {
   final MoreActivity activity;
 
-  MoreVersionCallback(MoreActivity paramMoreActivity)
+  MoreVersionCallback(MoreActivity activity)
   {
-    this.activity = paramMoreActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onFailedResult(int paramInt, String paramString)
+  public final void onFailedResult(int code, String msg)
   {
     if (this.activity.loadingDialog != null)
       this.activity.loadingDialog.cancel();
-    ToastUtils.showToast(this.activity, paramString);
+    ToastUtils.showToast(this.activity, msg);
   }
 
   @Override
-  public final void onSucceedResult(int paramInt, String paramString)
+  public final void onSucceedResult(int code, String result)
   {
     if (this.activity.loadingDialog != null)
       this.activity.loadingDialog.cancel();
-    switch (paramInt)
+    switch (code)
     {
     default:
       return;
     case 1:
-      VersionData localVersionData = GsonUtil.fromJson(paramString, VersionData.class);
-      VersionsInfo localVersionsInfo = null;
-      if ((localVersionData != null) && (!localVersionData.Data.isEmpty()))
-        localVersionsInfo = localVersionData.Data.get(0);
-      if ((localVersionsInfo != null) && (VersionsInfo.APK_ISUPDATE_FALSE.equals(localVersionsInfo.IsUpdate)))
+      VersionData versionData = GsonUtil.fromJson(result, VersionData.class);
+      VersionsInfo versionsInfo = null;
+      if ((versionData != null) && (!versionData.Data.isEmpty()))
+        versionsInfo = versionData.Data.get(0);
+      if ((versionsInfo != null) && (VersionsInfo.APK_ISUPDATE_FALSE.equals(versionsInfo.IsUpdate)))
       {
-        MoreActivity.showUpgradeDialog(this.activity, VersionsInfo.APK_ISUPDATE_FALSE, localVersionsInfo);
+        MoreActivity.showUpgradeDialog(this.activity, VersionsInfo.APK_ISUPDATE_FALSE, versionsInfo);
         return;
       }
-      if ((localVersionsInfo != null) && (VersionsInfo.APK_ISUPDATE_TRUE.equals(localVersionsInfo.IsUpdate)))
+      if ((versionsInfo != null) && (VersionsInfo.APK_ISUPDATE_TRUE.equals(versionsInfo.IsUpdate)))
       {
-      MoreActivity.showUpgradeDialog(this.activity, VersionsInfo.APK_ISUPDATE_TRUE, localVersionsInfo);
+      MoreActivity.showUpgradeDialog(this.activity, VersionsInfo.APK_ISUPDATE_TRUE, versionsInfo);
       return;
       }
       break;
