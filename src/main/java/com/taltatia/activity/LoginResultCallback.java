@@ -26,16 +26,16 @@ final class LoginResultCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onFailedResult(int paramInt, String paramString) {
+	public final void onFailedResult(int code, String msg) {
 		if (this.activity.spinnerAnimation != null) {
 			this.activity.loginSpinner.clearAnimation();
 		}
-		switch (paramInt) {
+		switch (code) {
 		case 1:
 			this.activity.rememberRow.setClickable(true);
 			this.activity.rememberCheckBox.setClickable(true);
 			this.activity.forgetPasswordText.setClickable(true);
-			ToastUtils.showToast(this.activity, paramString);
+			ToastUtils.showToast(this.activity, msg);
 			break;
 		default:
 			break;
@@ -43,26 +43,26 @@ final class LoginResultCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onSucceedResult(int paramInt, String paramString) {
+	public final void onSucceedResult(int code, String result) {
 		String userID = null;
-		switch (paramInt) {
+		switch (code) {
 		case 1:
-			UserInfoData localUserInfoData = GsonUtil.fromJson(
-					paramString, UserInfoData.class);
-			UserInfo localUserInfo = new UserInfo();
+			UserInfoData userInfoData = GsonUtil.fromJson(
+					result, UserInfoData.class);
+			UserInfo userInfo = new UserInfo();
 			String userName = null;
-			if ((localUserInfoData != null)
-					&& (localUserInfoData.Data.size() > 0)) {
-				localUserInfo = localUserInfoData.Data.get(0);
-				userID = localUserInfo.UserId;
-				userName = localUserInfo.UserName;
+			if ((userInfoData != null)
+					&& (userInfoData.Data.size() > 0)) {
+				userInfo = userInfoData.Data.get(0);
+				userID = userInfo.UserId;
+				userName = userInfo.UserName;
 			}
-			if ((localUserInfo == null)
+			if ((userInfo == null)
 					|| (TextUtils.isEmpty(userID))) {
 				ToastUtils.showToast(this.activity, "登录失败,请重试");
 				break;
 			}
-			UserInfo.saveUserInfo(localUserInfo);
+			UserInfo.saveUserInfo(userInfo);
 			SettingsPrefs.putString("USER_ID", userID);
 			SettingsPrefs.putBoolean("IS_LOGIN", true);
 			SettingsPrefs.putString("LOGIN_USER_NAME",
@@ -71,7 +71,7 @@ final class LoginResultCallback implements ResultCallback {
 			SettingsPrefs.putString("PASS_WORD",
 					this.activity.password);
 			SettingsPrefs.putString("USER_AVATAR",
-					localUserInfo.Avatar);
+					userInfo.Avatar);
 			// each user gets a separate download database
 			CourseDao.dbName = AppUtils
 					.stripSymbols(SettingsPrefs
