@@ -14,31 +14,31 @@ final class ChangePasswordResultCallback
 {
   final ChangePasswordActivity activity;
 
-  ChangePasswordResultCallback(ChangePasswordActivity paramChangePasswordActivity)
+  ChangePasswordResultCallback(ChangePasswordActivity activity)
   {
-    this.activity = paramChangePasswordActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onFailedResult(int paramInt, String paramString)
+  public final void onFailedResult(int code, String msg)
   {
     if (this.activity.progressDialog != null)
       this.activity.progressDialog.cancel();
-    switch (paramInt)
+    switch (code)
     {
     default:
       return;
     case 1:
     }
-    ToastUtils.showToast(this.activity, paramString);
+    ToastUtils.showToast(this.activity, msg);
   }
 
   @Override
-  public final void onSucceedResult(int paramInt, String paramString)
+  public final void onSucceedResult(int code, String result)
   {
     if (this.activity.progressDialog != null)
       this.activity.progressDialog.cancel();
-    switch (paramInt)
+    switch (code)
     {
     default:
       return;

@@ -18,13 +18,13 @@ final class NewsResultCallback
 {
   final NewsActivity activity;
 
-  NewsResultCallback(NewsActivity paramNewsActivity)
+  NewsResultCallback(NewsActivity activity)
   {
-    this.activity = paramNewsActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onFailedResult(int paramInt, String paramString)
+  public final void onFailedResult(int code, String msg)
   {
     if (this.activity.loadingDialog != null)
       this.activity.loadingDialog.cancel();
@@ -35,18 +35,18 @@ final class NewsResultCallback
   }
 
   @Override
-  public final void onSucceedResult(int paramInt, String paramString)
+  public final void onSucceedResult(int code, String result)
   {
     if (this.activity.loadingDialog != null)
       this.activity.loadingDialog.cancel();
 
-    switch (paramInt)
+    switch (code)
     {
     case 1:
       int listSize = 0;
       ArrayList<NewsJsonInfo> newsList = new ArrayList<NewsJsonInfo>();
 
-      NewsData newsData = GsonUtil.fromJson(paramString, NewsData.class);
+      NewsData newsData = GsonUtil.fromJson(result, NewsData.class);
 
 
       List<NewsJsonInfoList> newsJsonInfoLists = newsData.Data;

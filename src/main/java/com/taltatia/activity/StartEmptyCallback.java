@@ -7,18 +7,18 @@ final class StartEmptyCallback
 {
   final StartActivity activity;
 
-  StartEmptyCallback(StartActivity paramStartActivity)
+  StartEmptyCallback(StartActivity activity)
   {
-    this.activity = paramStartActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onFailedResult(int paramInt, String paramString)
+  public final void onFailedResult(int code, String msg)
   {
   }
 
   @Override
-  public final void onSucceedResult(int paramInt, String paramString)
+  public final void onSucceedResult(int code, String result)
   {
   }
 }
