@@ -2,9 +2,9 @@ package com.taltatia.download;
 
 public final class StringFormats
 {
-  public static String formatDuration(int paramInt)
+  public static String formatDuration(int millis)
   {
-    int i = paramInt / 1000;
+    int i = millis / 1000;
     int j = i / 3600;
     int k = (i - j * 3600) / 60;
     int m = i - j * 3600 - k * 60;
@@ -23,22 +23,22 @@ public final class StringFormats
     return str2 + m;
   }
 
-  public static String formatSizeProgress(long paramLong1, long paramLong2)
+  public static String formatSizeProgress(long downloaded, long total)
   {
-    if (paramLong2 <= 524288L)
-      return toKilobytes(paramLong1) + "KB/" + toKilobytes(paramLong2) + "KB";
-    if (paramLong1 <= 524288L)
-      return toKilobytes(paramLong1) + "KB/" + toMegabytes(paramLong2) + "M";
-    return toMegabytes(paramLong1) + "M/" + toMegabytes(paramLong2) + "M";
+    if (total <= 524288L)
+      return toKilobytes(downloaded) + "KB/" + toKilobytes(total) + "KB";
+    if (downloaded <= 524288L)
+      return toKilobytes(downloaded) + "KB/" + toMegabytes(total) + "M";
+    return toMegabytes(downloaded) + "M/" + toMegabytes(total) + "M";
   }
 
-  public static String toMegabytes(long paramLong)
+  public static String toMegabytes(long bytes)
   {
-    return String.format("%.1f", Double.valueOf(1.0D * paramLong / 1024.0D / 1024.0D));
+    return String.format("%.1f", Double.valueOf(1.0D * bytes / 1024.0D / 1024.0D));
   }
 
-  private static String toKilobytes(long paramLong)
+  private static String toKilobytes(long bytes)
   {
-    return String.valueOf((int)paramLong / 1024);
+    return String.valueOf((int)bytes / 1024);
   }
 }
