@@ -19,21 +19,21 @@ public final class SmsCodeObserver extends ContentObserver
   private Activity activity = null;
   private EditText codeInput = null;
 
-  public SmsCodeObserver(Activity paramActivity, EditText paramEditText, Handler paramHandler)
+  public SmsCodeObserver(Activity activity, EditText codeInput, Handler handler)
   {
-    super(paramHandler);
-    this.activity = paramActivity;
-    this.codeInput = paramEditText;
+    super(handler);
+    this.activity = activity;
+    this.codeInput = codeInput;
   }
 
-  public final void onChange(boolean paramBoolean)
+  public final void onChange(boolean selfChange)
   {
-    super.onChange(paramBoolean);
+    super.onChange(selfChange);
     this.cursor = this.activity.managedQuery(Uri.parse("content://sms/inbox"), new String[] { "_id", "address", "read", "body" }, "read=?", new String[] { "0" }, "_id desc");
     if ((this.cursor != null) && (this.cursor.getCount() > 0))
     {
-      ContentValues localContentValues = new ContentValues();
-      localContentValues.put("read", "1");
+      ContentValues values = new ContentValues();
+      values.put("read", "1");
       this.cursor.moveToNext();
       String str = this.cursor.getString(this.cursor.getColumnIndex("body"));
       // only messages signed with the sender's name carry the code
@@ -45,14 +45,14 @@ public final class SmsCodeObserver extends ContentObserver
   }
 
   // returns the last standalone six-character alphanumeric token
-  private static String extractCode(String paramString)
+  private static String extractCode(String smsBody)
   {
-    Matcher localMatcher = Pattern.compile("(?<![a-z0-9])([a-z0-9]{6})(?![a-z0-9])").matcher(paramString);
+    Matcher matcher = Pattern.compile("(?<![a-z0-9])([a-z0-9]{6})(?![a-z0-9])").matcher(smsBody);
     String str = "";
-    while (localMatcher.find())
+    while (matcher.find())
     {
-      System.out.print(localMatcher.group());
-      str = localMatcher.group();
+      System.out.print(matcher.group());
+      str = matcher.group();
     }
     return str;
   }
