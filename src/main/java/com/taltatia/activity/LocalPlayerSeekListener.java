@@ -12,39 +12,39 @@ final class LocalPlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	final LocalMediaPlayActivity activity;
 
-	LocalPlayerSeekListener(LocalMediaPlayActivity paramLocalMediaPlayActivity) {
-		this.activity = paramLocalMediaPlayActivity;
+	LocalPlayerSeekListener(LocalMediaPlayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onProgressChanged(SeekBar paramSeekBar, int paramInt,
-			boolean paramBoolean) {
+	public final void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
 		if ((this.activity.player == null) || (!this.activity.prepared)) {
 			return;
 		}
 		// media position that the bar currently points at
-		int i = this.activity.duration * paramInt / paramSeekBar.getMax();
-		if (this.lastProgress <= i) {
+		int targetPosition = this.activity.duration * progress / seekBar.getMax();
+		if (this.lastProgress <= targetPosition) {
 			this.activity.seekDirectionIcon.setImageResource(R.drawable.geture_player_forward);
 		} else {
 			this.activity.seekDirectionIcon.setImageResource(R.drawable.geture_player_backward);
 		}
-		this.lastProgress = i;
-		if (paramBoolean) {
+		this.lastProgress = targetPosition;
+		if (fromUser) {
 			this.activity.seekHintPanel.setVisibility(View.VISIBLE);
 			this.activity.seekTimeText
 					.setText(StringFormats
-							.formatDuration(this.activity.duration * paramInt
+							.formatDuration(this.activity.duration * progress
 									/ 100));
 		}
 	}
 
 	@Override
-	public final void onStartTrackingTouch(SeekBar paramSeekBar) {
+	public final void onStartTrackingTouch(SeekBar seekBar) {
 	}
 
 	@Override
-	public final void onStopTrackingTouch(SeekBar paramSeekBar) {
+	public final void onStopTrackingTouch(SeekBar seekBar) {
 		this.activity.seekHintPanel.setVisibility(View.GONE);
 		if (this.activity.player != null) {
 			this.activity.player.seekTo(this.lastProgress);
