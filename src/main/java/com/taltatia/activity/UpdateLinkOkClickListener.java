@@ -14,19 +14,19 @@ final class UpdateLinkOkClickListener
   final ConfirmDialog dialog;
   final VersionsInfo versionInfo;
 
-  UpdateLinkOkClickListener(MoreActivity paramMoreActivity, ConfirmDialog paramConfirmDialog, VersionsInfo paramVersionsInfo)
+  UpdateLinkOkClickListener(MoreActivity activity, ConfirmDialog dialog, VersionsInfo versionInfo)
   {
-    this.activity = paramMoreActivity;
-    this.dialog = paramConfirmDialog;
-    this.versionInfo = paramVersionsInfo;
+    this.activity = activity;
+    this.dialog = dialog;
+    this.versionInfo = versionInfo;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.cancel();
-    Uri localUri = Uri.parse(this.versionInfo.LoadUrl);
-    Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
-    activity.startActivity(localIntent);
+    Uri uri = Uri.parse(this.versionInfo.LoadUrl);
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+    activity.startActivity(intent);
   }
 }
