@@ -192,7 +192,7 @@ public class UserCenterActivity extends BaseActivity
   @Override
   public void onClick(View v)
   {
-    Intent _intent = null;
+    Intent intent = null;
 
     switch (v.getId()) {
     case R.id.RelativeLayoutBack:
@@ -210,21 +210,21 @@ public class UserCenterActivity extends BaseActivity
       dialog.show();
       break;
     case R.id.rel_mail:
-      _intent = new Intent();
-      _intent.setClass(this, FixUserEmailActivity.class);
-      startActivity(_intent);
+      intent = new Intent();
+      intent.setClass(this, FixUserEmailActivity.class);
+      startActivity(intent);
       overridePendingTransition(R.anim.right_in, R.anim.keep_out);
       break;
     case R.id.rel_mobile:
-      _intent = new Intent();
-      _intent.setClass(this, FixUserPhoneActivity.class);
-      startActivityForResult(_intent, 1);
+      intent = new Intent();
+      intent.setClass(this, FixUserPhoneActivity.class);
+      startActivityForResult(intent, 1);
       overridePendingTransition(R.anim.right_in, R.anim.keep_out);
       break;
     case R.id.rel_changepsd:
-      _intent = new Intent();
-      _intent.setClass(this, ChangePasswordActivity.class);
-      startActivity(_intent);
+      intent = new Intent();
+      intent.setClass(this, ChangePasswordActivity.class);
+      startActivity(intent);
       overridePendingTransition(R.anim.right_in, R.anim.keep_out);
       break;
     case R.id.btn_logout:
@@ -241,9 +241,9 @@ public class UserCenterActivity extends BaseActivity
   }
 
   @Override
-  protected void onCreate(Bundle pSavedInstanceState)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(pSavedInstanceState);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.user_center, canSwipeBack);
 
     titleBarOnlyBack();
@@ -288,11 +288,11 @@ public class UserCenterActivity extends BaseActivity
   }
 
   @Override
-  public boolean onKeyDown(int pKeyCode, KeyEvent pEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // 4 is KEYCODE_BACK and 0 is ACTION_DOWN. Only the down event finishes the activity, so one
     // press finishes it once.
-    if ((pKeyCode == KeyEvent.KEYCODE_BACK) && (pEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
       finish();
       return true;
     }
