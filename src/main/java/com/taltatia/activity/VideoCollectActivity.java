@@ -110,9 +110,9 @@ public class VideoCollectActivity extends BaseActivity
   }
 
   @Override
-  protected void onCreate(Bundle pSavedInstanceState)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(pSavedInstanceState);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.video_collect, canSwipeBack);
 
     titleBarNextAndBack();
@@ -140,29 +140,29 @@ public class VideoCollectActivity extends BaseActivity
   }
 
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int pPosition, long arg3)
+  public void onItemClick(AdapterView<?> parent, View view, int rowPosition, long id)
   {
     if (AppUtils.isDoubleClick()) {
       return;
     }
 
     // 第0项为下拉刷新头部
-    if (pPosition == 0) {
+    if (rowPosition == 0) {
       return;
     }
 
     // Row 0 is the header, so list row 1 maps to collectList index 0.
-    int position = pPosition - 1;
+    int position = rowPosition - 1;
 
-    Intent _intent = new Intent(this, VideoCourseDetailActivity.class);
-    _intent.putExtra("CourseBoxId", this.collectList.get(position).CourseBoxId);
-    _intent.putExtra("CourseBoxName", this.collectList.get(position).CourseName);
-    _intent.putExtra("CourseId", this.collectList.get(position).CourseId);
-    _intent.putExtra("isCollect", this.collectList.get(position).IsCollect);
-    _intent.putExtra("video_course_details_from", 3);
+    Intent intent = new Intent(this, VideoCourseDetailActivity.class);
+    intent.putExtra("CourseBoxId", this.collectList.get(position).CourseBoxId);
+    intent.putExtra("CourseBoxName", this.collectList.get(position).CourseName);
+    intent.putExtra("CourseId", this.collectList.get(position).CourseId);
+    intent.putExtra("isCollect", this.collectList.get(position).IsCollect);
+    intent.putExtra("video_course_details_from", 3);
     // The item's CollectDate is sent under the "PublishDate" key.
-    _intent.putExtra("PublishDate", AppUtils.formatDay(PageUtil.parseLong(this.collectList.get(position).CollectDate)));
-    startActivity(_intent);
+    intent.putExtra("PublishDate", AppUtils.formatDay(PageUtil.parseLong(this.collectList.get(position).CollectDate)));
+    startActivity(intent);
   }
 
   @Override
@@ -194,17 +194,17 @@ public class VideoCollectActivity extends BaseActivity
   }
 
   @Override
-  public void onScroll(AbsListView pView, int pFirstVisibleItem, int arg2, int pTotalItemCount)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
   }
 
   @Override
-  public void onScrollStateChanged(AbsListView arg0, int arg1)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // Load-more starts only when scrolling is idle (0 is SCROLL_STATE_IDLE), the last item is
     // visible and the footer is on.
     if ((this.listView.footerEnabled) && (!this.listView.canLoadMore) && 
-      (arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (arg0.getLastVisiblePosition() == arg0.getCount() - 1))
+      (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && (view.getLastVisiblePosition() == view.getCount() - 1))
       this.listView.loadMore();
   }
 
