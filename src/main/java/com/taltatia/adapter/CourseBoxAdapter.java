@@ -108,10 +108,10 @@ public final class CourseBoxAdapter extends BaseAdapter {
 			// a row is inflated, and recycled rows keep it.
 			final DisplayMetrics metrics = new DisplayMetrics();
 			windowManager.getDefaultDisplay().getMetrics(metrics);
-			final int pWidth = metrics.widthPixels;
+			final int screenWidth = metrics.widthPixels;
 			final int cHeight = AppUtils.dpToPx(context, 105.8F);
 			final int gap = AppUtils.dpToPx(context, 10);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pWidth / 2 - gap, cHeight);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth / 2 - gap, cHeight);
 			holder.coverView.setLayoutParams(params);
 
 			holder.titleView = (TextView) convertView.findViewById(R.id.layout_mycourse_textview_title);
