@@ -53,19 +53,19 @@ public class ImageLoader {
 	 * null after requesting a collection.
 	 */
 	static Bitmap getDefaultBitmap(Context context, String key) {
-		Bitmap localBitmapRef = lruCache.get(key);
-		if (null == localBitmapRef) {
+		Bitmap bitmap = lruCache.get(key);
+		if (null == bitmap) {
 			try {
 				// default placeholder drawable
-				localBitmapRef = BitmapFactory.decodeResource(
+				bitmap = BitmapFactory.decodeResource(
 						context.getResources(), R.drawable.ic_launcher);
-				lruCache.put(key, localBitmapRef);
+				lruCache.put(key, bitmap);
 			} catch (OutOfMemoryError e) {
 				Logger.error(TAG, "getBitmapByResId()", e);
 				System.gc();
 			}
 		}
-		return localBitmapRef;
+		return bitmap;
 
 	}
 
