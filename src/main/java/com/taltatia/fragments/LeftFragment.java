@@ -325,11 +325,11 @@ public class LeftFragment extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         //过滤广播，保证该监听类的回调优先执行
-        IntentFilter localIntentFilter = new IntentFilter("broadcast.change.useravatar");
+        IntentFilter filter = new IntentFilter("broadcast.change.useravatar");
         // Priority only orders delivery of ordered broadcasts. 1000 places this receiver ahead of
         // lower-priority ones for this action.
-        localIntentFilter.setPriority(1000);
-        activity.registerReceiver(avatarReceiver, localIntentFilter);
+        filter.setPriority(1000);
+        activity.registerReceiver(avatarReceiver, filter);
         refreshUserInfo();
         // User info is requested again on every resume, not only on first creation.
         requestUserInfo();
