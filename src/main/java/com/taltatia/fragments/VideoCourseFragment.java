@@ -368,7 +368,7 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 		TestinAgent.onStop(activity);
 	}
 
-	public void onXScrolling(View arg0) {
+	public void onXScrolling(View view) {
 	}
 	
 }

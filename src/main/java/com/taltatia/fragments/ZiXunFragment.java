@@ -336,7 +336,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 		TestinAgent.onStop(activity);
 	}
 
-	public void onXScrolling(View arg0) {
+	public void onXScrolling(View view) {
 	}
 	
 	/**
