@@ -8,15 +8,15 @@ final class LoginHandler extends Handler
 {
   final LoginActivity activity;
 
-  LoginHandler(LoginActivity paramLoginActivity)
+  LoginHandler(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;
@@ -28,8 +28,8 @@ final class LoginHandler extends Handler
       if (activity.spinnerAnimation != null)
         activity.loginSpinner.clearAnimation();
 
-      Intent localIntent = new Intent("broadcast.change.useravatar");
-      activity.sendBroadcast(localIntent);
+      Intent avatarIntent = new Intent("broadcast.change.useravatar");
+      activity.sendBroadcast(avatarIntent);
 
       return;
     }

@@ -13,26 +13,26 @@ final class PlayErrorHandler extends Handler
   AlertDialog.Builder dialogBuilder;
   DialogInterface.OnClickListener okListener = new PlayErrorClickListener(this);
 
-  PlayErrorHandler(LocalMediaPlayActivity paramLocalMediaPlayActivity)
+  PlayErrorHandler(LocalMediaPlayActivity activity)
   {
-    this.activity = paramLocalMediaPlayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     String errorMessage = null;
     boolean showDialog = true;
 
-    if (ErrorCode.INVALID_REQUEST.Value() == paramMessage.what)
+    if (ErrorCode.INVALID_REQUEST.Value() == msg.what)
     {
       errorMessage = "无法播放此视频，请检查视频状态";
     }
-    else if (ErrorCode.NETWORK_ERROR.Value() == paramMessage.what)
+    else if (ErrorCode.NETWORK_ERROR.Value() == msg.what)
     {
       errorMessage = "无法播放此视频，请检查网络状态";
     }
-    else if (ErrorCode.PROCESS_FAIL.Value() == paramMessage.what)
+    else if (ErrorCode.PROCESS_FAIL.Value() == msg.what)
     {
       errorMessage = "无法播放此视频，请检查帐户信息";
     }
@@ -46,6 +46,6 @@ final class PlayErrorHandler extends Handler
         dialogBuilder.setTitle("提示").setMessage(errorMessage).setPositiveButton("OK", this.okListener).setCancelable(false).show();
     }
 
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

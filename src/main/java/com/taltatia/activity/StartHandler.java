@@ -7,15 +7,15 @@ final class StartHandler extends Handler
 {
   final StartActivity activity;
 
-  StartHandler(StartActivity paramStartActivity)
+  StartHandler(StartActivity activity)
   {
-    this.activity = paramStartActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;

@@ -7,15 +7,15 @@ final class UserCenterHandler extends Handler
 {
   final UserCenterActivity activity;
 
-  UserCenterHandler(UserCenterActivity paramUserCenterActivity)
+  UserCenterHandler(UserCenterActivity activity)
   {
-    this.activity = paramUserCenterActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;
