@@ -5,9 +5,9 @@ final class AvatarClearTask
 {
   final UserCenterActivity activity;
 
-  AvatarClearTask(UserCenterActivity paramUserCenterActivity)
+  AvatarClearTask(UserCenterActivity activity)
   {
-    this.activity = paramUserCenterActivity;
+    this.activity = activity;
   }
 
   @Override

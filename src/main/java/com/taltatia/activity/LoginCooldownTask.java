@@ -6,9 +6,9 @@ final class LoginCooldownTask extends TimerTask
 {
   final LoginActivity activity;
 
-  LoginCooldownTask(LoginActivity paramLoginActivity)
+  LoginCooldownTask(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -6,9 +6,9 @@ final class LoginJumpTask extends TimerTask
 {
   final LoginResultCallback loginCallback;
 
-  LoginJumpTask(LoginResultCallback paramLoginResultCallback)
+  LoginJumpTask(LoginResultCallback loginCallback)
   {
-    this.loginCallback = paramLoginResultCallback;
+    this.loginCallback = loginCallback;
   }
 
   @Override

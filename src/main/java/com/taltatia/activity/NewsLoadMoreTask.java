@@ -3,8 +3,8 @@ package com.taltatia.activity;
 final class NewsLoadMoreTask implements Runnable {
 	final NewsActivity activity;
 
-	NewsLoadMoreTask(NewsActivity paramNewsActivity) {
-		this.activity = paramNewsActivity;
+	NewsLoadMoreTask(NewsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

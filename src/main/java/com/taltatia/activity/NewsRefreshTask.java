@@ -5,9 +5,9 @@ final class NewsRefreshTask
 {
   final NewsActivity activity;
 
-  NewsRefreshTask(NewsActivity paramNewsActivity)
+  NewsRefreshTask(NewsActivity activity)
   {
-    this.activity = paramNewsActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -6,9 +6,9 @@ final class SlidingHideTask extends TimerTask
 {
   final SlidingActivity activity;
 
-  SlidingHideTask(SlidingActivity paramSlidingActivity)
+  SlidingHideTask(SlidingActivity activity)
   {
-    this.activity = paramSlidingActivity;
+    this.activity = activity;
   }
 
   @Override

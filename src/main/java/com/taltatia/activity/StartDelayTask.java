@@ -6,9 +6,9 @@ final class StartDelayTask extends TimerTask
 {
   final StartActivity activity;
 
-  StartDelayTask(StartActivity paramStartActivity)
+  StartDelayTask(StartActivity activity)
   {
-    this.activity = paramStartActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -6,9 +6,9 @@ final class UserAvatarDelayTask extends TimerTask
 {
   final UserCenterResultCallback parent;
 
-  UserAvatarDelayTask(UserCenterResultCallback paramUserCenterResultCallback)
+  UserAvatarDelayTask(UserCenterResultCallback parent)
   {
-    this.parent = paramUserCenterResultCallback;
+    this.parent = parent;
   }
 
   @Override
