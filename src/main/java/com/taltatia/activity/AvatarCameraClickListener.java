@@ -17,14 +17,14 @@ final class AvatarCameraClickListener
   final UserCenterActivity activity;
   final ConfirmDialog dialog;
 
-  AvatarCameraClickListener(UserCenterActivity paramUserCenterActivity, ConfirmDialog paramConfirmDialog)
+  AvatarCameraClickListener(UserCenterActivity activity, ConfirmDialog dialog)
   {
-    this.activity = paramUserCenterActivity;
-    this.dialog = paramConfirmDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
     // write the photo to external storage only when it is available

@@ -14,14 +14,14 @@ final class LogoutClickListener
   final UserCenterActivity activity;
   final ConfirmDialog dialog;
 
-  LogoutClickListener(UserCenterActivity paramUserCenterActivity, ConfirmDialog paramConfirmDialog)
+  LogoutClickListener(UserCenterActivity activity, ConfirmDialog dialog)
   {
-    this.activity = paramUserCenterActivity;
-    this.dialog = paramConfirmDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.cancel();
       CourseDownloadManager.getInstance().flushToStorage(true);
@@ -34,7 +34,7 @@ final class LogoutClickListener
       intent.setClass(activity, LoginActivity.class);
       activity.startActivity(intent);
       activity.finish();
-      Intent localIntent = new Intent("broadcast.clear.data");
-      activity.sendBroadcast(localIntent);
+      Intent clearDataIntent = new Intent("broadcast.clear.data");
+      activity.sendBroadcast(clearDataIntent);
   }
 }

@@ -10,15 +10,15 @@ final class PhoneCallStateListener extends PhoneStateListener
   final LocalMediaPlayActivity activity;
   private boolean pausedByCall;
 
-  PhoneCallStateListener(LocalMediaPlayActivity paramLocalMediaPlayActivity)
+  PhoneCallStateListener(LocalMediaPlayActivity activity)
   {
-    this.activity = paramLocalMediaPlayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onCallStateChanged(int paramInt, String paramString)
+  public final void onCallStateChanged(int state, String incomingNumber)
   {
-    switch (paramInt)
+    switch (state)
     {
     case TelephonyManager.CALL_STATE_IDLE:
       if (this.pausedByCall)

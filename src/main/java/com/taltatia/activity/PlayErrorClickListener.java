@@ -7,13 +7,13 @@ final class PlayErrorClickListener
 {
   final PlayErrorHandler handler;
 
-  PlayErrorClickListener(PlayErrorHandler paramPlayErrorHandler)
+  PlayErrorClickListener(PlayErrorHandler handler)
   {
-    this.handler = paramPlayErrorHandler;
+    this.handler = handler;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.handler.activity.finish();
   }

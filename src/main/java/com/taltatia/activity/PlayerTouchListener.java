@@ -8,15 +8,15 @@ final class PlayerTouchListener
 {
   final LocalMediaPlayActivity activity;
 
-  PlayerTouchListener(LocalMediaPlayActivity paramLocalMediaPlayActivity)
+  PlayerTouchListener(LocalMediaPlayActivity activity)
   {
-    this.activity = paramLocalMediaPlayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onTouch(View view, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    if ((!this.activity.prepared) || (paramMotionEvent.getAction() != MotionEvent.ACTION_DOWN))
+    if ((!this.activity.prepared) || (event.getAction() != MotionEvent.ACTION_DOWN))
       return false;
     // toggle the player controls on each touch
     if (this.activity.controlsShown)

@@ -10,14 +10,14 @@ final class UpdateCancelClickListener
   final MoreActivity activity;
   final ConfirmDialog dialog;
 
-  UpdateCancelClickListener(MoreActivity paramMoreActivity, ConfirmDialog paramConfirmDialog)
+  UpdateCancelClickListener(MoreActivity activity, ConfirmDialog dialog)
   {
-    this.activity = paramMoreActivity;
-    this.dialog = paramConfirmDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.cancel();
   }

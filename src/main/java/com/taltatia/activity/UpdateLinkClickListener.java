@@ -14,11 +14,11 @@ final class UpdateLinkClickListener
   final ConfirmDialog dialog;
   final VersionsInfo versionInfo;
 
-  UpdateLinkClickListener(MoreActivity paramMoreActivity, ConfirmDialog paramConfirmDialog, VersionsInfo paramVersionsInfo)
+  UpdateLinkClickListener(MoreActivity activity, ConfirmDialog dialog, VersionsInfo versionInfo)
   {
-    this.activity = paramMoreActivity;
-    this.dialog = paramConfirmDialog;
-    this.versionInfo = paramVersionsInfo;
+    this.activity = activity;
+    this.dialog = dialog;
+    this.versionInfo = versionInfo;
   }
 
   @Override

@@ -10,14 +10,14 @@ final class UserCenterCancelClickListener
   final UserCenterActivity activity;
   final ConfirmDialog dialog;
 
-  UserCenterCancelClickListener(UserCenterActivity paramUserCenterActivity, ConfirmDialog paramConfirmDialog)
+  UserCenterCancelClickListener(UserCenterActivity activity, ConfirmDialog dialog)
   {
-    this.activity = paramUserCenterActivity;
-    this.dialog = paramConfirmDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.cancel();
   }
