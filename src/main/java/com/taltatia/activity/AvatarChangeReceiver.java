@@ -8,13 +8,13 @@ final class AvatarChangeReceiver extends BroadcastReceiver
 {
   final LoginActivity activity;
 
-  AvatarChangeReceiver(LoginActivity paramLoginActivity)
+  AvatarChangeReceiver(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     this.activity.loadAvatar();
   }

@@ -9,19 +9,19 @@ final class ScreenReceiver extends BroadcastReceiver
   final LifecycleHelper helper;
   private String action = null;
 
-  ScreenReceiver(LifecycleHelper paramLifecycleHelper)
+  ScreenReceiver(LifecycleHelper helper)
   {
-    this.helper = paramLifecycleHelper;
+    this.helper = helper;
   }
 
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    this.action = paramIntent.getAction();
+    this.action = intent.getAction();
     if (Intent.ACTION_SCREEN_ON.equals(this.action))
       this.helper.screenListener.onScreenOn();
     else if (Intent.ACTION_SCREEN_OFF.equals(this.action))
       this.helper.screenListener.onScreenOff();
-    else if (Intent.ACTION_USER_PRESENT.equals(paramIntent.getAction()))
+    else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction()))
       this.helper.screenListener.onUserPresent();
   }
 }
