@@ -137,11 +137,11 @@ public abstract class BaseActivity extends FragmentActivity {
              /*记录起始时间*/
             DataQueryHolder.isStudying = true;
             DataQueryHolder.studyStartTime = System.currentTimeMillis();
-            String localTimeStr = PaperAnswerFile.readTextFile(
+            String savedTotalText = PaperAnswerFile.readTextFile(
                     StoragePaths.getDataDir() + StoragePaths.studyTimeFileName);
             // Without a saved file the in-memory total is kept.
-            if (null != localTimeStr) {
-                DataQueryHolder.studyTotalTime = PageUtil.parseLong(localTimeStr);
+            if (null != savedTotalText) {
+                DataQueryHolder.studyTotalTime = PageUtil.parseLong(savedTotalText);
             }
             /*累计时长每满10分钟计一个积分*/
             final int studyMinute = (int) (DataQueryHolder.studyTotalTime / 1000 / 60);
@@ -289,9 +289,9 @@ public abstract class BaseActivity extends FragmentActivity {
         UserRegionApi api = new UserRegionApi(this);
         // Request code SET_USER_HYD_INTEGRAL (100) tags this request; IntegralNum is the point
         // count computed in onResume.
-        RequestParams paramIntegral = new RequestParams(SET_USER_HYD_INTEGRAL);
-        paramIntegral.put("userId", SettingsPrefs.getString("USER_ID"));
-        paramIntegral.put("IntegralNum", mulCostTime);
-        api.updateUserIntegral(paramIntegral, SetUserHYDResultListener);
+        RequestParams integralParams = new RequestParams(SET_USER_HYD_INTEGRAL);
+        integralParams.put("userId", SettingsPrefs.getString("USER_ID"));
+        integralParams.put("IntegralNum", mulCostTime);
+        api.updateUserIntegral(integralParams, SetUserHYDResultListener);
     }
 }
