@@ -8,11 +8,11 @@ public final class BindPreferences
 {
   public static String bindFlagValue = "";
 
-  public static void saveBindFlag(Context paramContext, boolean paramBoolean)
+  public static void saveBindFlag(Context context, boolean bound)
   {
-    String str1 = paramBoolean ? "ok" : "not";
-    SharedPreferences.Editor localEditor = PreferenceManager.getDefaultSharedPreferences(paramContext).edit();
-    localEditor.putString("bind_flag", str1);
-    localEditor.commit();
+    String flag = bound ? "ok" : "not";
+    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+    editor.putString("bind_flag", flag);
+    editor.commit();
   }
 }
