@@ -4,23 +4,23 @@ public final class StringFormats
 {
   public static String formatDuration(int millis)
   {
-    int i = millis / 1000;
-    int j = i / 3600;
-    int k = (i - j * 3600) / 60;
-    int m = i - j * 3600 - k * 60;
-    String str1;
-    if (j < 10)
-      str1 = "0" + j + ":";
+    int totalSeconds = millis / 1000;
+    int hours = totalSeconds / 3600;
+    int minutes = (totalSeconds - hours * 3600) / 60;
+    int seconds = totalSeconds - hours * 3600 - minutes * 60;
+    String hoursPart;
+    if (hours < 10)
+      hoursPart = "0" + hours + ":";
     else
-      str1 = j + ":";
-    String str2;
-    if (k < 10)
-      str2 = str1 + "0" + k + ":";
+      hoursPart = hours + ":";
+    String minutesPart;
+    if (minutes < 10)
+      minutesPart = hoursPart + "0" + minutes + ":";
     else
-      str2 = str1 + k + ":";
-    if (m < 10)
-      return str2 + "0" + m;
-    return str2 + m;
+      minutesPart = hoursPart + minutes + ":";
+    if (seconds < 10)
+      return minutesPart + "0" + seconds;
+    return minutesPart + seconds;
   }
 
   public static String formatSizeProgress(long downloaded, long total)
