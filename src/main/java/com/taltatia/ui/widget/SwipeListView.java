@@ -236,17 +236,17 @@ public class SwipeListView extends ListView {
         public void handleMessage(final Message msg) {
 
             View view = (View) msg.obj;
-            int s = msg.arg1;
-            int e = msg.arg2;
-            int distance = e - s;
-            int moveTo = s + SWIPE_STEP * line * (distance > 0 ? 1 : -1);
+            int from = msg.arg1;
+            int to = msg.arg2;
+            int distance = to - from;
+            int moveTo = from + SWIPE_STEP * line * (distance > 0 ? 1 : -1);
             // Overshoot is clamped to the target. A zero distance finishes on the first step.
-            boolean over = distance > 0 ? moveTo >= e : moveTo <= e;
-            if (over) moveTo = e;
+            boolean over = distance > 0 ? moveTo >= to : moveTo <= to;
+            if (over) moveTo = to;
             view.scrollTo(moveTo, 0);
 
             // Later steps go to this same handler, so line keeps growing.
-            if (!over) obtainMessage(view.hashCode(), moveTo, e, view).sendToTarget();
+            if (!over) obtainMessage(view.hashCode(), moveTo, to, view).sendToTarget();
             line++;
         }
     }
