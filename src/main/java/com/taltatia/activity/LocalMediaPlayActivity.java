@@ -157,13 +157,13 @@ public class LocalMediaPlayActivity extends Activity implements
     private OnTouchListener surfaceTouchListener = new PlayerTouchListener(this);
 
     // 显示或隐藏控制栏和进度面板
-    final void setControlsVisible(int veb, boolean flag) {
+    final void setControlsVisible(int visibility, boolean shown) {
         // This does nothing until the player reports a positive duration, so the controls cannot
         // be shown before media is loaded.
         if (null != player && player.getDuration() > 0) {
-            controlsShown = flag;
-            controlBar.setVisibility(veb);
-            progressPanel.setVisibility(veb);
+            controlsShown = shown;
+            controlBar.setVisibility(visibility);
+            progressPanel.setVisibility(visibility);
         }
     }
 
@@ -540,10 +540,10 @@ public class LocalMediaPlayActivity extends Activity implements
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+    public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
         // Sizes the surface buffer to the new surface dimensions before attaching it to the
         // player.
-        surfaceholder.setFixedSize(j, k);
+        surfaceholder.setFixedSize(width, height);
         player.setDisplay(surfaceholder);
     }
 
