@@ -21,15 +21,8 @@ final class ChildHolder {
   public boolean expanded;
   final HistoryExpandableAdapter owner;
 
-  private ChildHolder(HistoryExpandableAdapter ownerV) {
+  ChildHolder(HistoryExpandableAdapter ownerV) {
     this.owner = ownerV;
     this.expanded = false;
-  }
-
-  /**
-   * The byte argument is ignored. It only routes to the private constructor.
-   */
-  ChildHolder(HistoryExpandableAdapter ownerV, byte unused) {
-    this(ownerV);
   }
 }

@@ -16,14 +16,7 @@ final class GroupHolder {
   public View divider;
   final HistoryExpandableAdapter owner;
 
-  private GroupHolder(HistoryExpandableAdapter ownerV) {
+  GroupHolder(HistoryExpandableAdapter ownerV) {
     this.owner = ownerV;
-  }
-
-  /**
-   * The byte argument is ignored. It only routes to the private constructor.
-   */
-  GroupHolder(HistoryExpandableAdapter ownerV, byte unused) {
-    this(ownerV);
   }
 }

@@ -72,7 +72,7 @@ public final class HistoryExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	private void bindChildHolder(View convertView) {
-		childHolder = new ChildHolder(this, (byte) 0);
+		childHolder = new ChildHolder(this);
 		childHolder.childContainer = (LinearLayout) convertView
 				.findViewById(R.id.row_history_course_based_details_container); // child布局
 		childHolder.header = (RelativeLayout) convertView
@@ -213,7 +213,7 @@ public final class HistoryExpandableAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(
 					R.layout.row_course_history_collect_based_header, null);
 
-			groupHolder = new GroupHolder(this, (byte) 0);
+			groupHolder = new GroupHolder(this);
 			groupHolder.header = (RelativeLayout) convertView
 					.findViewById(R.id.row_history_course_based_header);
 			groupHolder.arrow = (ImageView) convertView

@@ -54,7 +54,7 @@ public final class NewsAdapter extends BaseAdapter {
     if (convertView == null) {
       convertView = this.inflater.inflate(R.layout.staging_item, null);
 
-      this.holder = new NewsHolder(this, (byte)0);
+      this.holder = new NewsHolder(this);
       this.holder.image = ((ImageView)convertView.findViewById(R.id.staging_item_image));
       this.holder.title = ((TextView)convertView.findViewById(R.id.staging_item_title));
       this.holder.content = ((TextView)convertView.findViewById(R.id.staging_item_content));

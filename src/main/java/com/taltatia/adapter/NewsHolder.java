@@ -12,11 +12,7 @@ final class NewsHolder {
   TextView content;
   final NewsAdapter owner;
 
-  private NewsHolder(NewsAdapter ownerV) {
+  NewsHolder(NewsAdapter ownerV) {
     this.owner = ownerV;
-  }
-
-  NewsHolder(NewsAdapter ownerV, byte unused) {
-    this(ownerV);
   }
 }

@@ -51,7 +51,7 @@ public final class PaperAdapter extends BaseAdapter {
     if (convertView == null) {
       convertView = this.inflater.inflate(R.layout.paper_item, null);
 
-      this.holder = new PaperHolder(this, (byte)0);
+      this.holder = new PaperHolder(this);
       this.holder.name = ((TextView)convertView.findViewById(R.id.paper_item_name));
       this.holder.count = ((TextView)convertView.findViewById(R.id.paper_item_count));
       this.holder.statusIcon = ((ImageView)convertView.findViewById(R.id.paper_item_icon));

@@ -12,11 +12,7 @@ final class PaperHolder {
   public ImageView statusIcon;
   final PaperAdapter owner;
 
-  private PaperHolder(PaperAdapter ownerV) {
+  PaperHolder(PaperAdapter ownerV) {
     this.owner = ownerV;
-  }
-
-  PaperHolder(PaperAdapter ownerV, byte unused) {
-    this(ownerV);
   }
 }

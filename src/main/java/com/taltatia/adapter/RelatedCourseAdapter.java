@@ -69,7 +69,7 @@ public final class RelatedCourseAdapter extends BaseAdapter {
     if (convertView == null) {
       convertView = this.inflater.inflate(R.layout.related_item, null);
 
-      this.holder = new RelatedCourseHolder(this, (byte)0);
+      this.holder = new RelatedCourseHolder(this);
       this.holder.image = ((ImageView)convertView.findViewById(R.id.common_item_image));
       // The cover is sized only on inflation, and recycled rows keep that size. It is half the
       // screen width minus 10dp wide and 105.8dp high. For example, 1080 px at density 3 gives 540

@@ -12,11 +12,7 @@ final class RelatedCourseHolder {
   public TextView date;
   final RelatedCourseAdapter owner;
 
-  private RelatedCourseHolder(RelatedCourseAdapter ownerV) {
+  RelatedCourseHolder(RelatedCourseAdapter ownerV) {
     this.owner = ownerV;
-  }
-
-  RelatedCourseHolder(RelatedCourseAdapter ownerV, byte unused) {
-    this(ownerV);
   }
 }

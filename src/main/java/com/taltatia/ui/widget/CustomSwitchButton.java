@@ -205,7 +205,7 @@ public class CustomSwitchButton extends CheckBox {
 		// Starts from the current thumbX, so a release mid-drag continues from where the finger
 		// left it.
 		animStartX = thumbX;
-		new SwitchAnimationRunnable(this, (byte) 0).run();
+		new SwitchAnimationRunnable(this).run();
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class CustomSwitchButton extends CheckBox {
 				// 触摸
 				if (dy < touchSlop && dx < touchSlop && time < pressTimeout) {
 					if (pendingClickTask == null) {
-						pendingClickTask = new PerformClickRunnable(this, (byte) 0);
+						pendingClickTask = new PerformClickRunnable(this);
 					}
 
 					// One runnable is reused; if posting fails, the click runs directly.

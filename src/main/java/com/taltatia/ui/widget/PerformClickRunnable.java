@@ -4,7 +4,7 @@ package com.taltatia.ui.widget;
 final class PerformClickRunnable implements Runnable {
 	final CustomSwitchButton button;
 
-	PerformClickRunnable(CustomSwitchButton button, byte unused) {
+	PerformClickRunnable(CustomSwitchButton button) {
 		this.button = button;
 	}
 

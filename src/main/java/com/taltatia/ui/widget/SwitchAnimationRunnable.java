@@ -4,7 +4,7 @@ package com.taltatia.ui.widget;
 final class SwitchAnimationRunnable implements Runnable {
 	final CustomSwitchButton button;
 
-	SwitchAnimationRunnable(CustomSwitchButton button, byte unused) {
+	SwitchAnimationRunnable(CustomSwitchButton button) {
 		this.button = button;
 	}
 
