@@ -21,8 +21,8 @@ final class ChildHolder {
   public boolean expanded;
   final HistoryExpandableAdapter owner;
 
-  ChildHolder(HistoryExpandableAdapter ownerV) {
-    this.owner = ownerV;
+  ChildHolder(HistoryExpandableAdapter owner) {
+    this.owner = owner;
     this.expanded = false;
   }
 }

@@ -11,7 +11,7 @@ final class DownloadHolder {
   public TextView title;
   final DownloadAdapter owner;
 
-  DownloadHolder(DownloadAdapter ownerV) {
-    this.owner = ownerV;
+  DownloadHolder(DownloadAdapter owner) {
+    this.owner = owner;
   }
 }

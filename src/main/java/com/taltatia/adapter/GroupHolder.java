@@ -16,7 +16,7 @@ final class GroupHolder {
   public View divider;
   final HistoryExpandableAdapter owner;
 
-  GroupHolder(HistoryExpandableAdapter ownerV) {
-    this.owner = ownerV;
+  GroupHolder(HistoryExpandableAdapter owner) {
+    this.owner = owner;
   }
 }

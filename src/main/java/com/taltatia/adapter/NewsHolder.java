@@ -12,7 +12,7 @@ final class NewsHolder {
   TextView content;
   final NewsAdapter owner;
 
-  NewsHolder(NewsAdapter ownerV) {
-    this.owner = ownerV;
+  NewsHolder(NewsAdapter owner) {
+    this.owner = owner;
   }
 }

@@ -12,7 +12,7 @@ final class PaperHolder {
   public ImageView statusIcon;
   final PaperAdapter owner;
 
-  PaperHolder(PaperAdapter ownerV) {
-    this.owner = ownerV;
+  PaperHolder(PaperAdapter owner) {
+    this.owner = owner;
   }
 }

@@ -12,7 +12,7 @@ final class RelatedCourseHolder {
   public TextView date;
   final RelatedCourseAdapter owner;
 
-  RelatedCourseHolder(RelatedCourseAdapter ownerV) {
-    this.owner = ownerV;
+  RelatedCourseHolder(RelatedCourseAdapter owner) {
+    this.owner = owner;
   }
 }
