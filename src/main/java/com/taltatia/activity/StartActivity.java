@@ -116,13 +116,13 @@ public class StartActivity extends BaseActivity {
         Log.i("StartActivity", "oncreate...");
 
         // 判断是否初次进入
-        boolean reFlag = SettingsPrefs.getBoolean("IS_PASS_FRESHMAN", false);
+        boolean passedFreshman = SettingsPrefs.getBoolean("IS_PASS_FRESHMAN", false);
         // Returning users wait 2 s before jumping. First-time users go straight to
         // FreshManActivity.
-        if (reFlag) {
-            Timer tExit = new Timer();
-            tExit.schedule(new StartDelayTask(this), 2000); // 延时两秒执行
-        } else if (!reFlag) {
+        if (passedFreshman) {
+            Timer delayTimer = new Timer();
+            delayTimer.schedule(new StartDelayTask(this), 2000); // 延时两秒执行
+        } else if (!passedFreshman) {
             Intent main = new Intent();
             main.setClass(this, FreshManActivity.class);
             startActivity(main);
