@@ -81,15 +81,15 @@ public class UserCenterActivity extends BaseActivity
    */
   private void startCrop(Uri imageUri)
   {
-    Intent openAlbumIntent = new Intent("com.android.camera.action.CROP");
-    openAlbumIntent.setDataAndType(imageUri, "image/*");
-    openAlbumIntent.putExtra("crop", "true");
-    openAlbumIntent.putExtra("aspectX", 1);
-    openAlbumIntent.putExtra("aspectY", 1);
-    openAlbumIntent.putExtra("outputX", 300);
-    openAlbumIntent.putExtra("outputY", 300);
-    openAlbumIntent.putExtra("return-data", true);
-    startActivityForResult(openAlbumIntent, 4);
+    Intent cropIntent = new Intent("com.android.camera.action.CROP");
+    cropIntent.setDataAndType(imageUri, "image/*");
+    cropIntent.putExtra("crop", "true");
+    cropIntent.putExtra("aspectX", 1);
+    cropIntent.putExtra("aspectY", 1);
+    cropIntent.putExtra("outputX", 300);
+    cropIntent.putExtra("outputY", 300);
+    cropIntent.putExtra("return-data", true);
+    startActivityForResult(cropIntent, 4);
   }
 
   static void showAvatar(UserCenterActivity activity, Bitmap bitmap)
@@ -271,8 +271,8 @@ public class UserCenterActivity extends BaseActivity
     Button logoutBtn = (Button)findViewById(R.id.btn_logout);
     logoutBtn.setOnClickListener(this);
     this.bgImage = ((ImageView)findViewById(R.id.iv_bg));
-    DampView effectTextView = (DampView)findViewById(R.id.dampview);
-    effectTextView.setContentView(this.bgImage);
+    DampView dampView = (DampView)findViewById(R.id.dampview);
+    dampView.setContentView(this.bgImage);
 
     // The loading dialog is shown before the user info request starts.
     if (this.loadingDialog == null) {
