@@ -449,66 +449,66 @@ public class LocalMediaPlayActivity extends Activity implements
             }
         }
         if (gestureMode == SCROLLING_SEEK) {
-            // With no qualifying horizontal movement, v stays at t and the player seeks to its
-            // current position.
-            long t = player.getCurrentPosition();
-            long d = player.getDuration();
-            long v = t;
+            // With no qualifying horizontal movement, target stays at current and the player seeks
+            // to its current position.
+            long current = player.getCurrentPosition();
+            long total = player.getDuration();
+            long target = current;
             if (Math.abs(distanceX) > Math.abs(distanceY)) {
                 // Movement under 1 dp in either direction is ignored.
                 if (distanceX >= AppUtils.dpToPx(this, 1.0F)) {
                     // 快退
                     seekDirectionIcon.setImageResource(R.drawable.ic_led_prev);
                     // Rewinds 3 s, but at or below 3000 ms the target is pinned to 0. For
-                    // example, t=2000 gives v=0.
-                    v = t > DEFAULT_SPEED ? t - DEFAULT_SPEED : 0;
+                    // example, current=2000 gives target=0.
+                    target = current > DEFAULT_SPEED ? current - DEFAULT_SPEED : 0;
                 } else if (distanceX <= -AppUtils.dpToPx(this, 1.0F)) {
                     // 快进
                     seekDirectionIcon.setImageResource(R.drawable.ic_led_next);
-                    // Forwards 3 s only while t < d - 16000. Beyond that it jumps to d - 10000,
-                    // unless t is already past it.
-                    // For example, d=600000 and t=585000 gives v=590000.
-                    v = t < d - DEFAULT_SPEED - 13 * 1000 ? t + DEFAULT_SPEED
-                            : Math.max(t, d - 10 * 1000);
+                    // Forwards 3 s only while current < total - 16000. Beyond that it jumps to
+                    // total - 10000, unless current is already past it.
+                    // For example, total=600000 and current=585000 gives target=590000.
+                    target = current < total - DEFAULT_SPEED - 13 * 1000 ? current + DEFAULT_SPEED
+                            : Math.max(current, total - 10 * 1000);
                 }
             }
 
-            seekTimeText.setText(StringFormats.formatDuration((int) v));
+            seekTimeText.setText(StringFormats.formatDuration((int) target));
             // Seeks on every scroll event of the drag, not only at release.
-            player.seekTo((int) v);
+            player.seekTo((int) target);
         } else if (gestureMode == SCROLLING_VOLUME) {
 
             currentVolume = audioManager
                     .getStreamVolume(AudioManager.STREAM_MUSIC);
             // The current percent is read back from the label. The label must contain "%", or
             // substring and parseInt throw.
-            String num = volumePercentText.getText().toString().trim();
-            int v = Integer.parseInt(num.substring(0, num.lastIndexOf("%")));
+            String percentText = volumePercentText.getText().toString().trim();
+            int percent = Integer.parseInt(percentText.substring(0, percentText.lastIndexOf("%")));
             if (Math.abs(distanceY) > Math.abs(distanceX)) {
                 if (distanceY >= AppUtils.dpToPx(this, 1.0F)) {
                     // 增加
                     volumeIcon.setImageResource(R.drawable.ic_led_sound);
-                    if (v < 100) {
+                    if (percent < 100) {
                         // Volume moves in 2-percent steps and is clamped to 0..100.
-                        v += 2;
-                        if (v == 100 || v > 100)
-                            v = 100;
+                        percent += 2;
+                        if (percent == 100 || percent > 100)
+                            percent = 100;
                     }
                 } else if (distanceY <= -AppUtils.dpToPx(this, 1.0F)) {
                     // 减少
-                    if (v > 0) {
-                        v -= 2;
-                        if (v == 0 || v < 0) {
-                            v = 0;
+                    if (percent > 0) {
+                        percent -= 2;
+                        if (percent == 0 || percent < 0) {
+                            percent = 0;
                             volumeIcon.setImageResource(R.drawable.ic_led_mute);
                         }
                     }
 
                 }
-                volumePercentText.setText(v + "%");
+                volumePercentText.setText(percent + "%");
                 // Converts percent to a stream index with integer division. For example, 50% with
                 // max 15 gives 7. Flags 0 means no system volume UI is shown.
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, v
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, percent
                         * maxVolume / 100, 0);
             }
         }
