@@ -156,7 +156,7 @@ public final class CourseDownloadManager
     {
       String key = (String)iterator.next();
       if (this.downloadInfos.containsKey(key))
-        ((CourseDownloadInfo)this.downloadInfos.get(key)).setStatus(status);
+        this.downloadInfos.get(key).setStatus(status);
     }
   }
 
@@ -168,7 +168,7 @@ public final class CourseDownloadManager
       String key = (String)iterator.next();
       if (this.downloadInfos.containsKey(key))
       {
-        CourseDownloadInfo info = (CourseDownloadInfo)this.downloadInfos.get(key);
+        CourseDownloadInfo info = this.downloadInfos.get(key);
         info.setProgress(progress);
         info.setProgressText(progressText);
       }
@@ -252,7 +252,7 @@ public final class CourseDownloadManager
     {
       CourseDownloadInfo info = null;
       if ((this.downloadInfos != null) && (this.downloadInfos.containsKey(key)))
-        info = (CourseDownloadInfo)this.downloadInfos.get(key);
+        info = this.downloadInfos.get(key);
       return info;
     }
   }
