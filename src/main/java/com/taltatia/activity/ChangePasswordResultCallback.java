@@ -1,13 +1,11 @@
 package com.taltatia.activity;
 
 import com.taltatia.R;
+import com.taltatia.download.AppUtils;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.ui.widget.LoadingDialog;
 import com.taltatia.download.ToastUtils;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 final class ChangePasswordResultCallback
   implements ResultCallback
@@ -49,22 +47,6 @@ final class ChangePasswordResultCallback
     SettingsPrefs.putString("PASS_WORD", this.activity.newPassword);
     SettingsPrefs.putBoolean("IS_LOGIN", false);
     SettingsPrefs.putBoolean("IS_REMEMBER_PASSWORD", false);
-    final Timer timer = new Timer();
-    final DelayedRefreshTask task = new DelayedRefreshTask(this);
-    timer.schedule(new TimerTask()
-    {
-      @Override
-      public void run()
-      {
-        try
-        {
-          task.run();
-        }
-        finally
-        {
-          timer.cancel();
-        }
-      }
-    }, 500L);
+    AppUtils.runOnce(new DelayedRefreshTask(this), 500L);
   }
 }

@@ -1,12 +1,10 @@
 package com.taltatia.activity;
 
 import com.taltatia.R;
+import com.taltatia.download.AppUtils;
 import com.taltatia.download.ToastUtils;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.ui.widget.LoadingDialog;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 final class FeedBackResultListener implements ResultCallback {
 
@@ -37,18 +35,7 @@ final class FeedBackResultListener implements ResultCallback {
 			activity.progressDialog.show();
 		// After 500 ms the timer thread sends message 2 to the activity handler, which closes the
 		// dialog and finishes the activity.
-		final Timer exitTimer = new Timer();
-		final TimerTask exitTask = new FeedBackExitTimerTask(this);
-		exitTimer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				try {
-					exitTask.run();
-				} finally {
-					exitTimer.cancel();
-				}
-			}
-		}, 500);
+		AppUtils.runOnce(new FeedBackExitTimerTask(this), 500);
 			com.b.a.f.a(activity, "FeedBack");
 			break;
 		default:

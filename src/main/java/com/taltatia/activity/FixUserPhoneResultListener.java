@@ -3,12 +3,10 @@ package com.taltatia.activity;
 import android.view.View;
 
 import com.taltatia.R;
+import com.taltatia.download.AppUtils;
 import com.taltatia.download.ToastUtils;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.ui.widget.LoadingDialog;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 final class FixUserPhoneResultListener implements ResultCallback {
 
@@ -54,18 +52,7 @@ final class FixUserPhoneResultListener implements ResultCallback {
 			activity.secondaryDialog.show();
 		// Status 2 shows the success dialog. After 500 ms the timer task sends message 100 to the
 		// activity handler.
-		final Timer exitTimer = new Timer();
-		final TimerTask exitTask = new FixUserPhoneExitTimerTask(this);
-		exitTimer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				try {
-					exitTask.run();
-				} finally {
-					exitTimer.cancel();
-				}
-			}
-		}, 500);
+		AppUtils.runOnce(new FixUserPhoneExitTimerTask(this), 500);
 			break;
 		default:
 			break;

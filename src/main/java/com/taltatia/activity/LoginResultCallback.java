@@ -14,9 +14,6 @@ import com.taltatia.download.CourseDownloadManager;
 import com.taltatia.download.GsonUtil;
 import com.taltatia.download.ToastUtils;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 final class LoginResultCallback implements ResultCallback {
 
 	final LoginActivity activity;
@@ -81,18 +78,7 @@ final class LoginResultCallback implements ResultCallback {
 					ZsglApp.getAppContext(), CourseDao.dbName);
 			CourseDownloadManager.getInstance().loadData();
 			CourseDownloadManager.getInstance().pause();
-			final Timer jumpTimer = new Timer();
-			final LoginJumpTask jumpTask = new LoginJumpTask(this);
-			jumpTimer.schedule(new TimerTask() {
-				@Override
-				public void run() {
-					try {
-						jumpTask.run();
-					} finally {
-						jumpTimer.cancel();
-					}
-				}
-			}, 1500L);
+			AppUtils.runOnce(new LoginJumpTask(this), 1500L);
 			break;
 		default:
 			break;

@@ -6,14 +6,12 @@ import com.taltatia.R;
 import com.taltatia.bean.UploadHeadImageResult;
 import com.taltatia.bean.UserInfo;
 import com.taltatia.bean.UserInfoData;
+import com.taltatia.download.AppUtils;
 import com.taltatia.listener.ResultCallback;
 import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.ui.widget.LoadingDialog;
 import com.taltatia.download.GsonUtil;
 import com.taltatia.download.ToastUtils;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 final class UserCenterResultCallback
   implements ResultCallback
@@ -82,23 +80,7 @@ final class UserCenterResultCallback
       if (this.activity.pendingDialog == null)
         this.activity.pendingDialog = new LoadingDialog(this.activity, "头像上传成功", R.anim.success);
       this.activity.pendingDialog.show();
-      final Timer avatarTimer = new Timer();
-      final TimerTask avatarDelayTask = new UserAvatarDelayTask(this);
-      avatarTimer.schedule(new TimerTask()
-      {
-        @Override
-        public void run()
-        {
-          try
-          {
-            avatarDelayTask.run();
-          }
-          finally
-          {
-            avatarTimer.cancel();
-          }
-        }
-      }, 500L);
+      AppUtils.runOnce(new UserAvatarDelayTask(this), 500L);
       Intent avatarIntent = new Intent("broadcast.change.useravatar");
       this.activity.sendBroadcast(avatarIntent);
       return;

@@ -11,6 +11,7 @@ import com.taltatia.bean.RelatedCourseInfo;
 import com.taltatia.bean.RelatedCourseResult;
 import com.taltatia.bean.VideoCourseCommentInfo;
 import com.taltatia.bean.VideoCourseDetailInfo;
+import com.taltatia.download.AppUtils;
 import com.taltatia.download.GsonUtil;
 import com.taltatia.download.PageUtil;
 import com.taltatia.download.ToastUtils;
@@ -21,8 +22,6 @@ import com.taltatia.ui.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Result handler for this activity's requests: GET_COURSE_LIST and
@@ -211,18 +210,7 @@ class VideoCourseDetailCallback implements ResultCallback {
                 this.activity.dialogSuccess = new LoadingDialog(this.activity, "评论发布成功", R.anim.success);
                 this.activity.dialogSuccess.show();
                 // After 500, message 9 closes the dialog and reloads the comments.
-                final Timer closeTimer = new Timer();
-                final TimerTask closeTask = new CommentPublishedTimerTask(this);
-                closeTimer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        try {
-                            closeTask.run();
-                        } finally {
-                            closeTimer.cancel();
-                        }
-                    }
-                }, 500);
+                AppUtils.runOnce(new CommentPublishedTimerTask(this), 500);
                 com.b.a.f.a(this.activity, "VideoComment");
                 return;
             case VideoCourseDetailActivity.COLLECT_COURSE:

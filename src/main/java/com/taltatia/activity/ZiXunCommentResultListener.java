@@ -6,6 +6,7 @@ import com.taltatia.R;
 import com.taltatia.app.ZsglApp;
 import com.taltatia.bean.ZiXunCommentInfo;
 import com.taltatia.bean.ZiXunItemInfo;
+import com.taltatia.download.AppUtils;
 import com.taltatia.download.GsonUtil;
 import com.taltatia.download.PageUtil;
 import com.taltatia.download.ToastUtils;
@@ -13,8 +14,6 @@ import com.taltatia.listener.ResultCallback;
 import com.taltatia.ui.widget.LoadingDialog;
 
 import java.util.ArrayList;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Handles comment list results (code 1) and comment post results (code 2) for
@@ -119,18 +118,7 @@ final class ZiXunCommentResultListener implements ResultCallback {
 			activity.loadingDialog = new LoadingDialog(activity, "评论发布成功", R.anim.wait_publish_rotation);
 			activity.loadingDialog.show();
 			// The success dialog closes 500 ms later through message 3 on the activity's handler.
-			final Timer dismissTimer = new Timer();
-			final CommentSuccessDismissTask dismissTask = new CommentSuccessDismissTask(this);
-			dismissTimer.schedule(new TimerTask() {
-				@Override
-				public void run() {
-					try {
-						dismissTask.run();
-					} finally {
-						dismissTimer.cancel();
-					}
-				}
-			}, 500L);
+			AppUtils.runOnce(new CommentSuccessDismissTask(this), 500L);
 			com.b.a.f.a(activity, "VideoComment");
 			break;
 		}

@@ -45,7 +45,6 @@ import com.taltatia.ui.widget.LoadingDialog;
 import com.taltatia.ui.widget.waitdialog.WaitingDialog;
 
 import java.util.List;
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -304,12 +303,10 @@ public class ZiXunDetailsActivity extends BaseActivity implements OnClickListene
 				dialogSuccess.show();
 				// The Timer fires on a background thread, so it only posts a message and the
 				// success dialog is cancelled on the main thread about 500 ms later.
-				final Timer timer = new Timer();
-				timer.schedule(new TimerTask(){
+				AppUtils.runOnce(new TimerTask(){
 					@Override
 					public void run() {
 						handler.sendEmptyMessage(PUBLISH_COMMENT_SUCCESS);
-						timer.cancel();
 					}
 				}, 500);
 				// 评论统计

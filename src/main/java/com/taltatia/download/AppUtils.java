@@ -10,6 +10,8 @@ import com.taltatia.app.ZsglApp;
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 应用通用工具：版本、加解密、登录状态、屏幕尺寸与时间格式
@@ -30,6 +32,23 @@ public final class AppUtils {
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}
+	}
+
+	/**
+	 * Runs task once, delayMillis from now, on a Timer of its own that ends after the task.
+	 */
+	public static void runOnce(final TimerTask task, long delayMillis) {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, delayMillis);
 	}
 
 	public static String getPackageName() {
