@@ -11,6 +11,14 @@ import java.io.File;
  */
 public final class FileOpenUtils {
 
+	/**
+	 * The extension with its dot ("x/y.pdf" gives ".pdf"), or "" for a path without a dot.
+	 */
+	public static String getExtension(String path) {
+		int dot = path.lastIndexOf(".");
+		return dot < 0 ? "" : path.substring(dot);
+	}
+
 	private static Intent getIntent(String path, String type) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -105,9 +105,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
                 try {
                     String fileName = item.getFileName();
                     String fileExt = item.getFilepath();
-                    // The extension keeps its dot, so a server path of "x/y.pdf" gives ".pdf"; no dot
-                    // gives "".
-                    fileType = fileExt.lastIndexOf(".") < 0 ? "" : fileExt.substring(fileExt.lastIndexOf("."));
+                    fileType = FileOpenUtils.getExtension(fileExt);
                     fileExt = StoragePaths.getDownloadDir();
                     // This local path rule must match the ones in deleteDownload and
                     // syncDownloadItems. For example, dir "/sd/dl/", name "a", id "42" and ".pdf"
@@ -255,7 +253,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
             resetDownloadState(attachId2, DataQueryHolder.allItems);
             String fileName = item.getFileName();
             String fileTmp = item.getFilepath();
-            String fileType = fileTmp.lastIndexOf(".") < 0 ? "" : fileTmp.substring(fileTmp.lastIndexOf("."));
+            String fileType = FileOpenUtils.getExtension(fileTmp);
             String filePath = StoragePaths.getDownloadDir() + fileName + attachId2 + fileType;
             File file = new File(filePath);
             if (file.exists()) {
@@ -310,7 +308,7 @@ public class DataQueryFragment extends BaseFragment implements View.OnClickListe
                 String fileTmp = item.getFilepath();
                 // The extension is computed for every item, even for those that take the insert
                 // branch.
-                String fileType = fileTmp.lastIndexOf(".") < 0 ? "" : fileTmp.substring(fileTmp.lastIndexOf("."));
+                String fileType = FileOpenUtils.getExtension(fileTmp);
                 // An attach id the database has never seen is stored and always listed, whatever
                 // loadMode is.
                 if (fragment.dao.queryDataByAttachid(attachId) == null) {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.taltatia.bean.DataQueryBoxDao;
 import com.taltatia.bean.DataQueryItemInfo;
+import com.taltatia.download.FileOpenUtils;
 import com.taltatia.download.ToastUtils;
 import com.taltatia.prefs.StoragePaths;
 
@@ -45,7 +46,7 @@ public class DownloadTask extends AsyncTask<Void, Long, Integer> {
 		this.item = item;
 		this.attachId = item.getAttachid();
 		this.url = item.getFilepath();
-		this.filePath = StoragePaths.getDownloadDir() + item.getFileName() + attachId + (url.lastIndexOf(".") < 0 ? "" : url.substring(url.lastIndexOf(".")));
+		this.filePath = StoragePaths.getDownloadDir() + item.getFileName() + attachId + FileOpenUtils.getExtension(url);
 	}
 
 	public void start() {
