@@ -589,6 +589,9 @@ public class LocalMediaPlayActivity extends Activity implements
             player.stop();
             player.reset();
             prepared = false;
+            // The reset player has nothing left to keep, so the next resume builds it again even
+            // after an interruption.
+            interrupted = false;
         }
     }
 }

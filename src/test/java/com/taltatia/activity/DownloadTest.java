@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -172,10 +174,22 @@ public class DownloadTest {
 		assertArrayEquals(new byte[] { 1, 2, 3 }, in.readAllBytes());
 		in.close();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(drmUrl), new ShadowMediaPlayer.MediaInfo(60000, 500));
-		final LocalMediaPlayActivity p = Robolectric.buildActivity(LocalMediaPlayActivity.class, play).setup().get();
-		p.surfaceCreated(((SurfaceView) p.findViewById(R.id.player_surface_view)).getHolder());
+		ActivityController<LocalMediaPlayActivity> screen = Robolectric.buildActivity(LocalMediaPlayActivity.class, play).setup();
+		final LocalMediaPlayActivity p = screen.get();
+		SurfaceHolder surface = ((SurfaceView) p.findViewById(R.id.player_surface_view)).getHolder();
+		p.surfaceCreated(surface);
 		Steps.waitFor(() -> p.prepared && p.player.isPlaying());
 		assertEquals("第一课 安全生产概述", ((TextView) p.findViewById(R.id.player_title)).getText());
+		// the screen goes off and its surface with it; back on, playback goes on from where it was
+		p.player.seekTo(30000);
+		shadowOf(p.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device's player
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.pause().stop();
+		p.surfaceDestroyed(surface);
+		screen.restart().resume();
+		p.surfaceCreated(surface);
+		Steps.waitFor(() -> p.prepared && p.player.isPlaying() && p.player.getCurrentPosition() >= 30000);
 		// a drag back at 2 s goes to the start; a drag forward in the last 10 s stays put
 		p.player.pause();
 		assertEquals(0, drag(p, 2000, -100));
