@@ -5,6 +5,7 @@ import android.os.Message;
 import com.taltatia.bean.CourseDownloadInfo;
 import com.taltatia.download.CourseDownloadManager;
 
+import java.util.ArrayList;
 import java.util.TimerTask;
 
 final class DownloadListRefreshTask extends TimerTask {
@@ -17,16 +18,18 @@ final class DownloadListRefreshTask extends TimerTask {
 	@Override
 	public final void run() {
 		if ((activity.courseIds != null) && (activity.courseIds.size() > 0)) {
-			// Rebuilt from scratch each run; each key is courseBoxId + "_" + courseId, and ids
+			// Rebuilt from scratch each run into a new list, as the adapter shows the last one and
+			// the main thread trims the ids; each key is courseBoxId + "_" + courseId, and ids
 			// without a record are skipped.
-			activity.downloadItems.clear();
-			for (String courseId : activity.courseIds) {
+			ArrayList<CourseDownloadInfo> items = new ArrayList<CourseDownloadInfo>();
+			for (String courseId : new ArrayList<String>(activity.courseIds)) {
 				CourseDownloadInfo downloadInfo = CourseDownloadManager.getInstance().findDownloadInfo(
 						activity.courseBoxId + "_" + courseId);
 				if (downloadInfo != null) {
-					activity.downloadItems.add(downloadInfo);
+					items.add(downloadInfo);
 				}
 			}
+			activity.downloadItems = items;
 		}
 		// With no courseIds the old list is kept and posted again.
 		if ((activity.downloadItems != null) && (activity.downloadItems.size() > 0)) {
