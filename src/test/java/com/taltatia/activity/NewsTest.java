@@ -133,6 +133,7 @@ public class NewsTest {
 	@Test
 	public void settingsSwitchesKeepState() throws Exception {
 		MoreActivity more = Steps.open(MoreActivity.class);
+		assertFalse(new CustomSwitchButton(more).isChecked()); // a switch declared with no state starts off
 		CustomSwitchButton wifi = (CustomSwitchButton) more.findViewById(R.id.sbtn_more_wifi);
 		CustomSwitchButton push = (CustomSwitchButton) more.findViewById(R.id.sbtn_more_push);
 		wifi.performClick();

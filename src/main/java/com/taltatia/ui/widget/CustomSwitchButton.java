@@ -103,9 +103,8 @@ public class CustomSwitchButton extends CheckBox {
 
 		animHandler = new SwitchAnimationHandler(this);
 
-		// Starts on, with the thumb at maxX; a later setChecked(true) returns early and notifies
-		// nobody.
-		checked = true;
+		// checked is already the layout's android:checked (off when not declared): CompoundButton's
+		// constructor passed it to setChecked.
 		drawAlpha = fullAlpha;
 
 		paint = new Paint();
