@@ -43,6 +43,10 @@ final class ErrorQuestionResultListener implements ResultCallback {
                 if (fragment.errorQuestions.size() == 0) {
                     fragment.emptyLayout.setVisibility(View.VISIBLE);
                 }
+                // The next load-more asks for the failed page again.
+                if (fragment.pageIndex > 1) {
+                    fragment.pageIndex--;
+                }
                 break;
         }
         fragment.hasMore = true;

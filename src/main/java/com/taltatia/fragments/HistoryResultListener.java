@@ -39,6 +39,10 @@ final class HistoryResultListener implements ResultCallback {
                 break;
             case 3:
                 HistoryFragment.resetListState();
+                // The next load-more asks for the failed page again.
+                if (fragment.pageIndex > 1) {
+                    fragment.pageIndex--;
+                }
                 break;
             case 4:
                 // A failed delete returns without a toast.

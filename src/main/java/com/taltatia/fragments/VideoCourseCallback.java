@@ -48,9 +48,12 @@ final class VideoCourseCallback implements ResultCallback {
                 break;
             case 2:
                 ToastUtils.showToast(VideoCourseFragment.activity, errMessage);
-                // Clearing loading lets VideoCourseNextPageRunnable ask for a page again after a
-                // failed page load.
+                // Clearing loading and stepping back lets VideoCourseNextPageRunnable ask for the
+                // failed page again.
                 this.fragment.loading = false;
+                if (this.fragment.pageNumber > 1) {
+                    this.fragment.pageNumber--;
+                }
                 break;
         }
     }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The course list by category and the study history by day, from the main screen. */
+/** The course list by category and the study history by day, from the main screen; a failed page is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListHistoryTest {
 	private SlidingActivity main;
@@ -77,6 +77,22 @@ public class VideoListHistoryTest {
 		assertEquals(2, list.courseBoxes.size());
 		assertEquals("B", ((VideoCourseBoxInfo) list.courseBoxes.get(1)).CourseBoxName);
 		assertTrue(!VideoCourseFragment.listView.footerEnabled);
+	}
+
+	@Test
+	public void aFailedPageIsAskedForAgain() throws Exception {
+		final VideoCourseFragment list = fragment(VideoCourseFragment.class);
+		Steps.waitFor(() -> list.videoAdapter.getCount() == 3);
+		list.pageNumber = 2; // the course list's load-more of page 2 fails
+		list.responseListener.onFailedResult(2, "网络异常，请稍后重试");
+		assertEquals(1, list.pageNumber);
+		main.findViewById(R.id.leftmenu_item_errorquestion).performClick();
+		Steps.waitFor(() -> fragment(ErrorQuestionFragment.class) != null);
+		ErrorQuestionFragment errors = fragment(ErrorQuestionFragment.class);
+		Steps.waitFor(() -> errors.errorQuestions.size() > 0);
+		errors.pageIndex = 2; // and so does the error bank's
+		errors.responseCallback.onFailedResult(1, "网络异常，请稍后重试");
+		assertEquals(1, errors.pageIndex);
 	}
 
 	@Test
