@@ -26,8 +26,10 @@ final class ErrorQuestionResultListener implements ResultCallback {
 
 		switch (status) {
 		case 1:
-			// A status 1 failure clears pendingReload, so no reload is flagged.
+			// A status 1 failure clears pendingReload, so no reload is flagged, and steps back from
+			// the page that failed.
 			activity.pendingReload = false;
+			activity.pageIndex--;
 			break;
 		default:
 			break;

@@ -31,6 +31,9 @@ final class NewsResultCallback
     NewsActivity.stopListLoading(this.activity);
     if (this.activity.newsItems.size() == 0)
       this.activity.emptyLayout.setVisibility(View.VISIBLE);
+    // The next load-more asks for the failed page again.
+    if (code == 1 && this.activity.pageIndex > 1)
+      this.activity.pageIndex -= 1;
     this.activity.hasMore = true;
   }
 

@@ -25,6 +25,10 @@ final class VideoCollectResultListener implements ResultCallback {
 		case 0:
 			VideoCollectActivity.stopListLoading(activity);
 			ToastUtils.showToast(activity, result);
+			// The next load-more asks for the failed page again.
+			if (activity.pageIndex > 1) {
+				activity.pageIndex -= 1;
+			}
 			break;
 		default:
 			break;

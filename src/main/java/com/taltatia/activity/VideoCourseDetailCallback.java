@@ -48,13 +48,20 @@ class VideoCourseDetailCallback implements ResultCallback {
                 ToastUtils.showToast(this.activity, message);
                 return;
             case VideoCourseDetailActivity.GET_COURSE_COMMENTLIST:
-                // Ends the refresh or load-more state so the list can be pulled again.
+                // Ends the refresh or load-more state so the list can be pulled again, for the
+                // failed page.
                 this.activity.onStopRefrshAndLoadMore(2);
                 ToastUtils.showToast(this.activity, message);
+                if (this.activity.pageIndex > 1) {
+                    this.activity.pageIndex--;
+                }
                 return;
             case VideoCourseDetailActivity.GET_RELATED_COURSE:
                 this.activity.onStopRefrshAndLoadMore(3);
                 ToastUtils.showToast(this.activity, message);
+                if (this.activity.relatedCoursePageIndex > 1) {
+                    this.activity.relatedCoursePageIndex--;
+                }
                 return;
             case VideoCourseDetailActivity.PUBLISH_COMMENT:
                 ToastUtils.showToast(this.activity, message);

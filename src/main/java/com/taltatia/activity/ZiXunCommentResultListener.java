@@ -34,6 +34,10 @@ final class ZiXunCommentResultListener implements ResultCallback {
 		}
 		ZiXunCommentActivity.stopListLoading(activity);
 		ToastUtils.showToast(activity, result);
+		// The next load-more asks for the failed page again.
+		if (code == 1 && activity.pageIndex > 1) {
+			activity.pageIndex--;
+		}
 	}
 
 	@Override

@@ -36,6 +36,10 @@ final class DataQueryResultListener implements ResultCallback {
             fragment.emptyLayout.setVisibility(View.VISIBLE);
         }
         fragment.retryLayout.setVisibility(View.VISIBLE);
+        // The next load-more asks for the failed page again.
+        if (fragment.pageNumber > 1) {
+            fragment.pageNumber--;
+        }
         fragment.hasMore = true;
         ToastUtils.showToast(DataQueryFragment.activity, t);
     }

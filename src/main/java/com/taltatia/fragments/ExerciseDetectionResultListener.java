@@ -41,6 +41,10 @@ final class ExerciseDetectionResultListener implements ResultCallback {
                 if (fragment.exerciseList.size() == 0) {
                     fragment.emptyLayout.setVisibility(View.VISIBLE);
                 }
+                // The next load-more asks for the failed page again.
+                if (fragment.pageIndex > 1) {
+                    fragment.pageIndex--;
+                }
                 break;
         }
         fragment.finishRefresh();

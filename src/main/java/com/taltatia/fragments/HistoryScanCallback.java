@@ -35,6 +35,10 @@ final class HistoryScanCallback implements ResultCallback {
         if (code == 1) {
             fragment.clearBar.setVisibility(View.VISIBLE);
         }
+        // The next load-more asks for the failed page again.
+        if (code == 3 && fragment.pageIndex > 1) {
+            fragment.pageIndex--;
+        }
         ToastUtils.showToast(HistoryScanFragment.activity, msg);
     }
 

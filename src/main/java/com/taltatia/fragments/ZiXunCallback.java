@@ -44,6 +44,10 @@ final class ZiXunCallback implements ResultCallback {
                 if (this.fragment.listItems.size() == 0) {
                     this.fragment.emptyLayout.setVisibility(View.VISIBLE);
                 }
+                // The next load-more asks for the failed page again.
+                if (this.fragment.pageNumber > 1) {
+                    this.fragment.pageNumber--;
+                }
         }
     }
 
