@@ -31,10 +31,13 @@ public class VideoDownloadManagementActivity extends BaseActivity implements Vie
 	private View emptyLayout;
 	private TextView freeSpaceText;
 
-	/** Confirmed clear-all: stops every task, deletes every downloaded file and every record. */
+	/**
+	 * Confirmed clear-all: stops every task, deletes every record, and every downloaded file on a
+	 * thread of its own.
+	 */
 	static void clearAllDownloads(VideoDownloadManagementActivity activity) {
 		CourseDownloadManager manager = CourseDownloadManager.getInstance();
-		List<String> videoIds = new ArrayList<String>();
+		final List<String> videoIds = new ArrayList<String>();
 		for (CourseBoxInfo box : manager.getBoxes()) {
 			for (CourseDownloadInfo info : manager.getBoxDownloads(box.getCourseBoxId())) {
 				videoIds.add(info.getVideoId());
@@ -47,9 +50,14 @@ public class VideoDownloadManagementActivity extends BaseActivity implements Vie
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		for (String videoId : videoIds) {
-			PcmFileUtil.deleteAudioFile(videoId);
-		}
+		new Thread() {
+			@Override
+			public void run() {
+				for (String videoId : videoIds) {
+					PcmFileUtil.deleteAudioFile(videoId);
+				}
+			}
+		}.start();
 		manager.clearAll();
 		manager.saveAll();
 		activity.refresh();

@@ -155,7 +155,7 @@ public class DownloadTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
 		assertTrue(manager.getBoxes().isEmpty());
 		assertTrue(CourseDao.getAllDownloadInfos().isEmpty());
-		assertFalse(file("cc0002").exists());
+		Steps.waitFor(() -> !file("cc0002").exists()); // off the main thread
 		assertEquals(View.VISIBLE, boxes.findViewById(R.id.rl_video_download_management_empty_layout).getVisibility());
 	}
 
