@@ -66,6 +66,14 @@ public class RoundProgressBar extends View {
 
 	}
 
+	/**
+	 * 设置进度并重绘；postInvalidate 让非 UI 线程也能调用
+	 */
+	public synchronized void setProgress(int progress) {
+		this.progress = progress;
+		postInvalidate();
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
