@@ -73,7 +73,7 @@ public final class Steps {
 	}
 
 	/** Lets the app's requests still running finish, so that none answers into the next test. */
-	static void settle() throws InterruptedException {
+	public static void settle() throws InterruptedException {
 		waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
 	}
 

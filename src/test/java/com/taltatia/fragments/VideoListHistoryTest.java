@@ -87,9 +87,9 @@ public class VideoListHistoryTest {
 		list.responseListener.onFailedResult(2, "网络异常，请稍后重试");
 		assertEquals(1, list.pageNumber);
 		main.findViewById(R.id.leftmenu_item_errorquestion).performClick();
-		Steps.waitFor(() -> fragment(ErrorQuestionFragment.class) != null);
+		Steps.waitFor(() -> fragment(ErrorQuestionFragment.class) != null && fragment(ErrorQuestionFragment.class).getView() != null);
 		ErrorQuestionFragment errors = fragment(ErrorQuestionFragment.class);
-		Steps.waitFor(() -> errors.errorQuestions.size() > 0);
+		Steps.settle();
 		errors.pageIndex = 2; // and so does the error bank's
 		errors.responseCallback.onFailedResult(1, "网络异常，请稍后重试");
 		assertEquals(1, errors.pageIndex);
