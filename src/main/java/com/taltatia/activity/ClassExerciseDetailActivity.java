@@ -577,6 +577,10 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
 	 * 保存用户回答
      */
     private void saveUserAnswers() {
+		// With no question loaded (the request failed or has not answered) the saved answers stay.
+		if (questions.isEmpty()) {
+			return;
+		}
 		String strPaperId = courseBoxId+"_"+courseId;
         String pathStr = StoragePaths.getBasePath() + strPaperId + "_paperUserAnswerJson.xml";
 		// The old file is deleted first, so a failed write leaves no answer file rather than a
@@ -610,7 +614,11 @@ public class ClassExerciseDetailActivity extends BaseActivity implements ViewPag
      */
     private void saveAllAnswers(){
         // The question list, including user answers and correctness, is published to
-        // DataQueryHolder and written to its own file. Write failures are ignored.
+        // DataQueryHolder and written to its own file. Write failures are ignored. With no
+        // question loaded the saved file stays.
+        if (questions.isEmpty()) {
+            return;
+        }
         PaperJsonInfo paperJsonInfo = new PaperJsonInfo();
         paperJsonInfo.setAllQuestions(questions);
         DataQueryHolder.paperJsonInfo = paperJsonInfo;

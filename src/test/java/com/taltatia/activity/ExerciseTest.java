@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -246,6 +249,25 @@ public class ExerciseTest {
     View second = rows.getAdapter().getView(2, null, rows);
     assertEquals(View.VISIBLE, first.findViewById(R.id.correct_icon).getVisibility());
     assertEquals(View.VISIBLE, second.findViewById(R.id.wrong_icon).getVisibility());
+  }
+
+  @Test
+  public void classExerciseAnswersOutliveAVisitWithoutNetwork() throws Exception {
+    Intent intent = new Intent(app, ClassExerciseDetailActivity.class).putExtra("CourseBoxId", "b101").putExtra("CourseId", "c201");
+    ClassExerciseDetailActivity first = Robolectric.buildActivity(ClassExerciseDetailActivity.class, intent).setup().get();
+    Steps.waitFor(() -> !DataQueryHolder.submitRecordMaps.isEmpty());
+    first.adapters[0].getView(0, null, first.listViews[0]).performClick();
+    first.findViewById(R.id.left_button).performClick(); // the answer is saved on the way out
+    ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo network = connectivity.getActiveNetworkInfo();
+    shadowOf(connectivity).setActiveNetworkInfo(null);
+    ClassExerciseDetailActivity offline = Robolectric.buildActivity(ClassExerciseDetailActivity.class, intent).setup().get();
+    Steps.settle();
+    offline.findViewById(R.id.left_button).performClick(); // back with no question loaded
+    shadowOf(connectivity).setActiveNetworkInfo(network);
+    Robolectric.buildActivity(ClassExerciseDetailActivity.class, intent).setup();
+    Steps.waitFor(() -> !DataQueryHolder.submitRecordMaps.isEmpty());
+    assertTrue(DataQueryHolder.answerStates.values().stream().anyMatch(states -> states.containsValue(true)));
   }
 
   private static Questions question(String id, String type, int options) {
