@@ -340,9 +340,9 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Position 0 is the list's header row. Each data row is offset by one, so tapping position
-		// 3 opens errorQuestions[2].
-		if (0 == position) {
+		// Position 0 is the list's header row and the row after the questions its load-more
+		// footer. Each data row is offset by one, so tapping position 3 opens errorQuestions[2].
+		if (0 == position || position > errorQuestions.size()) {
 			return;
 		}
 		int pos = position - 1;

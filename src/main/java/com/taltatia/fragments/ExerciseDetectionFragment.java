@@ -286,7 +286,8 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (0 == position) {
+		// Neither the header row nor the load-more footer after the papers opens anything.
+		if (0 == position || position > exerciseList.size()) {
 			return;
 		}
 		int pos = position - 1;

@@ -293,9 +293,10 @@ public class VideoCourseFragment extends BaseFragment implements View.OnClickLis
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Position 0 is the list's own header row, so course box i sits at position i + 1.
-		// AppUtils.isDoubleClick guards against opening the detail twice.
-		if (!AppUtils.isDoubleClick() && position != 0) {
+		// Position 0 is the list's own header row, so course box i sits at position i + 1; the
+		// load-more footer comes after the last box. AppUtils.isDoubleClick guards against
+		// opening the detail twice.
+		if (!AppUtils.isDoubleClick() && position != 0 && position <= courseBoxes.size()) {
 			int newPosition = position - 1;
 			Intent intent = new Intent(activity,
 					VideoCourseDetailActivity.class);

@@ -250,10 +250,10 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (!AppUtils.isDoubleClick() && position > 1) {
+		if (!AppUtils.isDoubleClick() && position > 1 && position < listItems.size() + 2) {
 			// There are two rows before the items: the list's own header and the banner header.
-			// Item i therefore sits at position i + 2. With an empty list the item extra is left
-			// out, but the position is still sent.
+			// Item i therefore sits at position i + 2, and the load-more footer after the last
+			// item opens nothing.
 			int newPosition = position - 2;
 			Intent intent = new Intent();
 			intent.setClass(activity, ZiXunDetailsActivity.class);

@@ -48,6 +48,7 @@ public class VideoListHistoryTest {
 		final VideoCourseFragment list = fragment(VideoCourseFragment.class);
 		Steps.waitFor(() -> list.videoAdapter.getCount() == 3); // the first category takes in all
 		assertTrue(!VideoCourseFragment.listView.footerEnabled); // one page only
+		VideoCourseFragment.listView.performItemClick(null, 4, 0); // the load-more row after the boxes opens nothing
 		// the right menu's last category
 		((ListView) main.findViewById(R.id.video_category_list)).performItemClick(null, 2, 2);
 		Steps.waitFor(() -> list.videoAdapter.getCount() == 1 && "班组管理".equals(list.courseBoxes.get(0).CourseBoxName));
@@ -93,6 +94,7 @@ public class VideoListHistoryTest {
 		errors.pageIndex = 2; // and so does the error bank's
 		errors.responseCallback.onFailedResult(1, "网络异常，请稍后重试");
 		assertEquals(1, errors.pageIndex);
+		errors.listView.performItemClick(null, errors.listView.getCount() - 1, 0); // nor does its load-more row
 	}
 
 	@Test
