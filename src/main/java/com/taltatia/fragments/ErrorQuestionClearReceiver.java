@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.taltatia.listener.DataQueryHolder;
+
 final class ErrorQuestionClearReceiver extends BroadcastReceiver {
     final ErrorQuestionFragment fragment;
 
@@ -13,8 +15,9 @@ final class ErrorQuestionClearReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Empties the question list and the static category list. With no categories, the load
-        // task requests the category list again before any page.
+        // Empties the question list, its saved copy and the static category list. With no
+        // categories, the load task requests the category list again before any page.
+        DataQueryHolder.errorQuestions.clear();
         if (fragment.errorQuestions != null && fragment.errorQuestions.size() > 0) {
             fragment.errorQuestions.clear();
             fragment.adapter.notifyDataSetChanged();

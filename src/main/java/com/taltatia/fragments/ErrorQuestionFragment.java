@@ -270,11 +270,11 @@ public class ErrorQuestionFragment extends BaseFragment implements View.OnClickL
 		StatisticsAgent.onPageEnd("ErrorQuestionFragment");
 		StatisticsAgent.onPause(activity);
 		activity.unregisterReceiver(refreshDataReceiver);
-		// An empty list is never saved, so the previous snapshot stays in DataQueryHolder.
+		// The snapshot follows the list, so an emptied list does not bring back the old rows.
+		DataQueryHolder.errorQuestions.clear();
 		if (errorQuestions == null || errorQuestions.size() == 0) {
 			return;
 		}
-		DataQueryHolder.errorQuestions.clear();
 
 		for (ErrorQuestionsInfo q : errorQuestions) {
 			DataQueryHolder.errorQuestions.add(q);

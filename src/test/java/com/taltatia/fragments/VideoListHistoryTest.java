@@ -22,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The course list by category and the study history by day, from the main screen; a failed page is asked for again. */
+/** The course list by category and the study history by day, from the main screen; a failed page is asked for again; the error bank's emptied rows stay gone. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListHistoryTest {
+	private ActivityController<SlidingActivity> screen;
 	private SlidingActivity main;
 
 	@Before
@@ -36,7 +38,8 @@ public class VideoListHistoryTest {
 		SettingsPrefs.putString("USER_ID", "u1001");
 		VideoCourseFragment.classifyList.clear();
 		HistoryScanFragment.classifyList.clear();
-		main = Robolectric.buildActivity(SlidingActivity.class).setup().get();
+		screen = Robolectric.buildActivity(SlidingActivity.class).setup();
+		main = screen.get();
 	}
 
 	private <T> T fragment(Class<T> type) {
@@ -95,6 +98,26 @@ public class VideoListHistoryTest {
 		errors.responseCallback.onFailedResult(1, "网络异常，请稍后重试");
 		assertEquals(1, errors.pageIndex);
 		errors.listView.performItemClick(null, errors.listView.getCount() - 1, 0); // nor does its load-more row
+	}
+
+	@Test
+	public void errorBankRowsGoneForAnEmptyCategoryOrALogoutStayGone() throws Exception {
+		main.findViewById(R.id.leftmenu_item_errorquestion).performClick();
+		Steps.waitFor(() -> fragment(ErrorQuestionFragment.class) != null && fragment(ErrorQuestionFragment.class).errorQuestions.size() > 0);
+		ErrorQuestionFragment errors = fragment(ErrorQuestionFragment.class);
+		Steps.settle();
+		screen.pause().resume(); // the app left and come back to
+		errors.responseCallback.onSucceedResult(1, "{\"Data\":[{\"PageCount\":\"0\",\"InfoList\":[]}]}"); // a category with none
+		screen.pause().resume();
+		assertEquals(0, errors.errorQuestions.size());
+		errors.requestErrorPage(ErrorQuestionFragment.categoryId, "", "1", "");
+		Steps.waitFor(() -> errors.errorQuestions.size() > 0);
+		screen.pause(); // off to the user centre, where the user logs out
+		main.sendBroadcast(new Intent("broadcast.clear.data"));
+		Steps.waitFor(() -> ErrorQuestionFragment.categoryList.isEmpty());
+		screen.resume();
+		assertEquals(0, errors.errorQuestions.size());
+		Steps.settle();
 	}
 
 	@Test
