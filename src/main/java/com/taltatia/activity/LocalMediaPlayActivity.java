@@ -317,7 +317,7 @@ public class LocalMediaPlayActivity extends Activity implements
             playPauseButton.setImageResource(R.drawable.ic_led_play);
         }
 
-        // While interrupted, the wake lock is kept. onResume skips all setup in that state and
+        // While interrupted, the wake lock is kept, as onResume may reuse the player then and
         // would not reacquire it.
         if (!interrupted) {
             // 释放锁屏对象
@@ -360,9 +360,9 @@ public class LocalMediaPlayActivity extends Activity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // The whole player setup runs only when playback was not interrupted. Otherwise the
-        // existing player is reused as is.
-        if (!interrupted) {
+        // The whole player setup runs unless playback was interrupted with the player still
+        // prepared; that player is reused as is. One reset by surfaceDestroyed is built again.
+        if (!interrupted || !prepared) {
             if (wakeLock == null) {
                 PowerManager pm = (PowerManager) this
                         .getSystemService(Context.POWER_SERVICE);
@@ -589,9 +589,6 @@ public class LocalMediaPlayActivity extends Activity implements
             player.stop();
             player.reset();
             prepared = false;
-            // The reset player has nothing left to keep, so the next resume builds it again even
-            // after an interruption.
-            interrupted = false;
         }
     }
 }

@@ -183,10 +183,11 @@ public class DownloadTest {
 		// the screen goes off and its surface with it; back on, playback goes on from where it was
 		p.player.seekTo(30000);
 		shadowOf(p.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device's player
-		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		shadowOf(Looper.getMainLooper()).idle();
 		screen.pause().stop();
 		p.surfaceDestroyed(surface);
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
 		screen.restart().resume();
 		p.surfaceCreated(surface);
 		Steps.waitFor(() -> p.prepared && p.player.isPlaying() && p.player.getCurrentPosition() >= 30000);
