@@ -45,8 +45,8 @@ final class HistoryResultListener implements ResultCallback {
                 }
                 break;
             case 4:
-                // A failed delete returns without a toast.
-                return;
+                // A failed delete is told too, as its row has already gone from the list.
+                break;
         }
         ToastUtils.showToast(HistoryFragment.activity, t);
     }
