@@ -191,6 +191,10 @@ public class DownloadTest {
 		screen.restart().resume();
 		p.surfaceCreated(surface);
 		Steps.waitFor(() -> p.prepared && p.player.isPlaying() && p.player.getCurrentPosition() >= 30000);
+		// turned to landscape, the same player plays on
+		RuntimeEnvironment.setQualifiers("+land");
+		screen.configurationChange(app.getResources().getConfiguration());
+		assertTrue(screen.get() == p && p.player.isPlaying());
 		// a drag back at 2 s goes to the start; a drag forward in the last 10 s stays put
 		p.player.pause();
 		assertEquals(0, drag(p, 2000, -100));

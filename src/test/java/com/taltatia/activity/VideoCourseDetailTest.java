@@ -1,6 +1,7 @@
 package com.taltatia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -51,10 +53,13 @@ public class VideoCourseDetailTest {
 		}
 	}
 
+	private ActivityController<VideoCourseDetailActivity> screen;
+
 	private VideoCourseDetailActivity open(String boxId) throws Exception {
 		Intent intent = new Intent(app, VideoCourseDetailActivity.class).putExtra("video_course_details_from", 0)
 				.putExtra("CourseBoxId", boxId).putExtra("CourseBoxName", "安全生产基础").putExtra("PublishDate", "2014-05-12");
-		final VideoCourseDetailActivity a = Robolectric.buildActivity(VideoCourseDetailActivity.class, intent).setup().get();
+		screen = Robolectric.buildActivity(VideoCourseDetailActivity.class, intent).setup();
+		final VideoCourseDetailActivity a = screen.get();
 		// the system creates the player surface as the screen shows
 		a.surfaceCreated(((SurfaceView) a.findViewById(R.id.sur_public_class_detail_player)).getHolder());
 		Steps.waitFor(() -> a.classHourAdapter.getCount() > 0);
@@ -73,6 +78,16 @@ public class VideoCourseDetailTest {
 		((ListView) a.findViewById(R.id.lv_class_hour)).performItemClick(null, 1, 1);
 		assertTrue(shadowOf((WebView) a.findViewById(R.id.wbv_course)).getLastLoadedUrl().endsWith("/files/lesson_web.html"));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.sv_course).getVisibility());
+	}
+
+	@Test
+	public void turnedToLandscapeTheLessonPlaysOnFullScreen() throws Exception {
+		final VideoCourseDetailActivity a = open("b101");
+		Steps.waitFor(() -> a.isPrepared && a.player.isPlaying());
+		RuntimeEnvironment.setQualifiers("+land");
+		screen.configurationChange(app.getResources().getConfiguration());
+		assertSame(a, screen.get());
+		assertTrue(a.isLandScreen && a.player.isPlaying());
 	}
 
 	@Test
