@@ -191,6 +191,11 @@ public class LocalMediaPlayActivity extends Activity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new screen plays from the start: a position left by a video whose screen never reached
+        // onDestroy (the app was killed) is not this one's.
+        if (savedInstanceState == null) {
+            SettingsPrefs.putInt("LOCAL_CURRENT_POSITION", -1);
+        }
 
         app = (ZsglApp) getApplication();
 

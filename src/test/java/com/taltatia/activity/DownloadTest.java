@@ -174,11 +174,13 @@ public class DownloadTest {
 		assertArrayEquals(new byte[] { 1, 2, 3 }, in.readAllBytes());
 		in.close();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(drmUrl), new ShadowMediaPlayer.MediaInfo(60000, 500));
+		SettingsPrefs.putInt("LOCAL_CURRENT_POSITION", 40000); // left by another lesson when the app was killed
 		ActivityController<LocalMediaPlayActivity> screen = Robolectric.buildActivity(LocalMediaPlayActivity.class, play).setup();
 		final LocalMediaPlayActivity p = screen.get();
 		SurfaceHolder surface = ((SurfaceView) p.findViewById(R.id.player_surface_view)).getHolder();
 		p.surfaceCreated(surface);
 		Steps.waitFor(() -> p.prepared && p.player.isPlaying());
+		assertTrue(p.player.getCurrentPosition() < 30000); // from the start
 		assertEquals("第一课 安全生产概述", ((TextView) p.findViewById(R.id.player_title)).getText());
 		// the screen goes off and its surface with it; back on, playback goes on from where it was
 		p.player.seekTo(30000);
