@@ -38,6 +38,7 @@ public class VideoListHistoryTest {
 		SettingsPrefs.putString("USER_ID", "u1001");
 		VideoCourseFragment.classifyList.clear();
 		HistoryScanFragment.classifyList.clear();
+		ErrorQuestionFragment.categoryList.clear();
 		screen = Robolectric.buildActivity(SlidingActivity.class).setup();
 		main = screen.get();
 	}
