@@ -300,22 +300,20 @@ public class ExerciseDetectionFragment extends BaseFragment implements View.OnCl
 		} else {
 			// Position 0 is the header row, so pos indexes exerciseList directly. For example,
 			// position 1 opens exerciseList[0].
-			if (exerciseList.size() > 0) {
-				Intent intent = new Intent(activity, ExerciseDetailActivity.class);
-				intent.putExtra("PaperId", exerciseList.get(pos).getPaperId());
-				intent.putExtra("paperInstanceId", exerciseList.get(pos).getPaperInstanceId());
-				// An isAnswer of "1" opens the paper in analysis mode. Any other value opens it as
-				// unanswered and also passes the name.
-				if ("1".equals(exerciseList.get(pos).getIsAnswer())) {
-					intent.putExtra("fromHomeToAnalysis", true);
-				} else {
-					intent.putExtra("PaperName", exerciseList.get(pos).getPaperName());
-					intent.putExtra("unAnswer", true);
-				}
-
-				// No result is expected back, unlike the analysis screen in ErrorQuestionFragment.
-				startActivity(intent);
+			Intent intent = new Intent(activity, ExerciseDetailActivity.class);
+			intent.putExtra("PaperId", exerciseList.get(pos).getPaperId());
+			intent.putExtra("paperInstanceId", exerciseList.get(pos).getPaperInstanceId());
+			// An isAnswer of "1" opens the paper in analysis mode. Any other value opens it as
+			// unanswered and also passes the name.
+			if ("1".equals(exerciseList.get(pos).getIsAnswer())) {
+				intent.putExtra("fromHomeToAnalysis", true);
+			} else {
+				intent.putExtra("PaperName", exerciseList.get(pos).getPaperName());
+				intent.putExtra("unAnswer", true);
 			}
+
+			// No result is expected back, unlike the analysis screen in ErrorQuestionFragment.
+			startActivity(intent);
 		}
 	}
 

@@ -257,11 +257,7 @@ public class ZiXunFragment extends BaseFragment implements ViewPager.OnPageChang
 			int newPosition = position - 2;
 			Intent intent = new Intent();
 			intent.setClass(activity, ZiXunDetailsActivity.class);
-
-			if (listItems.size() > 0) {
-				intent.putExtra("ziXunInFo", listItems.get(newPosition));
-			}
-
+			intent.putExtra("ziXunInFo", listItems.get(newPosition));
 			intent.putExtra("position", newPosition);
 			intent.putExtra("ziXunInFoId", 1);
 			startActivity(intent);
