@@ -72,9 +72,14 @@ public final class Steps {
 		assertTrue("timed out", met);
 	}
 
-	/** Lets the app's requests still running finish, so that none answers into the next test. */
+	/**
+	 * Lets the app's requests still running finish and their answers arrive, so that none answers
+	 * into the next test. The pool must stay idle for four steps: a request just sent may not be
+	 * running yet.
+	 */
 	public static void settle() throws InterruptedException {
-		waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+		int[] idle = {0};
+		waitFor(() -> (idle[0] = ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0 ? idle[0] + 1 : 0) > 4);
 	}
 
 	/** Waits for the next activity the app starts. */

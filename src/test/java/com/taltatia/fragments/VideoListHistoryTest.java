@@ -16,6 +16,7 @@ import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.stubserver.StubServer;
 
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class VideoListHistoryTest {
 		ErrorQuestionFragment.categoryList.clear();
 		screen = Robolectric.buildActivity(SlidingActivity.class).setup();
 		main = screen.get();
+	}
+
+	/** A request still out would answer into the next test's main looper. */
+	@After
+	public void tearDown() throws InterruptedException {
+		Steps.settle();
 	}
 
 	private <T> T fragment(Class<T> type) {
@@ -118,7 +125,6 @@ public class VideoListHistoryTest {
 		Steps.waitFor(() -> ErrorQuestionFragment.categoryList.isEmpty());
 		screen.resume();
 		assertEquals(0, errors.errorQuestions.size());
-		Steps.settle();
 	}
 
 	@Test
