@@ -41,6 +41,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,12 @@ public class DownloadTest {
 	private Application app;
 	private StubServer server;
 	private final CourseDownloadManager manager = CourseDownloadManager.getInstance();
+
+	/** The lesson's play report may still be out; it would answer into the next test. */
+	@After
+	public void tearDown() throws InterruptedException {
+		Steps.settle();
+	}
 
 	@Before
 	public void setUp() {

@@ -24,6 +24,7 @@ import com.taltatia.prefs.SettingsPrefs;
 import com.taltatia.stubserver.StubServer;
 
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCourseDetailTest {
 	private Application app;
+
+	/** The lesson's play report may still be out; it would answer into the next test. */
+	@After
+	public void tearDown() throws InterruptedException {
+		Steps.settle();
+	}
 
 	@Before
 	public void setUp() {
