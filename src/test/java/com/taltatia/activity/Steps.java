@@ -78,8 +78,12 @@ public final class Steps {
 	 * running yet.
 	 */
 	public static void settle() throws InterruptedException {
-		int[] idle = {0};
-		waitFor(() -> (idle[0] = ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0 ? idle[0] + 1 : 0) > 4);
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		int[] idleChecks = {0};
+		waitFor(() -> {
+			idleChecks[0] = pool.getActiveCount() == 0 ? idleChecks[0] + 1 : 0;
+			return idleChecks[0] > 4; // the first check, then four steps
+		});
 	}
 
 	/** Waits for the next activity the app starts. */
